@@ -1,0 +1,209 @@
+package com.obrizo.t6app.view.me.MsgSubScribe;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.rendarix.library.d;
+import com.obrizo.t6app.App;
+import com.obrizo.t6app.R;
+import com.obrizo.t6app.base.BaseArrayAdapter;
+import com.obrizo.t6app.base.BaseToolBarAty;
+import com.obrizo.t6app.customer.FullyLinearLayoutManager;
+import com.obrizo.t6app.greendao.bean.MessageGroup;
+import com.obrizo.t6app.network.BaseResponse;
+import com.obrizo.t6app.network.RetrofitUtil;
+import com.obrizo.t6app.utils.CommonUtil;
+import com.obrizo.t6app.utils.PreferenceUtils;
+import com.obrizo.t6app.utils.ToastUtil;
+import com.obrizo.t6app.view.me.adapter.MsgSubscribeAdapter;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.decoration.SpaceDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ *  消息订阅页面
+ */
+
+public class MsgSubscribeActivity extends BaseToolBarAty implements SwipeRefreshLayout.OnRefreshListener,
+		RecyclerArrayAdapter.h,MsgSubscribeAdapter.OnSubscribeChangeListener{
+
+	@BindView(R.id.easyRecyclerView)
+	EasyRecyclerView easyRecyclerView;
+	private BaseArrayAdapter adapter = null;
+
+	private String userId;
+	private MessageGroup messageGroup;
+
+	@Override
+	@SuppressLint("ResourceType")
+	protected void onInitData(Bundle savedInstanceStat) {
+		super.onInitData(savedInstanceStat);
+
+		// userId is read once here. The Integer.parseInt calls in the 106 and 107 replies throw if
+		// it is missing or not numeric.
+		userId = PreferenceUtils.getStringPreference(activity, "userid");
+
+		//初始化列表
+		easyRecyclerView.setLayoutManager(new FullyLinearLayoutManager(activity));
+		easyRecyclerView.setProgressView(R.layout.view_progress);
+		// The colour resource is read as a string and parsed, so it must resolve to a value
+		// Color.parseColor accepts, or this throws.
+		easyRecyclerView.setRefreshingColor(Color.parseColor(getResources().getString(R.color.color_red_theme)));
+		easyRecyclerView.setRefreshListener(this);
+
+		// Replaces the error view's title, so a failed load shows the subscription-specific
+		// prompt.
+		TextView title = (TextView) easyRecyclerView.getErrorView().findViewById(R.id.tv_error_title);
+		title.setText(R.string.config_massage_subscribe_error_prompts);
+
+		SpaceDecoration itemDecoration = new SpaceDecoration(d.a(activity, 1.0F));// 设置item间隔
+		itemDecoration.a(true);
+		itemDecoration.c(true);
+		itemDecoration.b(false);
+		easyRecyclerView.a(itemDecoration);
+
+		adapter = new MsgSubscribeAdapter(activity, new ArrayList<MessageGroup>(),this);
+		setupRecyclerView(easyRecyclerView, adapter);
+		// Request code 105 loads the message groups. onSuccess2 and onError both branch on this
+		// code.
+		RetrofitUtil.getInstance(activity).getAllMsgList(activity,105,this);
+	}
+
+	@Override
+	protected void onViewReady(boolean isFirst) {
+		super.onViewReady(true);
+	}
+
+	@OnClick(R.id.backView)
+	public void clickView(View view) {
+		if (CommonUtil.isClickAllowed()) {
+			switch (view.getId()) {
+
+				case R.id.backView:
+					finish();
+					break;
+			}
+		}
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_msg_subscribe;
+	}
+
+	@Override
+	protected String getHeaderTitle() {
+		return getResources().getString(R.string.set_subscribe_message);
+	}
+
+	@Override
+	public void onError(int requestCode, Throwable e) {
+		super.onError(requestCode, e);
+		App.logger.b("消息订阅请求信息:"+e.getMessage());
+
+		// Only a failed group-list load (105) changes the list state. Failed 106 and 107 requests
+		// go only through the base handler and the log line.
+		if (requestCode == 105){
+			easyRecyclerView.b();
+			easyRecyclerView.setRefreshing(false);
+		}
+	}
+
+	@Override
+	public void b() {
+		adapter.h();
+	}
+
+	@Override
+	public void onRefresh() {
+		// The spinner is stopped right away. The list is filled again when the 105 reply arrives.
+		if (easyRecyclerView.getSwipeToRefresh().b()) {
+			easyRecyclerView.setRefreshing(false);
+		}
+		RetrofitUtil.getInstance(activity).getAllMsgList(activity, 105,this);
+	}
+
+	protected void setupRecyclerView(EasyRecyclerView recyclerView, RecyclerArrayAdapter adapter) {
+		// The empty layout is registered on the adapter before the adapter is attached to the
+		// view.
+		adapter.a(R.layout.layout_empty, this);
+		recyclerView.setAdapter(adapter);
+	}
+
+	@Override
+	protected void onSuccess2(int requestCode, Object object) {
+		super.onSuccess2(requestCode, object);
+		List<MessageGroup> data;
+		switch (requestCode){
+			// refreshAdapter runs before the new data is added. An empty list still takes the
+			// first branch, because size() is never negative; only a null list reaches the else
+			// branch.
+			case 105://消息分组列表
+				data = ((BaseResponse<List<MessageGroup>>)object).data;
+				refreshAdapter(adapter);
+				if (data != null && data.size() >= 0){
+					adapter.a(data);
+				}else {
+					easyRecyclerView.a();
+					adapter.h();
+				}
+				break;
+			// messageGroup is the item last toggled in onSubscribeChanged. If a local row exists
+			// for this user and group code, that row is updated. Otherwise the item itself is
+			// stored, with its id cleared first.
+			case 106://订阅消息
+				MessageGroup queryMessage = App.daoUtils
+						.querySignMessageGroup(Integer.parseInt(userId), messageGroup.getCode());
+				messageGroup.setOn("ON");
+				messageGroup.setId(null);
+				messageGroup.setUserId(Integer.parseInt(userId));
+				messageGroup.setUpdateTime(System.currentTimeMillis());
+				if(queryMessage == null){
+					App.daoUtils.insertOrReplace(messageGroup);
+				}else {
+					queryMessage.setOn("ON");
+					queryMessage.setUserId(Integer.parseInt(userId));
+					queryMessage.setUpdateTime(System.currentTimeMillis());
+					App.daoUtils.updateMessageGroup(queryMessage);
+				}
+				ToastUtil.getInstance().showToast(activity, getResources().getString(R.string.config_massage_subscribe_success));
+				break;
+			// Removes the local row for this user and group code. If there is no such row, nothing
+			// is deleted.
+			case 107://取消订阅消息
+				messageGroup.setOn("OFF");
+				MessageGroup queryMessageFa = App.daoUtils
+						.querySignMessageGroup(Integer.parseInt(userId), messageGroup.getCode());
+				if(queryMessageFa != null){
+					App.daoUtils.deleteMessageSignData(queryMessageFa);
+				}
+				ToastUtil.getInstance().showToast(activity, getResources().getString(R.string.config_massage_subscribe_desubscribe));
+				break;
+		}
+	}
+
+	@Override
+	public void onSubscribeChanged(CompoundButton compoundButton, boolean b, MessageGroup obj) {
+		// The reply handlers read this field, so they always act on the most recently toggled
+		// group.
+		messageGroup = obj;
+		// b is the new switch state. Checked sends "ON" with code 106; unchecked sends "OFF" with
+		// code 107. Both send the group's id.
+		if (b){
+			RetrofitUtil.getInstance(activity).subscribeMsg(activity,106,String.valueOf(obj.getId()),"ON",this);
+		}else {
+			RetrofitUtil.getInstance(activity).subscribeMsg(activity,107,String.valueOf(obj.getId()),"OFF",this);
+		}
+	}
+}

@@ -1,0 +1,103 @@
+package com.obrizo.t6app.view.unline;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.obrizo.t6app.base.BaseToolBarAty_ViewBinding;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
+/**
+ * Binds PersonAndOrgsActivity's view fields and routes four clicks to onClickView. unbind must be
+ * called exactly once, before the views are released.
+ */
+public class PersonAndOrgsActivity_ViewBinding extends BaseToolBarAty_ViewBinding {
+  private PersonAndOrgsActivity target35;
+
+  private View clickButton1;
+  private View clickButton2;
+  private View clickButton3;
+  private View clickButton4;
+  @UiThread
+  public PersonAndOrgsActivity_ViewBinding(PersonAndOrgsActivity target, View source) {
+    // The base toolbar views are bound first, so super.unbind runs last, after this class has
+    // released its own views.
+    super(target, source);
+
+    target35 = target;
+
+    // Throws if the id is absent or the view has another type; the quoted text names the field in
+    // that error.
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131231334, "field 'recyclerView'", EasyRecyclerView.class);
+    target.selectTitleLl = Utils.findRequiredViewAsType(source, 2131231406, "field 'selectTitleLl'", LinearLayout.class);
+    target.selectTitleLayout = Utils.findRequiredViewAsType(source, 2131231405, "field 'selectTitleLayout'", LinearLayout.class);
+    target.searchView = Utils.findRequiredViewAsType(source, 2131231397, "field 'searchView'", SearchView.class);
+    target.emptyRL = Utils.findRequiredViewAsType(source, 2131230955, "field 'emptyRL'", LinearLayout.class);
+    View view;
+    view = Utils.findRequiredView(source, 2131231354, "method 'onClickView'");
+    clickButton1 = view;
+    // The debouncing listener drops rapid repeat taps before they reach onClickView.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+        target.onClickView(p0);
+          }
+        });
+    view = Utils.findRequiredView(source, 2131231491, "method 'onClickView'");
+    clickButton2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+        target.onClickView(p0);
+          }
+        });
+    view = Utils.findRequiredView(source, 2131231404, "method 'onClickView'");
+    clickButton3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+        target.onClickView(p0);
+          }
+        });
+    view = Utils.findRequiredView(source, 2131230894, "method 'onClickView'");
+    clickButton4 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View p0) {
+        target.onClickView(p0);
+          }
+        });
+  }
+
+  @Override
+  public void unbind() {
+    PersonAndOrgsActivity target = target35;
+    // target35 is cleared on the first unbind, so a second call throws instead of releasing the
+    // views twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target35 = null;
+
+    target.recyclerView = null;
+    target.selectTitleLl = null;
+    target.selectTitleLayout = null;
+    target.searchView = null;
+    target.emptyRL = null;
+
+    // Removing each listener stops the view from keeping the activity reachable through the
+    // anonymous listener.
+    clickButton1.setOnClickListener(null);
+    clickButton1 = null;
+    clickButton2.setOnClickListener(null);
+    clickButton2 = null;
+    clickButton3.setOnClickListener(null);
+    clickButton3 = null;
+    clickButton4.setOnClickListener(null);
+    clickButton4 = null;
+
+    super.unbind();
+  }
+}
