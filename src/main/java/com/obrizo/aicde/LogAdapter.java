@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.obrizo.aicde.R;
+
 import java.util.List;
 
 public class LogAdapter extends ArrayAdapter {
@@ -30,7 +32,7 @@ public class LogAdapter extends ArrayAdapter {
             view = convertView;
         }
 
-        TextView textView = (TextView) view.findViewById(R$id.tv_log);
+        TextView textView = (TextView) view.findViewById(R.id.tv_log);
         // A null entry leaves the recycled view's previous text and colour in place.
         if (logs.get(position)!=null)
         {

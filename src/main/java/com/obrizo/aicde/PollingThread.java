@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.obrizo.aicde.device.DeviceLink;
 import com.obrizo.aicde.comm.core.model.ReadRequest;
-import com.obrizo.aicde.crash.CrashReporter;
+import com.obrizo.aicde.util.CrashReporter;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class PollingThread extends Thread {
                 // Reset to 0 before each read; the value is then sent as arg2 of the message.
                 request.status = 0;
 
-                byte[] resp = link.readData(request.id, request.command, request.offset, request.length);
+                byte[] resp = link.readData(request.id, request.command, request.timeout, request.length);
                 // 把获取到的数据发送给Handler处理
                 link.getHandler().obtainMessage(10002, request.id, request.status, resp).sendToTarget();
 
@@ -81,7 +81,7 @@ public class PollingThread extends Thread {
                 pollOnce();
             } catch (Exception e) {
                 // 保存错误日志并通知出错，然后停止轮询
-                CrashReporter.getInstance().handleException(e);
+                CrashReporter.getInstance().logException(e);
                 link.getHandler().obtainMessage(-10000, 0, 0,
                         "异常，数据请求停止：" + e.getMessage()).sendToTarget();
                 // Any failure ends the thread; polling resumes only with a new PollingThread.

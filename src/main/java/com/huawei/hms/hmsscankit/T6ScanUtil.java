@@ -60,7 +60,7 @@ public class T6ScanUtil {
             if(options != null) {
                 intent.putExtra("ScanFormatValue", options.mode);
             }
-            intent.putExtra("type",type);
+            intent.putExtra("scan_type",type);
             activity.startActivityForResult(intent, REQUEST_CODE);
             return 0;
         }

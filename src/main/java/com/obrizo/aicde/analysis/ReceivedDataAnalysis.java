@@ -709,7 +709,7 @@ public class ReceivedDataAnalysis {
 		int nPntNums = CubicSpline.xValues.length;
 		if (g_nR < CubicSpline.xValues[0])
 			return -50;
-		if (g_nR > CubicSpline.yValues[nPntNums - 1])
+		if (g_nR > CubicSpline.xValues[nPntNums - 1])
 			return 200;
 
 		float fTemp = -300;
@@ -1045,7 +1045,7 @@ public class ReceivedDataAnalysis {
 				numericalY[i] = (float) y[i];
 				
 			}
-			CalibrationCurve cc = new CalibrationCurve(numericalX, numericalY);
+			CalibrationChart cc = new CalibrationChart(numericalX, numericalY);
 			DataStore.getInstance().put(DataStore.keyCalibrationChart, cc);
 			return true;
 		} catch (Exception e) {
@@ -1240,7 +1240,7 @@ public class ReceivedDataAnalysis {
 				return;
 			}
 
-			CalibrationCurve cc = new CalibrationCurve(numericalX, numericalY);
+			CalibrationChart cc = new CalibrationChart(numericalX, numericalY);
 			DataStore.getInstance().put(DataStore.keyCalibrationChart, cc);
 			String strFilePath_CCR = pp.getCurveRecordPath();
 			String strData = FileUtils.readFile(strFilePath_CCR);

@@ -48,6 +48,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 
     @SuppressWarnings("all")
     protected Activity activity;
+    protected Context context;
     protected CommonUtil stringLoader;
     protected String apiUrl;
     protected String webAddress;
@@ -72,6 +73,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
                 setContentView(getLayoutId());
 
                 this.activity = this;
+                this.context = this;
 
                 ButterKnife.bind(this);
 
@@ -97,7 +99,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 
                 // Registration comes last, so an exception in any earlier step leaves this
                 // activity unregistered from EventBus.
-                EventBus.c().b(this);
+                EventBus.getDefault().register(this);
 
             } catch (Exception e) {
 
@@ -162,7 +164,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
                         "关闭",View.GONE,new View.OnClickListener(){
                     @Override
                     public void onClick(View v) {
-                        if(v.getId() == R.id.tv_dialog_bt1){
+                        if(v.getId() == R.id.dialog_confirm_button){
                             App.logger.info("App关闭,请尽快充电的对话框消息！");
                             batteryDialog=null;
                         }
@@ -190,7 +192,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 
         SystemBarTintManager  tintManager = new SystemBarTintManager(this);
         // 激活状态栏设置
-        tintManager.a(true);
+        tintManager.setStatusBarTintEnabled(true);
 
 
     }
@@ -209,7 +211,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
         if(nfcAdapter!=null) nfcAdapter=null;
         if(nfcPendingIntent!=null) nfcPendingIntent=null;
         if(nfcFilters!=null) nfcFilters=null;
@@ -319,7 +321,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 
     protected void refreshAdapter(final BaseArrayAdapter adapter) {
         if (adapter != null) {
-            adapter.refresh();
+            adapter.clear();
         }
     }
 

@@ -36,7 +36,7 @@ public abstract class BaseHttpActivity extends BaseActivity implements Subscribe
         if (requestCode == 101) {
             BaseLoginResponse register = (BaseLoginResponse) t;
             if (register.getCode() == 0) {
-                onSuccess2(requestCode, register);
+                onRequestSuccess(requestCode, register);
             } else {
                 String msg = TextUtils.isEmpty(register.getMsg()) ? getResources().getString(R.string.no_error_msg) : register.getMsg();
                 // Code 100009 gets a short toast and other failures a long one. An empty server
@@ -54,31 +54,32 @@ public abstract class BaseHttpActivity extends BaseActivity implements Subscribe
                 requestCode == 113 || requestCode == 555 || requestCode == 556) {
             // These codes skip the envelope cast and code check, so onSuccess2 receives the object
             // as delivered.
-            onSuccess2(requestCode, t);
+            onRequestSuccess(requestCode, t);
         } else {
             BaseResponse<Object> response = (BaseResponse<Object>) t;
             switch (response.code) {
                 case 0:
-                    onSuccess2(requestCode, response);
+                    onRequestSuccess(requestCode, response);
                     break;
                 case 401://登录信息过期
                     // A 401 only opens this dialog, and neither onSuccess2 nor onError runs.
-                    // Confirm logs out, and cancel just dismisses.
-                    dialog = new CommonTxTDialog(activity, R.style.myDScdialog
+                    // Confirm logs out, and both buttons close the dialog.
+                    txDialog = new CommonTxTDialog(activity, R.style.myDScdialog
                             , getResources().getString(R.string.login_expired)
                             , getResources().getString(R.string.login_expired_hint)
                             , view -> {
                         switch (view.getId()) {
                             case R.id.cdialog_cancel:
-                                dialog.dismiss();
+                                txDialog.dismiss();
                                 break;
                             case R.id.cdialog_confirm:
                                 CommonUtil.logout(activity);
+                                txDialog.dismiss();
                                 break;
                         }
                     });
 
-                    dialog.show();
+                    txDialog.show();
                     break;
                 default:
                     // onError runs before the log line and receives the server code as text plus
@@ -94,6 +95,13 @@ public abstract class BaseHttpActivity extends BaseActivity implements Subscribe
 
     }
 
+
+    /**
+     * The success route: hands the result on to onSuccess2, which most screens override.
+     */
+    protected void onRequestSuccess(int requestCode, Object response) {
+        onSuccess2(requestCode, response);
+    }
 
     protected void onSuccess2(int requestCode, Object object) {
 

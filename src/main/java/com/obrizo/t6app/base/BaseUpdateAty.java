@@ -5,8 +5,8 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.rendarix.library.a_2;
-import com.rendarix.library.f;
+import com.rendarix.library.JsonUtils;
+import com.rendarix.library.PackageUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.bean.VersionInfoBean;
@@ -35,7 +35,7 @@ public abstract class BaseUpdateAty extends BaseToolBarAty {
 
     public UpdateApkDialog updateDialog;
 
-    public String fileName;
+    public String zipFileName;
     public CommonTxTDialog confirmDialog;
     public OnLoadingDismissListener dismissListener;
     /**
@@ -91,6 +91,8 @@ public abstract class BaseUpdateAty extends BaseToolBarAty {
                     if (dismissListener != null) {
                         dismissListener.onLoadingDismiss();
                     }
+                    // 115 follows a web bundle that downloaded and unzipped, so a restart is offered
+                    showConfirmDialog(getResources().getString(R.string.notes), getResources().getString(R.string.downloaded_restart));
                     break;
             }
         }
@@ -103,7 +105,7 @@ public abstract class BaseUpdateAty extends BaseToolBarAty {
         if (requestCode == 111) {
             // Request 111's envelope data is a list of VersionInfoBean.
             List<VersionInfoBean> data = ((BaseResponse<List<VersionInfoBean>>) object).data;
-            String serializeDatas = f.a(data);
+            String serializeDatas = JsonUtils.toJson2(data);
             App.logger.info("获取更新文件信息：" + serializeDatas);
             String ipaddress = PreferenceUtils.getStringPreference(activity, "ipAddress");
             //排序
@@ -125,8 +127,8 @@ public abstract class BaseUpdateAty extends BaseToolBarAty {
                 VersionInfoBean versionInfoBean = data.get(i);
                 if (versionInfoBean.getVersionType() == 0) {//比较app版本
                     // An app update is offered only when the server version number is greater than
-                    // a_2.a's value for this package.
-                    if (versionInfoBean.getVersionNumber() > a_2.a(activity, activity.getPackageName())) {
+                    // the installed version code of this package.
+                    if (versionInfoBean.getVersionNumber() > PackageUtils.getVersionCode(activity, activity.getPackageName())) {
                         App.hasNetwork = true;
                         App.deviceId = versionInfoBean.getName();
                         showUpdateDialog(getResources().getString(R.string.has_new_software_version) + versionInfoBean.getName(), versionInfoBean.getVersionInfo(), ipaddress, versionInfoBean);
@@ -153,9 +155,9 @@ public abstract class BaseUpdateAty extends BaseToolBarAty {
                             App.logger.info("web页面版本判断后，显示提示更新对话框");
                             loadingDialog.show();
                         }
-                        // fileName is the text after the last '/', so "/dl/web.zip" gives
+                        // zipFileName is the text after the last '/', so "/dl/web.zip" gives
                         // "web.zip". A URL without '/' gives the whole string.
-                        fileName = versionInfoBean.getFileUrl().substring(versionInfoBean.getFileUrl().lastIndexOf('/') + 1);
+                        zipFileName = versionInfoBean.getFileUrl().substring(versionInfoBean.getFileUrl().lastIndexOf('/') + 1);
                         App.logger.info("web页面版本判断后，显示开始下载");
                         // The full address is the stored ipAddress preference followed by fileUrl.
                         CommonUtil.startDownloadService(ipaddress + versionInfoBean.getFileUrl(), activity, versionInfoBean.getVersionType(), versionInfoBean.getVersionNumber(), updateHandler);
@@ -215,7 +217,7 @@ public abstract class BaseUpdateAty extends BaseToolBarAty {
                         // only one.
                         if (downloadable) {
                             downloadable = false;
-                            fileName = versionInfoBean.getFileUrl().substring(versionInfoBean.getFileUrl().lastIndexOf('/') + 1);
+                            zipFileName = versionInfoBean.getFileUrl().substring(versionInfoBean.getFileUrl().lastIndexOf('/') + 1);
                             CommonUtil.startDownloadService(baseUrl + versionInfoBean.getFileUrl(), activity, versionInfoBean.getVersionType(), versionInfoBean.getVersionNumber(), updateHandler);
                         }
                         break;

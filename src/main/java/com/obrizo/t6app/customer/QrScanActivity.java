@@ -37,7 +37,7 @@ import com.zhy.autolayout.AutoLayoutActivity;
  * Scan screen that returns one result to its caller: QR text from the camera, an NFC tag id, or an
  * RFID EPC. Every success path sets result -1 and finishes. Back returns 101 with no data.
  */
-public class QrScanActivity extends AutoLayoutActivity implements QRCodeView.f, RfidReaderView {
+public class QrScanActivity extends AutoLayoutActivity implements QRCodeView.Delegate, RfidReaderView {
 
     @BindView(R.id.zbarView)
     ZBarView zbarView;
@@ -84,7 +84,7 @@ public class QrScanActivity extends AutoLayoutActivity implements QRCodeView.f, 
 
     // 环境亮度变化时提示打开闪光灯
     @Override
-    public void a(boolean isDark) {
+    public void onCameraAmbientBrightnessChanged(boolean isDark) {
         String tipText = zbarView.getScanBoxView().getTipText();
         String ambientBrightnessTip = "\n环境过暗，请打开闪光灯";
         if (isDark) {
@@ -118,11 +118,11 @@ public class QrScanActivity extends AutoLayoutActivity implements QRCodeView.f, 
                 break;
             case R.id.scan_flash_light_ll:
                 if(!flashOn){
-                    zbarView.f();
+                    zbarView.openFlashlight();
                     flashOn = true;
                     scanFlashLight.setBackgroundResource(R.mipmap.flash_on);
                 }else{
-                    zbarView.a();
+                    zbarView.closeFlashlight();
                     flashOn = false;
                     scanFlashLight.setBackgroundResource(R.mipmap.flash_off);
                 }
@@ -134,7 +134,7 @@ public class QrScanActivity extends AutoLayoutActivity implements QRCodeView.f, 
                     return;
                 }
                 scanIdle = false;
-                zbarView.l();
+                zbarView.stopCamera();
                 // This must run before enableForegroundDispatch so that pendingIntent,
                 // intentFilters and techLists are set.
                 nfcInit(this);
@@ -157,7 +157,7 @@ public class QrScanActivity extends AutoLayoutActivity implements QRCodeView.f, 
                 presenter.stopLoopReadTag();
 
                 scanIdle = true;
-                zbarView.k();
+                zbarView.startSpotAndShowRect();
                 if (nfcAdapter != null) {
                     nfcAdapter.disableForegroundDispatch(this);
                 }
@@ -179,7 +179,7 @@ public class QrScanActivity extends AutoLayoutActivity implements QRCodeView.f, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        zbarView.h();
+        zbarView.startSpot();
         if (requestCode == 201) {
             if (!nfcAdapter.isEnabled()) {
                 ToastUtil.getInstance().showToast(this, "请手动打开NFC功能!");
@@ -227,9 +227,9 @@ public class QrScanActivity extends AutoLayoutActivity implements QRCodeView.f, 
 
     @Override
     protected void onDestroy() {
-        zbarView.e();
+        zbarView.onDestroy();
         if(flashOn){
-            zbarView.a();
+            zbarView.closeFlashlight();
         }
         if(nfcAdapter != null){
             nfcAdapter = null;
@@ -291,7 +291,7 @@ public class QrScanActivity extends AutoLayoutActivity implements QRCodeView.f, 
             // disabled here and re-enabled in onResume.
             nfcAdapter.disableForegroundDispatch(this);
         }else{
-            zbarView.l();
+            zbarView.stopCamera();
         }
 
     }
@@ -306,7 +306,7 @@ public class QrScanActivity extends AutoLayoutActivity implements QRCodeView.f, 
             }
             nfcAdapter.enableForegroundDispatch(this,pendingIntent,intentFilters,techLists);
         }else{
-            zbarView.k();
+            zbarView.startSpotAndShowRect();
         }
 
 
@@ -341,7 +341,7 @@ public class QrScanActivity extends AutoLayoutActivity implements QRCodeView.f, 
 
     // 打开相机失败
     @Override
-    public void a() {
+    public void onScanQRCodeOpenCameraError() {
         ToastUtil.getInstance().showToast(this, "打开相机出错");
     }
 

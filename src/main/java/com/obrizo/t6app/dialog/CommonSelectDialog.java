@@ -50,12 +50,12 @@ public class CommonSelectDialog extends Dialog {
     }
 
     private void bindViews(View view) {
-        TextView title = (TextView) view.findViewById(R.id.dialog_select_main);
-        TextView subtitle = (TextView) view.findViewById(R.id.dialog_select_subtitle);
+        TextView title = (TextView) view.findViewById(R.id.dialog_wx_friend);
+        TextView subtitle = (TextView) view.findViewById(R.id.dialog_wx_circle);
         // The result is discarded, so this line has no effect.
         view.findViewById(R.id.dialog_select_sub);
         TextView extra = (TextView) view.findViewById(R.id.dialog_select_extra);
-        TextView cancel = (TextView) view.findViewById(R.id.dialog_select_cancel);
+        TextView cancel = (TextView) view.findViewById(R.id.bt_share_cancel);
 
         title.setText(this.title);
         subtitle.setText(this.subtitle);

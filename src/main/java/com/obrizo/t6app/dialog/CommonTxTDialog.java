@@ -42,8 +42,8 @@ public class CommonTxTDialog extends Dialog {
 
     private void bindViews(View view) {
         TextView messageText = (TextView) view.findViewById(R.id.dialog_message_text);
-        Button txtDel = (Button) view.findViewById(R.id.dialog_confirm_button);
-        Button txtCancel = (Button) view.findViewById(R.id.dialog_cancel_button);
+        Button txtDel = (Button) view.findViewById(R.id.cdialog_confirm);
+        Button txtCancel = (Button) view.findViewById(R.id.cdialog_cancel);
 
         messageText.setText(message);
         txtDel.setText(buttonText);

@@ -82,10 +82,10 @@ public class RecordVoiceDialog extends Dialog {
     }
 
     private void bindViews(View view) {
-        container = view.findViewById(R.id.container);
+        container = view.findViewById(R.id.play_img);
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        leftButton = (Button) view.findViewById(R.id.left_button);
-        rightButton = (Button) view.findViewById(R.id.right_button);
+        leftButton = (Button) view.findViewById(R.id.delete_tv);
+        rightButton = (Button) view.findViewById(R.id.send_tv);
 
         voiceIcon = (ImageView) view.findViewById(R.id.icon_voice);
         durationText = (TextView) view.findViewById(R.id.duration_text);

@@ -16,7 +16,7 @@ import com.obrizo.t6app.R;
 public class SelectDialog extends Dialog {
 
     /**
-     * Bottom sheet offering camera, image, video and cancel. All rows share one listener.
+     * Bottom sheet offering camera, file, gallery and cancel. All rows share one listener.
      */
     private View.OnClickListener clickListener;
     private boolean showOptions;
@@ -44,15 +44,15 @@ public class SelectDialog extends Dialog {
     }
 
     private void bindViews(View view) {
-        TextView camera = (TextView) view.findViewById(R.id.dialog_select_camera);
-        TextView image = (TextView) view.findViewById(R.id.dialog_select_image);
+        TextView camera = (TextView) view.findViewById(R.id.btn_take_photo);
+        TextView image = (TextView) view.findViewById(R.id.btn_pick_file);
         View line = view.findViewById(R.id.dialog_line);
-        TextView video = (TextView) view.findViewById(R.id.dialog_select_video);
-        TextView cancel = (TextView) view.findViewById(R.id.dialog_select_cancel);
+        TextView video = (TextView) view.findViewById(R.id.btn_pick_photo);
+        TextView cancel = (TextView) view.findViewById(R.id.btn_cancel);
         // The result is discarded, so this line has no effect.
         view.findViewById(R.id.dialog_cancel_line);
 
-        // showOptions toggles only the image row and its divider. Camera, video and cancel are
+        // showOptions toggles only the file row and its divider. Camera, gallery and cancel are
         // always shown.
         setOptionsVisible(showOptions,line,image);
 

@@ -64,12 +64,12 @@ public class UpdateApkDialog extends Dialog {
     }
 
     private void bindViews(View view) {
-        container = view.findViewById(R.id.update_container);
+        container = view.findViewById(R.id.progress);
         progressBar = (ProgressBar) view.findViewById(R.id.update_progress_bar);
         titleText = (TextView) view.findViewById(R.id.dialog_title);
         contentText = (TextView) view.findViewById(R.id.dialog_content);
         statusText = (TextView) view.findViewById(R.id.progress_status);
-        closeIcon = (ImageView) view.findViewById(R.id.close_image);
+        closeIcon = (ImageView) view.findViewById(R.id.eos_txt);
         // When hidden, the close icon gets no listener. With back and outside touches off, only
         // container clicks reach clickListener.
         if(showCloseIcon){

@@ -16,9 +16,9 @@ import com.obrizo.t6app.greendao.utils.DaoUtils;
 
 import java.util.List;
 
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.i.i;
-import org.greenrobot.greendao.i.k;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /***
  * 基础数据本地数据库操作
@@ -223,9 +223,9 @@ public class BaseDataDaoUtils {
         // replaced since they were loaded.
         App.daoUtils.getSession().getCategorysBeanDao().detachAll();
         return App.daoUtils.getSession().getCategorysBeanDao().queryBuilder()
-                .a()
-                .b()
-                .c();
+                .build()
+                .forCurrentThread()
+                .list();
     }
 
     /**
@@ -235,7 +235,7 @@ public class BaseDataDaoUtils {
      */
     public long queryCategorysAllNum() {
         App.daoUtils.getSession().getCategorysBeanDao().detachAll();
-        return App.daoUtils.getSession().getCategorysBeanDao().queryBuilder().c();
+        return App.daoUtils.getSession().getCategorysBeanDao().queryBuilder().count();
     }
 
     /**
@@ -246,9 +246,9 @@ public class BaseDataDaoUtils {
     public List<DevicesBean> queryDevice() {
         App.daoUtils.getSession().getDevicesBeanDao().detachAll();
         return App.daoUtils.getSession().getDevicesBeanDao().queryBuilder()
-                .a()
-                .b()
-                .c();
+                .build()
+                .forCurrentThread()
+                .list();
     }
 
     /**
@@ -259,11 +259,11 @@ public class BaseDataDaoUtils {
      */
     public DevicesBean queryDeviceByCode(String selectCode) {
         App.daoUtils.getSession().getDevicesBeanDao().detachAll();
-        i<DevicesBean> qb = App.daoUtils.getSession().getDevicesBeanDao().queryBuilder();
+        QueryBuilder<DevicesBean> qb = App.daoUtils.getSession().getDevicesBeanDao().queryBuilder();
         // The same value is compared against both RfCode and Code, so one input serves either an
         // RFID scan or a typed device code.
-        qb.c(DevicesBeanDao.Properties.RfCode.a((Object) selectCode), DevicesBeanDao.Properties.Code.a((Object) selectCode));
-        return qb.a().f();
+        qb.whereOr(DevicesBeanDao.Properties.RfCode.eq((Object) selectCode), DevicesBeanDao.Properties.Code.eq((Object) selectCode));
+        return qb.build().unique();
     }
 
     /**
@@ -273,11 +273,11 @@ public class BaseDataDaoUtils {
      */
     public List<DeviceClasssBean> queryDeviceClass(String id) {
         App.daoUtils.getSession().getDevicesBeanDao().detachAll();
-        i<DeviceClasssBean> dQb = App.daoUtils.getSession().getDeviceClasssBeanDao().queryBuilder();
-        dQb.a(DeviceClasssBeanDao.Properties.Level.a((Object) id), new k[0]);
-        return dQb.a()
-                .b()
-                .c();
+        QueryBuilder<DeviceClasssBean> dQb = App.daoUtils.getSession().getDeviceClasssBeanDao().queryBuilder();
+        dQb.where(DeviceClasssBeanDao.Properties.Level.eq((Object) id));
+        return dQb.build()
+                .forCurrentThread()
+                .list();
     }
 
     /**
@@ -287,7 +287,7 @@ public class BaseDataDaoUtils {
      */
     public long queryDeviceClassAllNum() {
         App.daoUtils.getSession().getDevicesBeanDao().detachAll();
-        return App.daoUtils.getSession().getDeviceClasssBeanDao().queryBuilder().c();
+        return App.daoUtils.getSession().getDeviceClasssBeanDao().queryBuilder().count();
     }
 
     /**
@@ -298,9 +298,9 @@ public class BaseDataDaoUtils {
      */
     public List<DeviceClasssBean> queryDeviceClassId(int id) {
         App.daoUtils.getSession().getDeviceClasssBeanDao().detachAll();
-        i<DeviceClasssBean> qb = App.daoUtils.getSession().getDeviceClasssBeanDao().queryBuilder();
-        qb.a(DeviceClasssBeanDao.Properties.Id.a(id), new k[0]);
-        return qb.d();
+        QueryBuilder<DeviceClasssBean> qb = App.daoUtils.getSession().getDeviceClasssBeanDao().queryBuilder();
+        qb.where(DeviceClasssBeanDao.Properties.Id.eq(id));
+        return qb.list();
     }
 
     /**
@@ -311,19 +311,19 @@ public class BaseDataDaoUtils {
      */
     public List<DeviceClasssBean> queryDeviceClassName(String selectCode) {
         App.daoUtils.getSession().getDeviceClasssBeanDao().detachAll();
-        i<DeviceClasssBean> dcBuilder = App.daoUtils.getSession().getDeviceClasssBeanDao().queryBuilder();
+        QueryBuilder<DeviceClasssBean> dcBuilder = App.daoUtils.getSession().getDeviceClasssBeanDao().queryBuilder();
         // The keyword becomes a LIKE pattern with % on both sides, checked against both Name and
         // Code, combined with IsLeaf = 1. Any % or _ typed by the user also acts as a wildcard. A
         // null keyword becomes the literal text "%null%", and an empty one becomes "%%", which
         // matches every non-null value.
-        dcBuilder.a(
-                dcBuilder.a(DeviceClasssBeanDao.Properties.IsLeaf.a(1),
+        dcBuilder.where(
+                dcBuilder.and(DeviceClasssBeanDao.Properties.IsLeaf.eq(1),
                         App.daoUtils.getSession().getDeviceClasssBeanDao().queryBuilder()
-                                .b(DeviceClasssBeanDao.Properties.Name.a("%" + selectCode + "%"),
-                                        DeviceClasssBeanDao.Properties.Code.a("%" + selectCode + "%")),
-                        new k[0]
-                ), new k[0]);
-        List<DeviceClasssBean> list = dcBuilder.d();
+                                .or(DeviceClasssBeanDao.Properties.Name.like("%" + selectCode + "%"),
+                                        DeviceClasssBeanDao.Properties.Code.like("%" + selectCode + "%")),
+                        new WhereCondition[0]
+                ), new WhereCondition[0]);
+        List<DeviceClasssBean> list = dcBuilder.list();
         return list;
     }
 
@@ -333,11 +333,11 @@ public class BaseDataDaoUtils {
      * @param id
      * @return List<DeviceClasssBean>
      */
-    public List<DeviceClasssBean> queryDeviceClassParamsId(int id) {
+    public List<DeviceClasssBean> queryDeviceClassParamsId(long id) {
         App.daoUtils.getSession().getDeviceClasssBeanDao().detachAll();
-        i<DeviceClasssBean> qb = App.daoUtils.getSession().getDeviceClasssBeanDao().queryBuilder();
-        qb.a(DeviceClasssBeanDao.Properties.ParentId.a(id), new k[0]);
-        return qb.d();
+        QueryBuilder<DeviceClasssBean> qb = App.daoUtils.getSession().getDeviceClasssBeanDao().queryBuilder();
+        qb.where(DeviceClasssBeanDao.Properties.ParentId.eq(id));
+        return qb.list();
     }
 
     /**
@@ -348,9 +348,9 @@ public class BaseDataDaoUtils {
     public List<DeviceRFIDCardsBean> queryDeviceRFIDCard() {
         App.daoUtils.getSession().getDeviceRFIDCardsBeanDao().detachAll();
         return App.daoUtils.getSession().getDeviceRFIDCardsBeanDao().queryBuilder()
-                .a()
-                .b()
-                .c();
+                .build()
+                .forCurrentThread()
+                .list();
     }
 
     /**
@@ -360,7 +360,7 @@ public class BaseDataDaoUtils {
      */
     public long queryDeviceRFIDCardAllNum() {
         App.daoUtils.getSession().getDeviceRFIDCardsBeanDao().detachAll();
-        return App.daoUtils.getSession().getDeviceRFIDCardsBeanDao().queryBuilder().c();
+        return App.daoUtils.getSession().getDeviceRFIDCardsBeanDao().queryBuilder().count();
     }
 
     /**
@@ -371,7 +371,7 @@ public class BaseDataDaoUtils {
     public List<DeviceRFIDCardsBean> queryDeviceRFIDCards() {
         // Unlike the other queries here there is no detachAll, so entities already in the identity
         // scope may come back as the cached instances.
-        return App.daoUtils.getSession().getDeviceRFIDCardsBeanDao().queryBuilder().e();
+        return App.daoUtils.getSession().getDeviceRFIDCardsBeanDao().queryBuilder().list();
     }
 
     /**
@@ -382,12 +382,12 @@ public class BaseDataDaoUtils {
      */
     public List<DevicesBean> queryDeviceToNameOrCode(String selectCode) {
         App.daoUtils.getSession().getDevicesBeanDao().detachAll();
-        i<DevicesBean> qb = App.daoUtils.getSession().getDevicesBeanDao().queryBuilder();
+        QueryBuilder<DevicesBean> qb = App.daoUtils.getSession().getDevicesBeanDao().queryBuilder();
         // Both Name and Code get the %keyword% LIKE pattern. Wildcard characters typed by the user
         // are not escaped.
-        qb.c(DevicesBeanDao.Properties.Name.a("%" + selectCode + "%"),
-                DevicesBeanDao.Properties.Code.a("%" + selectCode + "%"));
-        List<DevicesBean> list = qb.d();
+        qb.whereOr(DevicesBeanDao.Properties.Name.like("%" + selectCode + "%"),
+                DevicesBeanDao.Properties.Code.like("%" + selectCode + "%"));
+        List<DevicesBean> list = qb.list();
         return list;
     }
 
@@ -402,10 +402,10 @@ public class BaseDataDaoUtils {
         // The int product can overflow for very large page numbers.
         int offset = currentPage * count;
         App.daoUtils.getSession().getDevicesBeanDao().detachAll();
-        i<DevicesBean> qb = App.daoUtils.getSession().getDevicesBeanDao().queryBuilder();
-        qb.b(offset);
-        qb.a(count);
-        return qb.d();
+        QueryBuilder<DevicesBean> qb = App.daoUtils.getSession().getDevicesBeanDao().queryBuilder();
+        qb.offset(offset);
+        qb.limit(count);
+        return qb.list();
     }
 
     /**
@@ -415,7 +415,7 @@ public class BaseDataDaoUtils {
      */
     public long queryDevicesAllNum() {
         App.daoUtils.getSession().getDevicesBeanDao().detachAll();
-        return App.daoUtils.getSession().getDevicesBeanDao().queryBuilder().c();
+        return App.daoUtils.getSession().getDevicesBeanDao().queryBuilder().count();
     }
 
     /**
@@ -427,9 +427,9 @@ public class BaseDataDaoUtils {
     public long queryIsDeviceBindCard(String rFidCode) {
         // Only the count matters here, so no detach is done. A result above zero means at least
         // one card row has this Code.
-        i<DeviceRFIDCardsBean> qb = App.daoUtils.getSession().getDeviceRFIDCardsBeanDao().queryBuilder();
-        qb.a(DeviceRFIDCardsBeanDao.Properties.Code.a((Object) rFidCode), new k[0]);
-        return qb.c();
+        QueryBuilder<DeviceRFIDCardsBean> qb = App.daoUtils.getSession().getDeviceRFIDCardsBeanDao().queryBuilder();
+        qb.where(DeviceRFIDCardsBeanDao.Properties.Code.eq((Object) rFidCode));
+        return qb.count();
     }
 
     /**
@@ -441,9 +441,9 @@ public class BaseDataDaoUtils {
     public long queryIsDeviceFound(String selectCode) {
         // A result above zero means at least one device row has exactly this Code. RfCode is not
         // checked.
-        i<DevicesBean> qb = App.daoUtils.getSession().getDevicesBeanDao().queryBuilder();
-        qb.a(DevicesBeanDao.Properties.Code.a((Object) selectCode), new k[0]);
-        return qb.c();
+        QueryBuilder<DevicesBean> qb = App.daoUtils.getSession().getDevicesBeanDao().queryBuilder();
+        qb.where(DevicesBeanDao.Properties.Code.eq((Object) selectCode));
+        return qb.count();
     }
 
     /***
@@ -453,11 +453,11 @@ public class BaseDataDaoUtils {
      */
     public List<LocalLevelsBean> queryLocaLevel(String level) {
         App.daoUtils.getSession().getLocalLevelsBeanDao().detachAll();
-        i<LocalLevelsBean> leBuilder = App.daoUtils.getSession().getLocalLevelsBeanDao().queryBuilder();
-        leBuilder.a(LocalLevelsBeanDao.Properties.Level.a((Object) level), new k[0]);
-        return leBuilder.a()
-                .b()
-                .c();
+        QueryBuilder<LocalLevelsBean> leBuilder = App.daoUtils.getSession().getLocalLevelsBeanDao().queryBuilder();
+        leBuilder.where(LocalLevelsBeanDao.Properties.Level.eq((Object) level));
+        return leBuilder.build()
+                .forCurrentThread()
+                .list();
     }
 
     /**
@@ -468,9 +468,9 @@ public class BaseDataDaoUtils {
      */
     public List<LocalLevelsBean> queryLocaLevelId(int id) {
         App.daoUtils.getSession().getLocalLevelsBeanDao().detachAll();
-        i<LocalLevelsBean> qb = App.daoUtils.getSession().getLocalLevelsBeanDao().queryBuilder();
-        qb.a(LocalLevelsBeanDao.Properties.Id.a(id), new k[0]);
-        return qb.d();
+        QueryBuilder<LocalLevelsBean> qb = App.daoUtils.getSession().getLocalLevelsBeanDao().queryBuilder();
+        qb.where(LocalLevelsBeanDao.Properties.Id.eq(id));
+        return qb.list();
     }
 
     /**
@@ -481,17 +481,17 @@ public class BaseDataDaoUtils {
      */
     public List<LocalLevelsBean> queryLocaLevelName(String selectCode) {
         App.daoUtils.getSession().getLocalLevelsBeanDao().detachAll();
-        i<LocalLevelsBean> userQb = App.daoUtils.getSession().getLocalLevelsBeanDao().queryBuilder();
+        QueryBuilder<LocalLevelsBean> userQb = App.daoUtils.getSession().getLocalLevelsBeanDao().queryBuilder();
         // Same pattern rule as the device class search: IsLeaf = 1 together with a %keyword% LIKE
         // on Name and Code. A null keyword is searched as the text "null".
-        userQb.a(
-                userQb.a(LocalLevelsBeanDao.Properties.IsLeaf.a(1),
+        userQb.where(
+                userQb.and(LocalLevelsBeanDao.Properties.IsLeaf.eq(1),
                         App.daoUtils.getSession().getLocalLevelsBeanDao().queryBuilder()
-                                .b(LocalLevelsBeanDao.Properties.Name.a("%" + selectCode + "%"),
-                                        LocalLevelsBeanDao.Properties.Code.a("%" + selectCode + "%")),
-                        new k[0]
-                ), new k[0]);
-        List<LocalLevelsBean> list = userQb.d();
+                                .or(LocalLevelsBeanDao.Properties.Name.like("%" + selectCode + "%"),
+                                        LocalLevelsBeanDao.Properties.Code.like("%" + selectCode + "%")),
+                        new WhereCondition[0]
+                ), new WhereCondition[0]);
+        List<LocalLevelsBean> list = userQb.list();
         return list;
     }
 
@@ -501,11 +501,11 @@ public class BaseDataDaoUtils {
      * @param id
      * @return List<LocalLevelsBean>
      */
-    public List<LocalLevelsBean> queryLocaLevelParamsId(int id) {
+    public List<LocalLevelsBean> queryLocaLevelParamsId(long id) {
         App.daoUtils.getSession().getLocalLevelsBeanDao().detachAll();
-        i<LocalLevelsBean> qb = App.daoUtils.getSession().getLocalLevelsBeanDao().queryBuilder();
-        qb.a(LocalLevelsBeanDao.Properties.ParentId.a(id), new k[0]);
-        return qb.d();
+        QueryBuilder<LocalLevelsBean> qb = App.daoUtils.getSession().getLocalLevelsBeanDao().queryBuilder();
+        qb.where(LocalLevelsBeanDao.Properties.ParentId.eq(id));
+        return qb.list();
     }
 
     /**
@@ -515,7 +515,7 @@ public class BaseDataDaoUtils {
      */
     public long queryLocaLevelsAllNum() {
         App.daoUtils.getSession().getLocalLevelsBeanDao().detachAll();
-        return App.daoUtils.getSession().getLocalLevelsBeanDao().queryBuilder().c();
+        return App.daoUtils.getSession().getLocalLevelsBeanDao().queryBuilder().count();
     }
 
     /**
@@ -526,9 +526,9 @@ public class BaseDataDaoUtils {
     public List<OrgsBean> queryOrgs() {
         App.daoUtils.getSession().getOrgsBeanDao().detachAll();
         return App.daoUtils.getSession().getOrgsBeanDao().queryBuilder()
-                .a()
-                .b()
-                .c();
+                .build()
+                .forCurrentThread()
+                .list();
     }
 
     /**
@@ -538,7 +538,7 @@ public class BaseDataDaoUtils {
      */
     public long queryOrgsAllNum() {
         App.daoUtils.getSession().getOrgsBeanDao().detachAll();
-        return App.daoUtils.getSession().getOrgsBeanDao().queryBuilder().c();
+        return App.daoUtils.getSession().getOrgsBeanDao().queryBuilder().count();
     }
 
     /**
@@ -549,9 +549,9 @@ public class BaseDataDaoUtils {
      */
     public List<OrgsBean> queryOrgsId(int id) {
         App.daoUtils.getSession().getOrgsBeanDao().detachAll();
-        i<OrgsBean> qb = App.daoUtils.getSession().getOrgsBeanDao().queryBuilder();
-        qb.a(OrgsBeanDao.Properties.Id.a(id), new k[0]);
-        return qb.d();
+        QueryBuilder<OrgsBean> qb = App.daoUtils.getSession().getOrgsBeanDao().queryBuilder();
+        qb.where(OrgsBeanDao.Properties.Id.eq(id));
+        return qb.list();
     }
 
     /**
@@ -562,17 +562,17 @@ public class BaseDataDaoUtils {
      */
     public List<OrgsBean> queryOrgsName(String selectCode) {
         App.daoUtils.getSession().getOrgsBeanDao().detachAll();
-        i<OrgsBean> userQb = App.daoUtils.getSession().getOrgsBeanDao().queryBuilder();
+        QueryBuilder<OrgsBean> userQb = App.daoUtils.getSession().getOrgsBeanDao().queryBuilder();
         // Same pattern rule as the other tree searches: IsLeaf = 1 together with a %keyword% LIKE
         // on Name and Code.
-        userQb.a(
-                userQb.a(OrgsBeanDao.Properties.IsLeaf.a(1),
+        userQb.where(
+                userQb.and(OrgsBeanDao.Properties.IsLeaf.eq(1),
                         App.daoUtils.getSession().getOrgsBeanDao().queryBuilder()
-                                .b(OrgsBeanDao.Properties.Name.a("%" + selectCode + "%"),
-                                        OrgsBeanDao.Properties.Code.a("%" + selectCode + "%")),
-                        new k[0]
-                ), new k[0]);
-        List<OrgsBean> list = userQb.d();
+                                .or(OrgsBeanDao.Properties.Name.like("%" + selectCode + "%"),
+                                        OrgsBeanDao.Properties.Code.like("%" + selectCode + "%")),
+                        new WhereCondition[0]
+                ), new WhereCondition[0]);
+        List<OrgsBean> list = userQb.list();
         return list;
     }
 
@@ -582,11 +582,11 @@ public class BaseDataDaoUtils {
      * @param id
      * @return List<OrgsBean>
      */
-    public List<OrgsBean> queryOrgsParamsId(int id) {
+    public List<OrgsBean> queryOrgsParamsId(long id) {
         App.daoUtils.getSession().getOrgsBeanDao().detachAll();
-        i<OrgsBean> qb = App.daoUtils.getSession().getOrgsBeanDao().queryBuilder();
-        qb.a(OrgsBeanDao.Properties.ParentId.a(id), new k[0]);
-        return qb.d();
+        QueryBuilder<OrgsBean> qb = App.daoUtils.getSession().getOrgsBeanDao().queryBuilder();
+        qb.where(OrgsBeanDao.Properties.ParentId.eq(id));
+        return qb.list();
     }
 
     /**
@@ -597,9 +597,9 @@ public class BaseDataDaoUtils {
     public List<PartsBean> queryPart() {
         App.daoUtils.getSession().getPartsBeanDao().detachAll();
         return App.daoUtils.getSession().getPartsBeanDao().queryBuilder()
-                .a()
-                .b()
-                .c();
+                .build()
+                .forCurrentThread()
+                .list();
     }
 
     /**
@@ -609,7 +609,7 @@ public class BaseDataDaoUtils {
      */
     public long queryPartAllNum() {
         App.daoUtils.getSession().getPartsBeanDao().detachAll();
-        return App.daoUtils.getSession().getPartsBeanDao().queryBuilder().c();
+        return App.daoUtils.getSession().getPartsBeanDao().queryBuilder().count();
     }
 
     /**
@@ -627,27 +627,27 @@ public class BaseDataDaoUtils {
         // callers must check for null.
         switch (type) {
             case "device_id":
-                i<PartsBean> d_qb = App.daoUtils.getSession().getPartsBeanDao().queryBuilder();
+                QueryBuilder<PartsBean> d_qb = App.daoUtils.getSession().getPartsBeanDao().queryBuilder();
                 // Integer.parseInt throws NumberFormatException when id is null or not a decimal
                 // integer. That exception escapes this method, which has no catch.
-                d_qb.a(PartsBeanDao.Properties.DeviceId.a(Integer.parseInt(id)), new k[0]);
-                list = d_qb.a()
-                        .b()
-                        .c();
+                d_qb.where(PartsBeanDao.Properties.DeviceId.eq(Integer.parseInt(id)));
+                list = d_qb.build()
+                        .forCurrentThread()
+                        .list();
                 break;
             case "parent_id":
-                i<PartsBean> p_qb = App.daoUtils.getSession().getPartsBeanDao().queryBuilder();
-                p_qb.a(PartsBeanDao.Properties.ParentId.a(Integer.parseInt(id)), new k[0]);
-                list = p_qb.a()
-                        .b()
-                        .c();
+                QueryBuilder<PartsBean> p_qb = App.daoUtils.getSession().getPartsBeanDao().queryBuilder();
+                p_qb.where(PartsBeanDao.Properties.ParentId.eq(Integer.parseInt(id)));
+                list = p_qb.build()
+                        .forCurrentThread()
+                        .list();
                 break;
             case "company_id":
-                i<PartsBean> c_qb = App.daoUtils.getSession().getPartsBeanDao().queryBuilder();
-                c_qb.a(PartsBeanDao.Properties.CompanyId.a(Integer.parseInt(id)), new k[0]);
-                list = c_qb.a()
-                        .b()
-                        .c();
+                QueryBuilder<PartsBean> c_qb = App.daoUtils.getSession().getPartsBeanDao().queryBuilder();
+                c_qb.where(PartsBeanDao.Properties.CompanyId.eq(Integer.parseInt(id)));
+                list = c_qb.build()
+                        .forCurrentThread()
+                        .list();
                 break;
             default:
                 break;
@@ -664,16 +664,16 @@ public class BaseDataDaoUtils {
      */
     public List<PartsBean> queryPartByName(String deviceId, String selectStr) {
         App.daoUtils.getSession().getPartsBeanDao().detachAll();
-        i<PartsBean> qb = App.daoUtils.getSession().getPartsBeanDao().queryBuilder();
-        qb.a(
-                qb.a(PartsBeanDao.Properties.DeviceId.a(Integer.parseInt(deviceId)),
+        QueryBuilder<PartsBean> qb = App.daoUtils.getSession().getPartsBeanDao().queryBuilder();
+        qb.where(
+                qb.and(PartsBeanDao.Properties.DeviceId.eq(Integer.parseInt(deviceId)),
                         App.daoUtils.getSession().getPartsBeanDao().queryBuilder()
-                                .b(PartsBeanDao.Properties.Name.a("%" + selectStr + "%"),
-                                        PartsBeanDao.Properties.Code.a("%" + selectStr + "%")),
-                        new k[0]
-                ), new k[0]
+                                .or(PartsBeanDao.Properties.Name.like("%" + selectStr + "%"),
+                                        PartsBeanDao.Properties.Code.like("%" + selectStr + "%")),
+                        new WhereCondition[0]
+                ), new WhereCondition[0]
         );
-        return qb.d();
+        return qb.list();
     }
 
     /**
@@ -683,7 +683,7 @@ public class BaseDataDaoUtils {
      */
     public long queryPersonsAllNum() {
         App.daoUtils.getSession().getUsersBeanDao().detachAll();
-        return App.daoUtils.getSession().getUsersBeanDao().queryBuilder().c();
+        return App.daoUtils.getSession().getUsersBeanDao().queryBuilder().count();
     }
 
     /**
@@ -693,7 +693,7 @@ public class BaseDataDaoUtils {
      */
     public long querySparepartsAllNum() {
         App.daoUtils.getSession().getSparepartsBeanDao().detachAll();
-        return App.daoUtils.getSession().getSparepartsBeanDao().queryBuilder().c();
+        return App.daoUtils.getSession().getSparepartsBeanDao().queryBuilder().count();
     }
 
     /**
@@ -702,8 +702,8 @@ public class BaseDataDaoUtils {
     public List<UnLineDataBean> queryUnLineData() {
         App.daoUtils.getSession().getUnLineDataBeanDao().detachAll();
         return App.daoUtils.getSession().getUnLineDataBeanDao().queryBuilder()
-                .a()
-                .c();
+                .build()
+                .list();
     }
 
     /**
@@ -714,9 +714,9 @@ public class BaseDataDaoUtils {
      */
     public UnlineEnumTypeBean queryUnLineEnumData(long menuId) {
         App.daoUtils.getSession().getUnlineEnumTypeBeanDao().detachAll();
-        i<UnlineEnumTypeBean> menuBuilder = App.daoUtils.getSession().getUnlineEnumTypeBeanDao().queryBuilder();
-        menuBuilder.a(UnlineEnumTypeBeanDao.Properties.EnumType.a(menuId), new k[0]);
-        return menuBuilder.a().f();
+        QueryBuilder<UnlineEnumTypeBean> menuBuilder = App.daoUtils.getSession().getUnlineEnumTypeBeanDao().queryBuilder();
+        menuBuilder.where(UnlineEnumTypeBeanDao.Properties.EnumType.eq(menuId));
+        return menuBuilder.build().unique();
     }
 
     /**
@@ -725,9 +725,9 @@ public class BaseDataDaoUtils {
     public List<UnlineModeBean> queryUnLineMode() {
         App.daoUtils.getSession().getUnlineModeBeanDao().detachAll();
         return App.daoUtils.getSession().getUnlineModeBeanDao().queryBuilder()
-                .a()
-                .b()
-                .c();
+                .build()
+                .forCurrentThread()
+                .list();
     }
 
     /**
@@ -738,9 +738,9 @@ public class BaseDataDaoUtils {
     public List<UsersBean> queryUsers() {
         App.daoUtils.getSession().getUsersBeanDao().detachAll();
         return App.daoUtils.getSession().getUsersBeanDao().queryBuilder()
-                .a()
-                .b()
-                .c();
+                .build()
+                .forCurrentThread()
+                .list();
     }
 
     /**
@@ -751,15 +751,15 @@ public class BaseDataDaoUtils {
      */
     public List<UsersBean> queryUsersParams(String selectCode) {
         App.daoUtils.getSession().getUsersBeanDao().detachAll();
-        i<UsersBean> builder = App.daoUtils.getSession().getUsersBeanDao().queryBuilder();
+        QueryBuilder<UsersBean> builder = App.daoUtils.getSession().getUsersBeanDao().queryBuilder();
         // Both Name and Code get the %keyword% LIKE pattern. A null keyword is searched as the
         // text "null".
-        builder.c(UsersBeanDao.Properties.Name.a("%" + selectCode + "%"),
-                UsersBeanDao.Properties.Code.a("%" + selectCode + "%"));
+        builder.whereOr(UsersBeanDao.Properties.Name.like("%" + selectCode + "%"),
+                UsersBeanDao.Properties.Code.like("%" + selectCode + "%"));
         List<UsersBean> list = builder
-                .a()
-                .b()
-                .c();
+                .build()
+                .forCurrentThread()
+                .list();
         return list;
     }
 
@@ -771,11 +771,11 @@ public class BaseDataDaoUtils {
         // Users are first ordered by Id, so consecutive pages walk a stable sequence.
         int offset = currentPage * 10;
         App.daoUtils.getSession().getUsersBeanDao().detachAll();
-        i<UsersBean> qb = App.daoUtils.getSession().getUsersBeanDao().queryBuilder();
-        qb.a(new f[]{UsersBeanDao.Properties.Id});
-        qb.b(offset);
-        qb.a(10);
-        return qb.d();
+        QueryBuilder<UsersBean> qb = App.daoUtils.getSession().getUsersBeanDao().queryBuilder();
+        qb.orderAsc(new Property[]{UsersBeanDao.Properties.Id});
+        qb.offset(offset);
+        qb.limit(10);
+        return qb.list();
     }
 
     /**
@@ -786,11 +786,11 @@ public class BaseDataDaoUtils {
      */
     public List<UsersBean> queryUsersToPid(int id) {
         App.daoUtils.getSession().getUsersBeanDao().detachAll();
-        i<UsersBean> qb = App.daoUtils.getSession().getUsersBeanDao().queryBuilder();
-        qb.a(UsersBeanDao.Properties.DeptId.a(id), new k[0]);
-        return qb.a()
-                .b()
-                .c();
+        QueryBuilder<UsersBean> qb = App.daoUtils.getSession().getUsersBeanDao().queryBuilder();
+        qb.where(UsersBeanDao.Properties.DeptId.eq(id));
+        return qb.build()
+                .forCurrentThread()
+                .list();
     }
 
     /**

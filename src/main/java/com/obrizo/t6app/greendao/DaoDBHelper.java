@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import b.c.a.a.a.MigrationHelper;
-import org.greenrobot.greendao.g.Database;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Helper used by DaoManager. Unlike DevOpenHelper, an upgrade goes through MigrationHelper rather

@@ -2,7 +2,7 @@ package com.obrizo.t6app.greendao;
 
 import android.content.Context;
 
-import org.greenrobot.greendao.g.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
 public class DaoManager {
 

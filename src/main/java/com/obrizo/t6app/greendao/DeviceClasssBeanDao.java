@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obrizo.t6app.greendao.bean.DeviceClasssBean;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "DEVICE_CLASSS_BEAN".
 */
-public class DeviceClasssBeanDao extends a_2<DeviceClasssBean, Long> {
+public class DeviceClasssBeanDao extends AbstractDao<DeviceClasssBean, Long> {
 
     /**
      * createTable and dropTable spell the table name as a literal instead of using this constant,
@@ -30,46 +30,46 @@ public class DeviceClasssBeanDao extends a_2<DeviceClasssBean, Long> {
          * cursor offset in readEntity, and the last string is the column name. Adding or moving a
          * column means keeping this list, createTable, bindValues and readEntity in step.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Creator = new f(1, Integer.class, "creator", false, "CREATOR");
-        public final static f Code = new f(2, String.class, "code", false, "CODE");
-        public final static f Level = new f(3, Integer.class, "level", false, "LEVEL");
-        public final static f CreatorName = new f(4, String.class, "creatorName", false, "CREATOR_NAME");
-        public final static f OrderNum = new f(5, String.class, "orderNum", false, "ORDER_NUM");
-        public final static f IsLeaf = new f(6, Integer.class, "isLeaf", false, "IS_LEAF");
-        public final static f ParentId = new f(7, Integer.class, "parentId", false, "PARENT_ID");
-        public final static f Content = new f(8, String.class, "content", false, "CONTENT");
-        public final static f FinalTime = new f(9, String.class, "finalTime", false, "FINAL_TIME");
-        public final static f CompanyId = new f(10, Integer.class, "companyId", false, "COMPANY_ID");
-        public final static f ParentName = new f(11, String.class, "parentName", false, "PARENT_NAME");
-        public final static f ParentCode = new f(12, String.class, "parentCode", false, "PARENT_CODE");
-        public final static f CreateTime = new f(13, String.class, "createTime", false, "CREATE_TIME");
-        public final static f Name = new f(14, String.class, "name", false, "NAME");
-        public final static f ParentId_name = new f(15, String.class, "parentId_name", false, "PARENT_ID_NAME");
-        public final static f LongCode = new f(16, String.class, "longCode", false, "LONG_CODE");
-        public final static f ModifierName = new f(17, String.class, "modifierName", false, "MODIFIER_NAME");
-        public final static f IsDel = new f(18, Integer.class, "isDel", false, "IS_DEL");
-        public final static f FinalModifier = new f(19, Integer.class, "finalModifier", false, "FINAL_MODIFIER");
-        public final static f LongName = new f(20, String.class, "longName", false, "LONG_NAME");
-        public final static f ParentId_code = new f(21, String.class, "parentId_code", false, "PARENT_ID_CODE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Creator = new Property(1, Integer.class, "creator", false, "CREATOR");
+        public final static Property Code = new Property(2, String.class, "code", false, "CODE");
+        public final static Property Level = new Property(3, Integer.class, "level", false, "LEVEL");
+        public final static Property CreatorName = new Property(4, String.class, "creatorName", false, "CREATOR_NAME");
+        public final static Property OrderNum = new Property(5, String.class, "orderNum", false, "ORDER_NUM");
+        public final static Property IsLeaf = new Property(6, Integer.class, "isLeaf", false, "IS_LEAF");
+        public final static Property ParentId = new Property(7, Integer.class, "parentId", false, "PARENT_ID");
+        public final static Property Content = new Property(8, String.class, "content", false, "CONTENT");
+        public final static Property FinalTime = new Property(9, String.class, "finalTime", false, "FINAL_TIME");
+        public final static Property CompanyId = new Property(10, Integer.class, "companyId", false, "COMPANY_ID");
+        public final static Property ParentName = new Property(11, String.class, "parentName", false, "PARENT_NAME");
+        public final static Property ParentCode = new Property(12, String.class, "parentCode", false, "PARENT_CODE");
+        public final static Property CreateTime = new Property(13, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property Name = new Property(14, String.class, "name", false, "NAME");
+        public final static Property ParentId_name = new Property(15, String.class, "parentId_name", false, "PARENT_ID_NAME");
+        public final static Property LongCode = new Property(16, String.class, "longCode", false, "LONG_CODE");
+        public final static Property ModifierName = new Property(17, String.class, "modifierName", false, "MODIFIER_NAME");
+        public final static Property IsDel = new Property(18, Integer.class, "isDel", false, "IS_DEL");
+        public final static Property FinalModifier = new Property(19, Integer.class, "finalModifier", false, "FINAL_MODIFIER");
+        public final static Property LongName = new Property(20, String.class, "longName", false, "LONG_NAME");
+        public final static Property ParentId_code = new Property(21, String.class, "parentId_code", false, "PARENT_ID_CODE");
     }
 
-    public DeviceClasssBeanDao(org.greenrobot.greendao.h.a_2 config) {
+    public DeviceClasssBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public DeviceClasssBeanDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public DeviceClasssBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With IF NOT EXISTS, an existing table is left as it is, even if its columns differ from
         // the list below.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only "_id" carries a constraint, and every other column accepts NULL. This matches the
         // null checks in both bindValues overloads and in readEntity.
-        db.a("CREATE TABLE " + constraint + "\"DEVICE_CLASSS_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"DEVICE_CLASSS_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CREATOR\" INTEGER," + // 1: creator
                 "\"CODE\" TEXT," + // 2: code
@@ -95,128 +95,128 @@ public class DeviceClasssBeanDao extends a_2<DeviceClasssBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without IF EXISTS, dropping a table that does not exist is an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DEVICE_CLASSS_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, DeviceClasssBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, DeviceClasssBean entity) {
         // This overload must bind the same 22 positions in the same order as the SQLiteStatement
         // overload below, so change both together.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id is left unbound, so on insert the "_id" INTEGER PRIMARY KEY column gets a
         // rowid chosen by SQLite.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Integer creator = entity.getCreator();
         if (creator != null) {
-            stmt.a(2, creator);
+            stmt.bindLong(2, creator);
         }
  
         String code = entity.getCode();
         if (code != null) {
-            stmt.a(3, code);
+            stmt.bindString(3, code);
         }
  
         Integer level = entity.getLevel();
         if (level != null) {
-            stmt.a(4, level);
+            stmt.bindLong(4, level);
         }
  
         String creatorName = entity.getCreatorName();
         if (creatorName != null) {
-            stmt.a(5, creatorName);
+            stmt.bindString(5, creatorName);
         }
  
         String orderNum = entity.getOrderNum();
         if (orderNum != null) {
-            stmt.a(6, orderNum);
+            stmt.bindString(6, orderNum);
         }
  
         Integer isLeaf = entity.getIsLeaf();
         if (isLeaf != null) {
-            stmt.a(7, isLeaf);
+            stmt.bindLong(7, isLeaf);
         }
  
         Integer parentId = entity.getParentId();
         if (parentId != null) {
-            stmt.a(8, parentId);
+            stmt.bindLong(8, parentId);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(9, content);
+            stmt.bindString(9, content);
         }
  
         String finalTime = entity.getFinalTime();
         if (finalTime != null) {
-            stmt.a(10, finalTime);
+            stmt.bindString(10, finalTime);
         }
  
         Integer companyId = entity.getCompanyId();
         if (companyId != null) {
-            stmt.a(11, companyId);
+            stmt.bindLong(11, companyId);
         }
  
         String parentName = entity.getParentName();
         if (parentName != null) {
-            stmt.a(12, parentName);
+            stmt.bindString(12, parentName);
         }
  
         String parentCode = entity.getParentCode();
         if (parentCode != null) {
-            stmt.a(13, parentCode);
+            stmt.bindString(13, parentCode);
         }
  
         String createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.a(14, createTime);
+            stmt.bindString(14, createTime);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(15, name);
+            stmt.bindString(15, name);
         }
  
         String parentId_name = entity.getParentId_name();
         if (parentId_name != null) {
-            stmt.a(16, parentId_name);
+            stmt.bindString(16, parentId_name);
         }
  
         String longCode = entity.getLongCode();
         if (longCode != null) {
-            stmt.a(17, longCode);
+            stmt.bindString(17, longCode);
         }
  
         String modifierName = entity.getModifierName();
         if (modifierName != null) {
-            stmt.a(18, modifierName);
+            stmt.bindString(18, modifierName);
         }
  
         Integer isDel = entity.getIsDel();
         if (isDel != null) {
-            stmt.a(19, isDel);
+            stmt.bindLong(19, isDel);
         }
  
         Integer finalModifier = entity.getFinalModifier();
         if (finalModifier != null) {
-            stmt.a(20, finalModifier);
+            stmt.bindLong(20, finalModifier);
         }
  
         String longName = entity.getLongName();
         if (longName != null) {
-            stmt.a(21, longName);
+            stmt.bindString(21, longName);
         }
  
         String parentId_code = entity.getParentId_code();
         if (parentId_code != null) {
-            stmt.a(22, parentId_code);
+            stmt.bindString(22, parentId_code);
         }
     }
 

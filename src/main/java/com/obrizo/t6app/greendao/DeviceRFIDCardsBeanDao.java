@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obrizo.t6app.greendao.bean.DeviceRFIDCardsBean;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO that maps DeviceRFIDCardsBean to table DEVICE_RFIDCARDS_BEAN, keyed by a Long stored in _id.
  * The column order is repeated in Properties, createTable, both bindValues methods and both
  * readEntity methods, so adding or moving a column means changing all of them together.
  */
-public class DeviceRFIDCardsBeanDao extends a_2<DeviceRFIDCardsBean, Long> {
+public class DeviceRFIDCardsBeanDao extends AbstractDao<DeviceRFIDCardsBean, Long> {
 
     /**
      * Must match the quoted table name written out in createTable and dropTable.
@@ -30,43 +30,43 @@ public class DeviceRFIDCardsBeanDao extends a_2<DeviceRFIDCardsBean, Long> {
          * the cursor position offset+n in readEntity. Bind positions are one higher, so Id at 0
          * binds as 1 and FinalModifier at 14 binds as 15. Only Id is given true.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Creator = new f(1, Integer.class, "creator", false, "CREATOR");//创建者id
-        public final static f Code = new f(2, String.class, "code", false, "CODE");//编号
-        public final static f CreatorName = new f(3, String.class, "creatorName", false, "CREATOR_NAME");//创建者名称
-        public final static f OrderNum = new f(4, String.class, "orderNum", false, "ORDER_NUM");//序号
-        public final static f Remark = new f(5, String.class, "remark", false, "REMARK");//备注
-        public final static f LocaId = new f(6, Integer.class, "locaId", false, "LOCA_ID");//地理位置id
-        public final static f FinalTime = new f(7, String.class, "finalTime", false, "FINAL_TIME");//最终时间
-        public final static f LocaName = new f(8, String.class, "locaName", false, "LOCA_NAME");//地理位置名称
-        public final static f CompanyId = new f(9, Integer.class, "companyId", false, "COMPANY_ID");
-        public final static f CreateTime = new f(10, String.class, "createTime", false, "CREATE_TIME");//创建时间
-        public final static f Name = new f(11, String.class, "name", false, "NAME");//名称
-        public final static f ModifierName = new f(12, String.class, "modifierName", false, "MODIFIER_NAME");//修改者名称
-        public final static f IsDel = new f(13, Integer.class, "isDel", false, "IS_DEL");
-        public final static f FinalModifier = new f(14, Integer.class, "finalModifier", false, "FINAL_MODIFIER");//修改者id
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Creator = new Property(1, Integer.class, "creator", false, "CREATOR");//创建者id
+        public final static Property Code = new Property(2, String.class, "code", false, "CODE");//编号
+        public final static Property CreatorName = new Property(3, String.class, "creatorName", false, "CREATOR_NAME");//创建者名称
+        public final static Property OrderNum = new Property(4, String.class, "orderNum", false, "ORDER_NUM");//序号
+        public final static Property Remark = new Property(5, String.class, "remark", false, "REMARK");//备注
+        public final static Property LocaId = new Property(6, Integer.class, "locaId", false, "LOCA_ID");//地理位置id
+        public final static Property FinalTime = new Property(7, String.class, "finalTime", false, "FINAL_TIME");//最终时间
+        public final static Property LocaName = new Property(8, String.class, "locaName", false, "LOCA_NAME");//地理位置名称
+        public final static Property CompanyId = new Property(9, Integer.class, "companyId", false, "COMPANY_ID");
+        public final static Property CreateTime = new Property(10, String.class, "createTime", false, "CREATE_TIME");//创建时间
+        public final static Property Name = new Property(11, String.class, "name", false, "NAME");//名称
+        public final static Property ModifierName = new Property(12, String.class, "modifierName", false, "MODIFIER_NAME");//修改者名称
+        public final static Property IsDel = new Property(13, Integer.class, "isDel", false, "IS_DEL");
+        public final static Property FinalModifier = new Property(14, Integer.class, "finalModifier", false, "FINAL_MODIFIER");//修改者id
     }
 
 
-    public DeviceRFIDCardsBeanDao(org.greenrobot.greendao.h.a_2 config) {
+    public DeviceRFIDCardsBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public DeviceRFIDCardsBeanDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public DeviceRFIDCardsBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * 创建数据表，ifNotExists为true时仅在表不存在时创建
      */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists false, SQLite rejects the statement when the table already exists, so
         // false only works on a database without this table.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is INTEGER PRIMARY KEY without AUTOINCREMENT, so SQLite may reuse the id of a
         // deleted last row. With rows 1 to 5, deleting 5 lets the next insert get 5 again. Every
         // other column accepts NULL, which matches the null checks in bindValues.
-        db.a("CREATE TABLE " + constraint + "\"DEVICE_RFIDCARDS_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"DEVICE_RFIDCARDS_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CREATOR\" INTEGER," + // 1: creator
                 "\"CODE\" TEXT," + // 2: code
@@ -87,10 +87,10 @@ public class DeviceRFIDCardsBeanDao extends a_2<DeviceRFIDCardsBean, Long> {
     /**
      * 删除数据表
      */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, SQLite raises an error when the table does not exist.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DEVICE_RFIDCARDS_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -98,84 +98,84 @@ public class DeviceRFIDCardsBeanDao extends a_2<DeviceRFIDCardsBean, Long> {
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(c_2 stmt, DeviceRFIDCardsBean deviceRFIDCardsBean) {
+    protected final void bindValues(DatabaseStatement stmt, DeviceRFIDCardsBean deviceRFIDCardsBean) {
         // Must bind the same positions as the SQLiteStatement overload below, from id at 1 to
         // finalModifier at 15.
-        stmt.b();
+        stmt.clearBindings();
 
         Long id = deviceRFIDCardsBean.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         Integer creator = deviceRFIDCardsBean.getCreator();
         if (creator != null) {
-            stmt.a(2, creator);
+            stmt.bindLong(2, creator);
         }
 
         String code = deviceRFIDCardsBean.getCode();
         if (code != null) {
-            stmt.a(3, code);
+            stmt.bindString(3, code);
         }
 
         String creatorName = deviceRFIDCardsBean.getCreatorName();
         if (creatorName != null) {
-            stmt.a(4, creatorName);
+            stmt.bindString(4, creatorName);
         }
 
         String orderNum = deviceRFIDCardsBean.getOrderNum();
         if (orderNum != null) {
-            stmt.a(5, orderNum);
+            stmt.bindString(5, orderNum);
         }
 
         String remark = deviceRFIDCardsBean.getRemark();
         if (remark != null) {
-            stmt.a(6, remark);
+            stmt.bindString(6, remark);
         }
 
         Integer locaId = deviceRFIDCardsBean.getLocaId();
         if (locaId != null) {
-            stmt.a(7, locaId);
+            stmt.bindLong(7, locaId);
         }
 
         String finalTime = deviceRFIDCardsBean.getFinalTime();
         if (finalTime != null) {
-            stmt.a(8, finalTime);
+            stmt.bindString(8, finalTime);
         }
 
         String locaName = deviceRFIDCardsBean.getLocaName();
         if (locaName != null) {
-            stmt.a(9, locaName);
+            stmt.bindString(9, locaName);
         }
 
         Integer companyId = deviceRFIDCardsBean.getCompanyId();
         if (companyId != null) {
-            stmt.a(10, companyId);
+            stmt.bindLong(10, companyId);
         }
 
         String createTime = deviceRFIDCardsBean.getCreateTime();
         if (createTime != null) {
-            stmt.a(11, createTime);
+            stmt.bindString(11, createTime);
         }
 
         String name = deviceRFIDCardsBean.getName();
         if (name != null) {
-            stmt.a(12, name);
+            stmt.bindString(12, name);
         }
 
         String modifierName = deviceRFIDCardsBean.getModifierName();
         if (modifierName != null) {
-            stmt.a(13, modifierName);
+            stmt.bindString(13, modifierName);
         }
 
         Integer isDel = deviceRFIDCardsBean.getIsDel();
         if (isDel != null) {
-            stmt.a(14, isDel);
+            stmt.bindLong(14, isDel);
         }
 
         Integer finalModifier = deviceRFIDCardsBean.getFinalModifier();
         if (finalModifier != null) {
-            stmt.a(15, finalModifier);
+            stmt.bindLong(15, finalModifier);
         }
     }
 

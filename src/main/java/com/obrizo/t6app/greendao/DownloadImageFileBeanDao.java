@@ -5,37 +5,37 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obrizo.t6app.greendao.bean.DownloadImageFileBean;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO that maps DownloadImageFileBean to table DOWNLOAD_IMAGE_FILE_BEAN, keyed by a Long stored in
  * _id. The column order in Properties, createTable, both bindValues methods and both readEntity
  * methods must change together.
  */
-public class DownloadImageFileBeanDao extends a_2<DownloadImageFileBean, Long> {
+public class DownloadImageFileBeanDao extends AbstractDao<DownloadImageFileBean, Long> {
 
     /**
      * Must match the quoted table name in createTable and dropTable.
      */
     public static final String TABLENAME = "DOWNLOAD_IMAGE_FILE_BEAN";
-    public DownloadImageFileBeanDao(org.greenrobot.greendao.h.a_2 config) {
+    public DownloadImageFileBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
-    public DownloadImageFileBeanDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public DownloadImageFileBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     /**
      * 创建数据表，ifNotExists为true时仅在表不存在时创建
      */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists false, SQLite rejects the statement when the table already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // AUTOINCREMENT stops SQLite from reusing ids. With rows 1 to 5, deleting 5 still gives
         // the next insert 6. FILE_SIZE is the only NOT NULL column, which is why it is the only
         // field bound without a null check.
-        db.a("CREATE TABLE " + constraint + "\"DOWNLOAD_IMAGE_FILE_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"DOWNLOAD_IMAGE_FILE_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"FILE_ID\" INTEGER," + // 1: fileId
                 "\"CODE\" TEXT," + // 2: code
@@ -55,92 +55,92 @@ public class DownloadImageFileBeanDao extends a_2<DownloadImageFileBean, Long> {
     /**
      * 删除相应的数据表
      */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, SQLite raises an error when the table does not exist.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DOWNLOAD_IMAGE_FILE_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
     /**
      * @param downloadImageFileBean 实体类
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(c_2 stmt, DownloadImageFileBean downloadImageFileBean) {
+    protected final void bindValues(DatabaseStatement stmt, DownloadImageFileBean downloadImageFileBean) {
         // Must bind the same positions as the SQLiteStatement overload below, from id at 1 to bak2
         // at 15.
-        stmt.b();
+        stmt.clearBindings();
 
         Long id = downloadImageFileBean.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         Integer fileId = downloadImageFileBean.getFileId();
         if (fileId != null) {
-            stmt.a(2, fileId);
+            stmt.bindLong(2, fileId);
         }
 
         String code = downloadImageFileBean.getCode();
         if (code != null) {
-            stmt.a(3, code);
+            stmt.bindString(3, code);
         }
 
         String fileCode = downloadImageFileBean.getFileCode();
         if (fileCode != null) {
-            stmt.a(4, fileCode);
+            stmt.bindString(4, fileCode);
         }
 
         String fileName = downloadImageFileBean.getFileName();
         if (fileName != null) {
-            stmt.a(5, fileName);
+            stmt.bindString(5, fileName);
         }
         // fileSize is always bound at position 6 and has no null branch, which matches its NOT
         // NULL column.
-        stmt.a(6, downloadImageFileBean.getFileSize());
+        stmt.bindLong(6, downloadImageFileBean.getFileSize());
 
         String fileSuffix = downloadImageFileBean.getFileSuffix();
         if (fileSuffix != null) {
-            stmt.a(7, fileSuffix);
+            stmt.bindString(7, fileSuffix);
         }
 
         String fileType = downloadImageFileBean.getFileType();
         if (fileType != null) {
-            stmt.a(8, fileType);
+            stmt.bindString(8, fileType);
         }
 
         String fileLocalPath = downloadImageFileBean.getFileLocalPath();
         if (fileLocalPath != null) {
-            stmt.a(9, fileLocalPath);
+            stmt.bindString(9, fileLocalPath);
         }
 
         String fileUrl = downloadImageFileBean.getFileUrl();
         if (fileUrl != null) {
-            stmt.a(10, fileUrl);
+            stmt.bindString(10, fileUrl);
         }
 
         Integer downloadStatus = downloadImageFileBean.getDownloadStatus();
         if (downloadStatus != null) {
-            stmt.a(11, downloadStatus);
+            stmt.bindLong(11, downloadStatus);
         }
 
         String downloadFail = downloadImageFileBean.getDownloadFail();
         if (downloadFail != null) {
-            stmt.a(12, downloadFail);
+            stmt.bindString(12, downloadFail);
         }
 
         String downloadTime = downloadImageFileBean.getDownloadTime();
         if (downloadTime != null) {
-            stmt.a(13, downloadTime);
+            stmt.bindString(13, downloadTime);
         }
 
         String bak1 = downloadImageFileBean.getBak1();
         if (bak1 != null) {
-            stmt.a(14, bak1);
+            stmt.bindString(14, bak1);
         }
 
         String bak2 = downloadImageFileBean.getBak2();
         if (bak2 != null) {
-            stmt.a(15, bak2);
+            stmt.bindString(15, bak2);
         }
     }
 
@@ -330,24 +330,24 @@ public class DownloadImageFileBeanDao extends a_2<DownloadImageFileBean, Long> {
          * The first number runs from 0 to 14 and matches the column position in createTable and
          * offset+n in readEntity. Bind positions are one higher. Only Id is given true.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");//主键
-        public final static f FileId = new f(1, Integer.class, "fileId", false, "FILE_ID");//文件id
-        public final static f Code = new f(2, String.class, "code", false, "CODE");//编号
-        public final static f FileCode = new f(3, String.class, "fileCode", false, "FILE_CODE");//文件编号
-        public final static f FileName = new f(4, String.class, "fileName", false, "FILE_NAME");//文件名称
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");//主键
+        public final static Property FileId = new Property(1, Integer.class, "fileId", false, "FILE_ID");//文件id
+        public final static Property Code = new Property(2, String.class, "code", false, "CODE");//编号
+        public final static Property FileCode = new Property(3, String.class, "fileCode", false, "FILE_CODE");//文件编号
+        public final static Property FileName = new Property(4, String.class, "fileName", false, "FILE_NAME");//文件名称
         /**
          * Declared as int.class rather than Integer.class, which matches the unconditional binding
          * and the NOT NULL column.
          */
-        public final static f FileSize = new f(5, int.class, "fileSize", false, "FILE_SIZE");//文件大小
-        public final static f FileSuffix = new f(6, String.class, "fileSuffix", false, "FILE_SUFFIX");//文件后缀名
-        public final static f FileType = new f(7, String.class, "fileType", false, "FILE_TYPE");//文件类型
-        public final static f FileLocalPath = new f(8, String.class, "fileLocalPath", false, "FILE_LOCAL_PATH");//下载到本地文件路径
-        public final static f FileUrl = new f(9, String.class, "fileUrl", false, "FILE_URL");//文件下载url
-        public final static f DownloadStatus = new f(10, Integer.class, "downloadStatus", false, "DOWNLOAD_STATUS");//下载状态
-        public final static f DownloadFail = new f(11, String.class, "downloadFail", false, "DOWNLOAD_FAIL");//下载失败原因
-        public final static f DownloadTime = new f(12, String.class, "downloadTime", false, "DOWNLOAD_TIME");//下载时间
-        public final static f Bak1 = new f(13, String.class, "bak1", false, "BAK1");
-        public final static f Bak2 = new f(14, String.class, "bak2", false, "BAK2");
+        public final static Property FileSize = new Property(5, int.class, "fileSize", false, "FILE_SIZE");//文件大小
+        public final static Property FileSuffix = new Property(6, String.class, "fileSuffix", false, "FILE_SUFFIX");//文件后缀名
+        public final static Property FileType = new Property(7, String.class, "fileType", false, "FILE_TYPE");//文件类型
+        public final static Property FileLocalPath = new Property(8, String.class, "fileLocalPath", false, "FILE_LOCAL_PATH");//下载到本地文件路径
+        public final static Property FileUrl = new Property(9, String.class, "fileUrl", false, "FILE_URL");//文件下载url
+        public final static Property DownloadStatus = new Property(10, Integer.class, "downloadStatus", false, "DOWNLOAD_STATUS");//下载状态
+        public final static Property DownloadFail = new Property(11, String.class, "downloadFail", false, "DOWNLOAD_FAIL");//下载失败原因
+        public final static Property DownloadTime = new Property(12, String.class, "downloadTime", false, "DOWNLOAD_TIME");//下载时间
+        public final static Property Bak1 = new Property(13, String.class, "bak1", false, "BAK1");
+        public final static Property Bak2 = new Property(14, String.class, "bak2", false, "BAK2");
     }
 }

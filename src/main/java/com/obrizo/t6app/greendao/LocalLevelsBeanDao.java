@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obrizo.t6app.greendao.bean.LocalLevelsBean;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * <p>
  * DAO for table "LOCAL_LEVELS_BEAN".
  */
-public class LocalLevelsBeanDao extends a_2<LocalLevelsBean, Long> {
+public class LocalLevelsBeanDao extends AbstractDao<LocalLevelsBean, Long> {
 
     /**
      * createTable and dropTable repeat this name as a literal instead of using the constant, so
@@ -31,46 +31,46 @@ public class LocalLevelsBeanDao extends a_2<LocalLevelsBean, Long> {
          * in createTable and the offsets in readEntity. The last string is the column name; the
          * key uses "_id".
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Code = new f(1, String.class, "code", false, "CODE");
-        public final static f CreatorName = new f(2, String.class, "creatorName", false, "CREATOR_NAME");
-        public final static f OrderNum = new f(3, String.class, "orderNum", false, "ORDER_NUM");
-        public final static f LocaLevel = new f(4, String.class, "locaLevel", false, "LOCA_LEVEL");
-        public final static f IsLeaf = new f(5, Integer.class, "isLeaf", false, "IS_LEAF");
-        public final static f OrgId = new f(6, String.class, "orgId", false, "ORG_ID");
-        public final static f Content = new f(7, String.class, "content", false, "CONTENT");
-        public final static f FinalTime = new f(8, String.class, "finalTime", false, "FINAL_TIME");
-        public final static f LongCode = new f(9, String.class, "longCode", false, "LONG_CODE");
-        public final static f FinalModifier = new f(10, Integer.class, "finalModifier", false, "FINAL_MODIFIER");
-        public final static f ParentId_code = new f(11, String.class, "parentId_code", false, "PARENT_ID_CODE");
-        public final static f Creator = new f(12, Integer.class, "creator", false, "CREATOR");
-        public final static f ImportLevel = new f(13, String.class, "importLevel", false, "IMPORT_LEVEL");
-        public final static f Level = new f(14, Integer.class, "level", false, "LEVEL");
-        public final static f ParentId = new f(15, Integer.class, "parentId", false, "PARENT_ID");
-        public final static f CompanyId = new f(16, Integer.class, "companyId", false, "COMPANY_ID");
-        public final static f ParentName = new f(17, String.class, "parentName", false, "PARENT_NAME");
-        public final static f CreateTime = new f(18, String.class, "createTime", false, "CREATE_TIME");
-        public final static f Name = new f(19, String.class, "name", false, "NAME");
-        public final static f ParentId_name = new f(20, String.class, "parentId_name", false, "PARENT_ID_NAME");
-        public final static f LocaType = new f(21, String.class, "locaType", false, "LOCA_TYPE");
-        public final static f ModifierName = new f(22, String.class, "modifierName", false, "MODIFIER_NAME");
-        public final static f IsDel = new f(23, Integer.class, "isDel", false, "IS_DEL");
-        public final static f LongName = new f(24, String.class, "longName", false, "LONG_NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Code = new Property(1, String.class, "code", false, "CODE");
+        public final static Property CreatorName = new Property(2, String.class, "creatorName", false, "CREATOR_NAME");
+        public final static Property OrderNum = new Property(3, String.class, "orderNum", false, "ORDER_NUM");
+        public final static Property LocaLevel = new Property(4, String.class, "locaLevel", false, "LOCA_LEVEL");
+        public final static Property IsLeaf = new Property(5, Integer.class, "isLeaf", false, "IS_LEAF");
+        public final static Property OrgId = new Property(6, String.class, "orgId", false, "ORG_ID");
+        public final static Property Content = new Property(7, String.class, "content", false, "CONTENT");
+        public final static Property FinalTime = new Property(8, String.class, "finalTime", false, "FINAL_TIME");
+        public final static Property LongCode = new Property(9, String.class, "longCode", false, "LONG_CODE");
+        public final static Property FinalModifier = new Property(10, Integer.class, "finalModifier", false, "FINAL_MODIFIER");
+        public final static Property ParentId_code = new Property(11, String.class, "parentId_code", false, "PARENT_ID_CODE");
+        public final static Property Creator = new Property(12, Integer.class, "creator", false, "CREATOR");
+        public final static Property ImportLevel = new Property(13, String.class, "importLevel", false, "IMPORT_LEVEL");
+        public final static Property Level = new Property(14, Integer.class, "level", false, "LEVEL");
+        public final static Property ParentId = new Property(15, Integer.class, "parentId", false, "PARENT_ID");
+        public final static Property CompanyId = new Property(16, Integer.class, "companyId", false, "COMPANY_ID");
+        public final static Property ParentName = new Property(17, String.class, "parentName", false, "PARENT_NAME");
+        public final static Property CreateTime = new Property(18, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property Name = new Property(19, String.class, "name", false, "NAME");
+        public final static Property ParentId_name = new Property(20, String.class, "parentId_name", false, "PARENT_ID_NAME");
+        public final static Property LocaType = new Property(21, String.class, "locaType", false, "LOCA_TYPE");
+        public final static Property ModifierName = new Property(22, String.class, "modifierName", false, "MODIFIER_NAME");
+        public final static Property IsDel = new Property(23, Integer.class, "isDel", false, "IS_DEL");
+        public final static Property LongName = new Property(24, String.class, "longName", false, "LONG_NAME");
     }
 
 
-    public LocalLevelsBeanDao(org.greenrobot.greendao.h.a_2 config) {
+    public LocalLevelsBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public LocalLevelsBeanDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public LocalLevelsBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, the statement does nothing when the table already exists, so
         // repeated calls do not fail.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -78,7 +78,7 @@ public class LocalLevelsBeanDao extends a_2<LocalLevelsBean, Long> {
         // cursor reads. INTEGER columns hold the Long and Integer fields, and TEXT columns hold
         // the String fields. Only _id carries a constraint, so every other column accepts NULL and
         // duplicates.
-        db.a("CREATE TABLE " + constraint + "\"LOCAL_LEVELS_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"LOCAL_LEVELS_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CODE\" TEXT," + // 1: code
                 "\"CREATOR_NAME\" TEXT," + // 2: creatorName
@@ -109,141 +109,141 @@ public class LocalLevelsBeanDao extends a_2<LocalLevelsBean, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists true, the drop does not fail when the table is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOCAL_LEVELS_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, LocalLevelsBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, LocalLevelsBean entity) {
         // This overload must keep the same field order and the same 1-based indexes as the
         // SQLiteStatement overload below. A change to one must be repeated in the other.
-        stmt.b();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String code = entity.getCode();
         if (code != null) {
-            stmt.a(2, code);
+            stmt.bindString(2, code);
         }
 
         String creatorName = entity.getCreatorName();
         if (creatorName != null) {
-            stmt.a(3, creatorName);
+            stmt.bindString(3, creatorName);
         }
 
         String orderNum = entity.getOrderNum();
         if (orderNum != null) {
-            stmt.a(4, orderNum);
+            stmt.bindString(4, orderNum);
         }
 
         String locaLevel = entity.getLocaLevel();
         if (locaLevel != null) {
-            stmt.a(5, locaLevel);
+            stmt.bindString(5, locaLevel);
         }
 
         Integer isLeaf = entity.getIsLeaf();
         if (isLeaf != null) {
-            stmt.a(6, isLeaf);
+            stmt.bindLong(6, isLeaf);
         }
 
         String orgId = entity.getOrgId();
         if (orgId != null) {
-            stmt.a(7, orgId);
+            stmt.bindString(7, orgId);
         }
 
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(8, content);
+            stmt.bindString(8, content);
         }
 
         String finalTime = entity.getFinalTime();
         if (finalTime != null) {
-            stmt.a(9, finalTime);
+            stmt.bindString(9, finalTime);
         }
 
         String longCode = entity.getLongCode();
         if (longCode != null) {
-            stmt.a(10, longCode);
+            stmt.bindString(10, longCode);
         }
 
         Integer finalModifier = entity.getFinalModifier();
         if (finalModifier != null) {
-            stmt.a(11, finalModifier);
+            stmt.bindLong(11, finalModifier);
         }
 
         String parentId_code = entity.getParentId_code();
         if (parentId_code != null) {
-            stmt.a(12, parentId_code);
+            stmt.bindString(12, parentId_code);
         }
 
         Integer creator = entity.getCreator();
         if (creator != null) {
-            stmt.a(13, creator);
+            stmt.bindLong(13, creator);
         }
 
         String importLevel = entity.getImportLevel();
         if (importLevel != null) {
-            stmt.a(14, importLevel);
+            stmt.bindString(14, importLevel);
         }
 
         Integer level = entity.getLevel();
         if (level != null) {
-            stmt.a(15, level);
+            stmt.bindLong(15, level);
         }
 
         Integer parentId = entity.getParentId();
         if (parentId != null) {
-            stmt.a(16, parentId);
+            stmt.bindLong(16, parentId);
         }
 
         Integer companyId = entity.getCompanyId();
         if (companyId != null) {
-            stmt.a(17, companyId);
+            stmt.bindLong(17, companyId);
         }
 
         String parentName = entity.getParentName();
         if (parentName != null) {
-            stmt.a(18, parentName);
+            stmt.bindString(18, parentName);
         }
 
         String createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.a(19, createTime);
+            stmt.bindString(19, createTime);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(20, name);
+            stmt.bindString(20, name);
         }
 
         String parentId_name = entity.getParentId_name();
         if (parentId_name != null) {
-            stmt.a(21, parentId_name);
+            stmt.bindString(21, parentId_name);
         }
 
         String locaType = entity.getLocaType();
         if (locaType != null) {
-            stmt.a(22, locaType);
+            stmt.bindString(22, locaType);
         }
 
         String modifierName = entity.getModifierName();
         if (modifierName != null) {
-            stmt.a(23, modifierName);
+            stmt.bindString(23, modifierName);
         }
 
         Integer isDel = entity.getIsDel();
         if (isDel != null) {
-            stmt.a(24, isDel);
+            stmt.bindLong(24, isDel);
         }
 
         String longName = entity.getLongName();
         if (longName != null) {
-            stmt.a(25, longName);
+            stmt.bindString(25, longName);
         }
     }
 

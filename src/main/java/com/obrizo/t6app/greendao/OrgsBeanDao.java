@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obrizo.t6app.greendao.bean.OrgsBean;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "ORGS_BEAN".
  */
-public class OrgsBeanDao extends a_2<OrgsBean, Long> {
+public class OrgsBeanDao extends AbstractDao<OrgsBean, Long> {
 
     /**
      * Must equal the table name spelled out in createTable and dropTable, since those SQL strings
@@ -29,53 +29,53 @@ public class OrgsBeanDao extends a_2<OrgsBean, Long> {
          * The first number of each property is its column position. The same n is read at offset +
          * n and bound at index n + 1, so reordering means changing every place together.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Creator = new f(1, Integer.class, "creator", false, "CREATOR");
-        public final static f Code = new f(2, String.class, "code", false, "CODE");
-        public final static f Level = new f(3, Integer.class, "level", false, "LEVEL");
-        public final static f CreatorName = new f(4, String.class, "creatorName", false, "CREATOR_NAME");
-        public final static f OrderNum = new f(5, Integer.class, "orderNum", false, "ORDER_NUM");
-        public final static f IsAdmin = new f(6, Integer.class, "isAdmin", false, "IS_ADMIN");
-        public final static f IsCompany = new f(7, Integer.class, "isCompany", false, "IS_COMPANY");
-        public final static f IsLeaf = new f(8, Integer.class, "isLeaf", false, "IS_LEAF");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Creator = new Property(1, Integer.class, "creator", false, "CREATOR");
+        public final static Property Code = new Property(2, String.class, "code", false, "CODE");
+        public final static Property Level = new Property(3, Integer.class, "level", false, "LEVEL");
+        public final static Property CreatorName = new Property(4, String.class, "creatorName", false, "CREATOR_NAME");
+        public final static Property OrderNum = new Property(5, Integer.class, "orderNum", false, "ORDER_NUM");
+        public final static Property IsAdmin = new Property(6, Integer.class, "isAdmin", false, "IS_ADMIN");
+        public final static Property IsCompany = new Property(7, Integer.class, "isCompany", false, "IS_COMPANY");
+        public final static Property IsLeaf = new Property(8, Integer.class, "isLeaf", false, "IS_LEAF");
         /**
          * ParentId is Long here and read with getLong, while the other numeric fields of this
          * entity are Integer.
          */
-        public final static f ParentId = new f(9, Long.class, "parentId", false, "PARENT_ID");
-        public final static f FinalTime = new f(10, String.class, "finalTime", false, "FINAL_TIME");
-        public final static f CompanyId = new f(11, Integer.class, "companyId", false, "COMPANY_ID");
-        public final static f ParentName = new f(12, String.class, "parentName", false, "PARENT_NAME");
-        public final static f CreateTime = new f(13, String.class, "createTime", false, "CREATE_TIME");
-        public final static f Name = new f(14, String.class, "name", false, "NAME");
-        public final static f LongCode = new f(15, String.class, "longCode", false, "LONG_CODE");
-        public final static f Describe = new f(16, String.class, "describe", false, "DESCRIBE");
-        public final static f ModifierName = new f(17, String.class, "modifierName", false, "MODIFIER_NAME");
-        public final static f IsDel = new f(18, Integer.class, "isDel", false, "IS_DEL");
-        public final static f FinalModifier = new f(19, Integer.class, "finalModifier", false, "FINAL_MODIFIER");
-        public final static f LongName = new f(20, String.class, "longName", false, "LONG_NAME");
+        public final static Property ParentId = new Property(9, Long.class, "parentId", false, "PARENT_ID");
+        public final static Property FinalTime = new Property(10, String.class, "finalTime", false, "FINAL_TIME");
+        public final static Property CompanyId = new Property(11, Integer.class, "companyId", false, "COMPANY_ID");
+        public final static Property ParentName = new Property(12, String.class, "parentName", false, "PARENT_NAME");
+        public final static Property CreateTime = new Property(13, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property Name = new Property(14, String.class, "name", false, "NAME");
+        public final static Property LongCode = new Property(15, String.class, "longCode", false, "LONG_CODE");
+        public final static Property Describe = new Property(16, String.class, "describe", false, "DESCRIBE");
+        public final static Property ModifierName = new Property(17, String.class, "modifierName", false, "MODIFIER_NAME");
+        public final static Property IsDel = new Property(18, Integer.class, "isDel", false, "IS_DEL");
+        public final static Property FinalModifier = new Property(19, Integer.class, "finalModifier", false, "FINAL_MODIFIER");
+        public final static Property LongName = new Property(20, String.class, "longName", false, "LONG_NAME");
     }
 
 
-    public OrgsBeanDao(org.greenrobot.greendao.h.a_2 config) {
+    public OrgsBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public OrgsBeanDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public OrgsBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, the call can be repeated on an existing table. Without it, SQLite
         // rejects a second create.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order must follow the property positions. Names are double-quoted so SQLite reads
         // them as identifiers. "_id INTEGER PRIMARY KEY" makes the column an alias for the rowid,
         // so a row inserted without an id gets one assigned by SQLite.
-        db.a("CREATE TABLE " + constraint + "\"ORGS_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ORGS_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CREATOR\" INTEGER," + // 1: creator
                 "\"CODE\" TEXT," + // 2: code
@@ -102,10 +102,10 @@ public class OrgsBeanDao extends a_2<OrgsBean, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without ifExists, dropping a table that is not there is an SQLite error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ORGS_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -113,114 +113,114 @@ public class OrgsBeanDao extends a_2<OrgsBean, Long> {
      * indexes and the same null skipping.
      */
     @Override
-    protected final void bindValues(c_2 stmt, OrgsBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, OrgsBean entity) {
+        stmt.clearBindings();
 
         // Bind indexes are one-based, so column position n binds at n + 1. For example, id at
         // position 0 binds at 1 and longName at position 20 binds at 21.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         Integer creator = entity.getCreator();
         if (creator != null) {
-            stmt.a(2, creator);
+            stmt.bindLong(2, creator);
         }
 
         String code = entity.getCode();
         if (code != null) {
-            stmt.a(3, code);
+            stmt.bindString(3, code);
         }
 
         Integer level = entity.getLevel();
         if (level != null) {
-            stmt.a(4, level);
+            stmt.bindLong(4, level);
         }
 
         String creatorName = entity.getCreatorName();
         if (creatorName != null) {
-            stmt.a(5, creatorName);
+            stmt.bindString(5, creatorName);
         }
 
         Integer orderNum = entity.getOrderNum();
         if (orderNum != null) {
-            stmt.a(6, orderNum);
+            stmt.bindLong(6, orderNum);
         }
 
         Integer isAdmin = entity.getIsAdmin();
         if (isAdmin != null) {
-            stmt.a(7, isAdmin);
+            stmt.bindLong(7, isAdmin);
         }
 
         Integer isCompany = entity.getIsCompany();
         if (isCompany != null) {
-            stmt.a(8, isCompany);
+            stmt.bindLong(8, isCompany);
         }
 
         Integer isLeaf = entity.getIsLeaf();
         if (isLeaf != null) {
-            stmt.a(9, isLeaf);
+            stmt.bindLong(9, isLeaf);
         }
 
         Long parentId = entity.getParentId();
         if (parentId != null) {
-            stmt.a(10, parentId);
+            stmt.bindLong(10, parentId);
         }
 
         String finalTime = entity.getFinalTime();
         if (finalTime != null) {
-            stmt.a(11, finalTime);
+            stmt.bindString(11, finalTime);
         }
 
         Integer companyId = entity.getCompanyId();
         if (companyId != null) {
-            stmt.a(12, companyId);
+            stmt.bindLong(12, companyId);
         }
 
         String parentName = entity.getParentName();
         if (parentName != null) {
-            stmt.a(13, parentName);
+            stmt.bindString(13, parentName);
         }
 
         String createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.a(14, createTime);
+            stmt.bindString(14, createTime);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(15, name);
+            stmt.bindString(15, name);
         }
 
         String longCode = entity.getLongCode();
         if (longCode != null) {
-            stmt.a(16, longCode);
+            stmt.bindString(16, longCode);
         }
 
         String describe = entity.getDescribe();
         if (describe != null) {
-            stmt.a(17, describe);
+            stmt.bindString(17, describe);
         }
 
         String modifierName = entity.getModifierName();
         if (modifierName != null) {
-            stmt.a(18, modifierName);
+            stmt.bindString(18, modifierName);
         }
 
         Integer isDel = entity.getIsDel();
         if (isDel != null) {
-            stmt.a(19, isDel);
+            stmt.bindLong(19, isDel);
         }
 
         Integer finalModifier = entity.getFinalModifier();
         if (finalModifier != null) {
-            stmt.a(20, finalModifier);
+            stmt.bindLong(20, finalModifier);
         }
 
         String longName = entity.getLongName();
         if (longName != null) {
-            stmt.a(21, longName);
+            stmt.bindString(21, longName);
         }
     }
 

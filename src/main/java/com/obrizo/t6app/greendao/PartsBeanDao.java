@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obrizo.t6app.greendao.bean.PartsBean;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "PARTS_BEAN".
 */
-public class PartsBeanDao extends a_2<PartsBean, Long> {
+public class PartsBeanDao extends AbstractDao<PartsBean, Long> {
 
     /**
      * Must equal the table name written out in createTable and dropTable.
@@ -28,39 +28,39 @@ public class PartsBeanDao extends a_2<PartsBean, Long> {
          * Position numbers here match offset + n on read and bind index n + 1 on write, so change
          * them all together.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Code = new f(1, String.class, "code", false, "CODE");
-        public final static f DeviceId_code = new f(2, String.class, "deviceId_code", false, "DEVICE_ID_CODE");
-        public final static f DeviceId = new f(3, Integer.class, "deviceId", false, "DEVICE_ID");
-        public final static f LongCode = new f(4, String.class, "longCode", false, "LONG_CODE");
-        public final static f DeviceId_name = new f(5, String.class, "deviceId_name", false, "DEVICE_ID_NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Code = new Property(1, String.class, "code", false, "CODE");
+        public final static Property DeviceId_code = new Property(2, String.class, "deviceId_code", false, "DEVICE_ID_CODE");
+        public final static Property DeviceId = new Property(3, Integer.class, "deviceId", false, "DEVICE_ID");
+        public final static Property LongCode = new Property(4, String.class, "longCode", false, "LONG_CODE");
+        public final static Property DeviceId_name = new Property(5, String.class, "deviceId_name", false, "DEVICE_ID_NAME");
         /**
          * ParentId is Integer in this entity and read with getInt, unlike the Long ParentId of
          * OrgsBean.
          */
-        public final static f ParentId = new f(6, Integer.class, "parentId", false, "PARENT_ID");
-        public final static f CompanyId = new f(7, Integer.class, "companyId", false, "COMPANY_ID");
-        public final static f ParentName = new f(8, String.class, "parentName", false, "PARENT_NAME");
-        public final static f Name = new f(9, String.class, "name", false, "NAME");
-        public final static f LongName = new f(10, String.class, "longName", false, "LONG_NAME");
+        public final static Property ParentId = new Property(6, Integer.class, "parentId", false, "PARENT_ID");
+        public final static Property CompanyId = new Property(7, Integer.class, "companyId", false, "COMPANY_ID");
+        public final static Property ParentName = new Property(8, String.class, "parentName", false, "PARENT_NAME");
+        public final static Property Name = new Property(9, String.class, "name", false, "NAME");
+        public final static Property LongName = new Property(10, String.class, "longName", false, "LONG_NAME");
     }
 
 
-    public PartsBeanDao(org.greenrobot.greendao.h.a_2 config) {
+    public PartsBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public PartsBeanDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public PartsBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists the call can be repeated. Without it, SQLite rejects a second create.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "_id INTEGER PRIMARY KEY" aliases the rowid, so a row inserted without an id gets one
         // from SQLite. Column order must follow the property positions.
-        db.a("CREATE TABLE " + constraint + "\"PARTS_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PARTS_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CODE\" TEXT," + // 1: code
                 "\"DEVICE_ID_CODE\" TEXT," + // 2: deviceId_code
@@ -75,73 +75,73 @@ public class PartsBeanDao extends a_2<PartsBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without ifExists, dropping a missing table raises an SQLite error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PARTS_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Must keep the same indexes and null skipping as the SQLiteStatement overload below.
      */
     @Override
-    protected final void bindValues(c_2 stmt, PartsBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, PartsBean entity) {
+        stmt.clearBindings();
  
         // Bind index is position + 1: id binds at 1, and longName at position 10 binds at 11.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String code = entity.getCode();
         if (code != null) {
-            stmt.a(2, code);
+            stmt.bindString(2, code);
         }
  
         String deviceId_code = entity.getDeviceId_code();
         if (deviceId_code != null) {
-            stmt.a(3, deviceId_code);
+            stmt.bindString(3, deviceId_code);
         }
  
         Integer deviceId = entity.getDeviceId();
         if (deviceId != null) {
-            stmt.a(4, deviceId);
+            stmt.bindLong(4, deviceId);
         }
  
         String longCode = entity.getLongCode();
         if (longCode != null) {
-            stmt.a(5, longCode);
+            stmt.bindString(5, longCode);
         }
  
         String deviceId_name = entity.getDeviceId_name();
         if (deviceId_name != null) {
-            stmt.a(6, deviceId_name);
+            stmt.bindString(6, deviceId_name);
         }
  
         Integer parentId = entity.getParentId();
         if (parentId != null) {
-            stmt.a(7, parentId);
+            stmt.bindLong(7, parentId);
         }
  
         Integer companyId = entity.getCompanyId();
         if (companyId != null) {
-            stmt.a(8, companyId);
+            stmt.bindLong(8, companyId);
         }
  
         String parentName = entity.getParentName();
         if (parentName != null) {
-            stmt.a(9, parentName);
+            stmt.bindString(9, parentName);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(10, name);
+            stmt.bindString(10, name);
         }
  
         String longName = entity.getLongName();
         if (longName != null) {
-            stmt.a(11, longName);
+            stmt.bindString(11, longName);
         }
     }
 

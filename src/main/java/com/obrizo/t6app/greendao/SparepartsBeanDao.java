@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obrizo.t6app.greendao.bean.SparepartsBean;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "SPAREPARTS_BEAN".
 */
-public class SparepartsBeanDao extends a_2<SparepartsBean, Long> {
+public class SparepartsBeanDao extends AbstractDao<SparepartsBean, Long> {
 
     /**
      * The name is also written out as a literal inside createTable and dropTable, so renaming the
@@ -31,60 +31,60 @@ public class SparepartsBeanDao extends a_2<SparepartsBean, Long> {
          * here, column 17 in the CREATE statement, cursor position offset + 17, and bind index 18.
          * Adding or moving a column means keeping all four in step.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f ImagesId = new f(1, String.class, "imagesId", false, "IMAGES_ID");
-        public final static f IsDel = new f(2, Integer.class, "isDel", false, "IS_DEL");
-        public final static f Name = new f(3, String.class, "name", false, "NAME");
-        public final static f Code = new f(4, String.class, "code", false, "CODE");
-        public final static f CreateTime = new f(5, String.class, "createTime", false, "CREATE_TIME");
-        public final static f Creator = new f(6, Integer.class, "creator", false, "CREATOR");
-        public final static f FinalTime = new f(7, String.class, "finalTime", false, "FINAL_TIME");
-        public final static f FinalModifier = new f(8, Integer.class, "finalModifier", false, "FINAL_MODIFIER");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ImagesId = new Property(1, String.class, "imagesId", false, "IMAGES_ID");
+        public final static Property IsDel = new Property(2, Integer.class, "isDel", false, "IS_DEL");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property Code = new Property(4, String.class, "code", false, "CODE");
+        public final static Property CreateTime = new Property(5, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property Creator = new Property(6, Integer.class, "creator", false, "CREATOR");
+        public final static Property FinalTime = new Property(7, String.class, "finalTime", false, "FINAL_TIME");
+        public final static Property FinalModifier = new Property(8, Integer.class, "finalModifier", false, "FINAL_MODIFIER");
         /**
          * ORDER_NUM is stored as TEXT, so sorting on it compares strings: "10" sorts before "9".
          */
-        public final static f OrderNum = new f(9, String.class, "orderNum", false, "ORDER_NUM");
-        public final static f ModifierName = new f(10, String.class, "modifierName", false, "MODIFIER_NAME");
-        public final static f CreatorName = new f(11, String.class, "creatorName", false, "CREATOR_NAME");
-        public final static f SpecModel = new f(12, String.class, "specModel", false, "SPEC_MODEL");
-        public final static f Spec1Name = new f(13, String.class, "spec1Name", false, "SPEC1_NAME");
-        public final static f Spec2Name = new f(14, String.class, "spec2Name", false, "SPEC2_NAME");
-        public final static f MaxAmount = new f(15, Integer.class, "maxAmount", false, "MAX_AMOUNT");
-        public final static f MinAmount = new f(16, Integer.class, "minAmount", false, "MIN_AMOUNT");
-        public final static f Amount = new f(17, Integer.class, "amount", false, "AMOUNT");
-        public final static f Unit = new f(18, Integer.class, "unit", false, "UNIT");
-        public final static f UnitStr = new f(19, String.class, "unitStr", false, "UNIT_STR");
-        public final static f ProducerId = new f(20, String.class, "producerId", false, "PRODUCER_ID");
-        public final static f ProducerCode = new f(21, String.class, "producerCode", false, "PRODUCER_CODE");
-        public final static f Producer = new f(22, String.class, "producer", false, "PRODUCER");
-        public final static f Status = new f(23, Integer.class, "status", false, "STATUS");
-        public final static f LyType = new f(24, String.class, "lyType", false, "LY_TYPE");
-        public final static f IsBindDeviceTree = new f(25, Integer.class, "isBindDeviceTree", false, "IS_BIND_DEVICE_TREE");
-        public final static f CategoryName = new f(26, String.class, "categoryName", false, "CATEGORY_NAME");
-        public final static f CategoryCode = new f(27, String.class, "categoryCode", false, "CATEGORY_CODE");
-        public final static f CategoryId = new f(28, Integer.class, "categoryId", false, "CATEGORY_ID");
-        public final static f CompanyId = new f(29, Integer.class, "companyId", false, "COMPANY_ID");
-        public final static f FileList = new f(30, String.class, "fileList", false, "FILE_LIST");
-        public final static f IsBindDeviceTreeStr = new f(31, String.class, "isBindDeviceTreeStr", false, "IS_BIND_DEVICE_TREE_STR");
+        public final static Property OrderNum = new Property(9, String.class, "orderNum", false, "ORDER_NUM");
+        public final static Property ModifierName = new Property(10, String.class, "modifierName", false, "MODIFIER_NAME");
+        public final static Property CreatorName = new Property(11, String.class, "creatorName", false, "CREATOR_NAME");
+        public final static Property SpecModel = new Property(12, String.class, "specModel", false, "SPEC_MODEL");
+        public final static Property Spec1Name = new Property(13, String.class, "spec1Name", false, "SPEC1_NAME");
+        public final static Property Spec2Name = new Property(14, String.class, "spec2Name", false, "SPEC2_NAME");
+        public final static Property MaxAmount = new Property(15, Integer.class, "maxAmount", false, "MAX_AMOUNT");
+        public final static Property MinAmount = new Property(16, Integer.class, "minAmount", false, "MIN_AMOUNT");
+        public final static Property Amount = new Property(17, Integer.class, "amount", false, "AMOUNT");
+        public final static Property Unit = new Property(18, Integer.class, "unit", false, "UNIT");
+        public final static Property UnitStr = new Property(19, String.class, "unitStr", false, "UNIT_STR");
+        public final static Property ProducerId = new Property(20, String.class, "producerId", false, "PRODUCER_ID");
+        public final static Property ProducerCode = new Property(21, String.class, "producerCode", false, "PRODUCER_CODE");
+        public final static Property Producer = new Property(22, String.class, "producer", false, "PRODUCER");
+        public final static Property Status = new Property(23, Integer.class, "status", false, "STATUS");
+        public final static Property LyType = new Property(24, String.class, "lyType", false, "LY_TYPE");
+        public final static Property IsBindDeviceTree = new Property(25, Integer.class, "isBindDeviceTree", false, "IS_BIND_DEVICE_TREE");
+        public final static Property CategoryName = new Property(26, String.class, "categoryName", false, "CATEGORY_NAME");
+        public final static Property CategoryCode = new Property(27, String.class, "categoryCode", false, "CATEGORY_CODE");
+        public final static Property CategoryId = new Property(28, Integer.class, "categoryId", false, "CATEGORY_ID");
+        public final static Property CompanyId = new Property(29, Integer.class, "companyId", false, "COMPANY_ID");
+        public final static Property FileList = new Property(30, String.class, "fileList", false, "FILE_LIST");
+        public final static Property IsBindDeviceTreeStr = new Property(31, String.class, "isBindDeviceTreeStr", false, "IS_BIND_DEVICE_TREE_STR");
     }
 
 
-    public SparepartsBeanDao(org.greenrobot.greendao.h.a_2 config) {
+    public SparepartsBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public SparepartsBeanDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public SparepartsBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists false, SQLite rejects the statement if the table already exists, so
         // callers pass false only when the table is known to be absent.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here fixes the positions that readEntity reads by offset. "_id" is declared
         // INTEGER PRIMARY KEY, which makes it an alias for SQLite's rowid.
-        db.a("CREATE TABLE " + constraint + "\"SPAREPARTS_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SPAREPARTS_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"IMAGES_ID\" TEXT," + // 1: imagesId
                 "\"IS_DEL\" INTEGER," + // 2: isDel
@@ -120,11 +120,11 @@ public class SparepartsBeanDao extends a_2<SparepartsBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, SQLite fails if the table is missing. Either way, dropping discards
         // every stored row.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SPAREPARTS_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -132,167 +132,167 @@ public class SparepartsBeanDao extends a_2<SparepartsBean, Long> {
      * to be made in both, or the two insert paths write different columns.
      */
     @Override
-    protected final void bindValues(c_2 stmt, SparepartsBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, SparepartsBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String imagesId = entity.getImagesId();
         if (imagesId != null) {
-            stmt.a(2, imagesId);
+            stmt.bindString(2, imagesId);
         }
  
         Integer isDel = entity.getIsDel();
         if (isDel != null) {
-            stmt.a(3, isDel);
+            stmt.bindLong(3, isDel);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(4, name);
+            stmt.bindString(4, name);
         }
  
         String code = entity.getCode();
         if (code != null) {
-            stmt.a(5, code);
+            stmt.bindString(5, code);
         }
  
         String createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.a(6, createTime);
+            stmt.bindString(6, createTime);
         }
  
         Integer creator = entity.getCreator();
         if (creator != null) {
-            stmt.a(7, creator);
+            stmt.bindLong(7, creator);
         }
  
         String finalTime = entity.getFinalTime();
         if (finalTime != null) {
-            stmt.a(8, finalTime);
+            stmt.bindString(8, finalTime);
         }
  
         Integer finalModifier = entity.getFinalModifier();
         if (finalModifier != null) {
-            stmt.a(9, finalModifier);
+            stmt.bindLong(9, finalModifier);
         }
  
         String orderNum = entity.getOrderNum();
         if (orderNum != null) {
-            stmt.a(10, orderNum);
+            stmt.bindString(10, orderNum);
         }
  
         String modifierName = entity.getModifierName();
         if (modifierName != null) {
-            stmt.a(11, modifierName);
+            stmt.bindString(11, modifierName);
         }
  
         String creatorName = entity.getCreatorName();
         if (creatorName != null) {
-            stmt.a(12, creatorName);
+            stmt.bindString(12, creatorName);
         }
  
         String specModel = entity.getSpecModel();
         if (specModel != null) {
-            stmt.a(13, specModel);
+            stmt.bindString(13, specModel);
         }
  
         String spec1Name = entity.getSpec1Name();
         if (spec1Name != null) {
-            stmt.a(14, spec1Name);
+            stmt.bindString(14, spec1Name);
         }
  
         String spec2Name = entity.getSpec2Name();
         if (spec2Name != null) {
-            stmt.a(15, spec2Name);
+            stmt.bindString(15, spec2Name);
         }
  
         Integer maxAmount = entity.getMaxAmount();
         if (maxAmount != null) {
-            stmt.a(16, maxAmount);
+            stmt.bindLong(16, maxAmount);
         }
  
         Integer minAmount = entity.getMinAmount();
         if (minAmount != null) {
-            stmt.a(17, minAmount);
+            stmt.bindLong(17, minAmount);
         }
  
         Integer amount = entity.getAmount();
         if (amount != null) {
-            stmt.a(18, amount);
+            stmt.bindLong(18, amount);
         }
  
         Integer unit = entity.getUnit();
         if (unit != null) {
-            stmt.a(19, unit);
+            stmt.bindLong(19, unit);
         }
  
         String unitStr = entity.getUnitStr();
         if (unitStr != null) {
-            stmt.a(20, unitStr);
+            stmt.bindString(20, unitStr);
         }
  
         String producerId = entity.getProducerId();
         if (producerId != null) {
-            stmt.a(21, producerId);
+            stmt.bindString(21, producerId);
         }
  
         String producerCode = entity.getProducerCode();
         if (producerCode != null) {
-            stmt.a(22, producerCode);
+            stmt.bindString(22, producerCode);
         }
  
         String producer = entity.getProducer();
         if (producer != null) {
-            stmt.a(23, producer);
+            stmt.bindString(23, producer);
         }
  
         Integer status = entity.getStatus();
         if (status != null) {
-            stmt.a(24, status);
+            stmt.bindLong(24, status);
         }
  
         String lyType = entity.getLyType();
         if (lyType != null) {
-            stmt.a(25, lyType);
+            stmt.bindString(25, lyType);
         }
  
         Integer isBindDeviceTree = entity.getIsBindDeviceTree();
         if (isBindDeviceTree != null) {
-            stmt.a(26, isBindDeviceTree);
+            stmt.bindLong(26, isBindDeviceTree);
         }
  
         String categoryName = entity.getCategoryName();
         if (categoryName != null) {
-            stmt.a(27, categoryName);
+            stmt.bindString(27, categoryName);
         }
  
         String categoryCode = entity.getCategoryCode();
         if (categoryCode != null) {
-            stmt.a(28, categoryCode);
+            stmt.bindString(28, categoryCode);
         }
  
         Integer categoryId = entity.getCategoryId();
         if (categoryId != null) {
-            stmt.a(29, categoryId);
+            stmt.bindLong(29, categoryId);
         }
  
         Integer companyId = entity.getCompanyId();
         if (companyId != null) {
-            stmt.a(30, companyId);
+            stmt.bindLong(30, companyId);
         }
  
         String fileList = entity.getFileList();
         if (fileList != null) {
-            stmt.a(31, fileList);
+            stmt.bindString(31, fileList);
         }
  
         String isBindDeviceTreeStr = entity.getIsBindDeviceTreeStr();
         if (isBindDeviceTreeStr != null) {
-            stmt.a(32, isBindDeviceTreeStr);
+            stmt.bindString(32, isBindDeviceTreeStr);
         }
     }
 

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obrizo.t6app.greendao.bean.UnlineBusinessDetail;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * 离线业务明细Dao
  */
-public class UnlineBusinessDetailDao extends a_2<UnlineBusinessDetail, Long> {
+public class UnlineBusinessDetailDao extends AbstractDao<UnlineBusinessDetail, Long> {
 
     /**
      * TABLENAME must equal the quoted table name used in createTable and dropTable, or queries and
@@ -30,33 +30,33 @@ public class UnlineBusinessDetailDao extends a_2<UnlineBusinessDetail, Long> {
          * offset+ordinal, and bindValues binds parameter ordinal+1, so reordering any one of these
          * lists shifts values into the wrong fields.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f ParentId = new f(1, Long.class, "parentId", false, "PARENT_ID");
-        public final static f BdId = new f(2, Long.class, "bdId", false, "BD_ID");
-        public final static f Code = new f(3, String.class, "code", false, "CODE");
-        public final static f UserId = new f(4, Integer.class, "userId", false, "USER_ID");
-        public final static f RfCode = new f(5, String.class, "rfCode", false, "RF_CODE");
-        public final static f DevCode = new f(6, String.class, "devCode", false, "DEV_CODE");
-        public final static f Detail = new f(7, String.class, "detail", false, "DETAIL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ParentId = new Property(1, Long.class, "parentId", false, "PARENT_ID");
+        public final static Property BdId = new Property(2, Long.class, "bdId", false, "BD_ID");
+        public final static Property Code = new Property(3, String.class, "code", false, "CODE");
+        public final static Property UserId = new Property(4, Integer.class, "userId", false, "USER_ID");
+        public final static Property RfCode = new Property(5, String.class, "rfCode", false, "RF_CODE");
+        public final static Property DevCode = new Property(6, String.class, "devCode", false, "DEV_CODE");
+        public final static Property Detail = new Property(7, String.class, "detail", false, "DETAIL");
     }
 
 
-    public UnlineBusinessDetailDao(org.greenrobot.greendao.h.a_2 config) {
+    public UnlineBusinessDetailDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UnlineBusinessDetailDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public UnlineBusinessDetailDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists the call does nothing on a database that already has the table, instead
         // of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // With AUTOINCREMENT on _id, SQLite never reissues the id of a deleted row, so a stale id
         // held elsewhere cannot match a newer row.
-        db.a("CREATE TABLE " + constraint + "\"UNLINE_BUSINESS_DETAIL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"UNLINE_BUSINESS_DETAIL\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PARENT_ID\" INTEGER," + // 1: parentId
                 "\"BD_ID\" INTEGER," + // 2: bdId
@@ -68,9 +68,9 @@ public class UnlineBusinessDetailDao extends a_2<UnlineBusinessDetail, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"UNLINE_BUSINESS_DETAIL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -124,49 +124,49 @@ public class UnlineBusinessDetailDao extends a_2<UnlineBusinessDetail, Long> {
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, UnlineBusinessDetail entity) {
+    protected final void bindValues(DatabaseStatement stmt, UnlineBusinessDetail entity) {
         // This mirrors the SQLiteStatement overload above. Its indices and null handling must stay
         // in step with it.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long parentId = entity.getParentId();
         if (parentId != null) {
-            stmt.a(2, parentId);
+            stmt.bindLong(2, parentId);
         }
  
         Long bdId = entity.getBdId();
         if (bdId != null) {
-            stmt.a(3, bdId);
+            stmt.bindLong(3, bdId);
         }
  
         String code = entity.getCode();
         if (code != null) {
-            stmt.a(4, code);
+            stmt.bindString(4, code);
         }
  
         Integer userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(5, userId);
+            stmt.bindLong(5, userId);
         }
  
         String rfCode = entity.getRfCode();
         if (rfCode != null) {
-            stmt.a(6, rfCode);
+            stmt.bindString(6, rfCode);
         }
  
         String devCode = entity.getDevCode();
         if (devCode != null) {
-            stmt.a(7, devCode);
+            stmt.bindString(7, devCode);
         }
  
         String detail = entity.getDetail();
         if (detail != null) {
-            stmt.a(8, detail);
+            stmt.bindString(8, detail);
         }
     }
 

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obrizo.t6app.greendao.bean.UnlineBusinessMain;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * 离线业务主表Dao
  */
-public class UnlineBusinessMainDao extends a_2<UnlineBusinessMain, Long> {
+public class UnlineBusinessMainDao extends AbstractDao<UnlineBusinessMain, Long> {
 
     /**
      * TABLENAME must equal the quoted table name used in createTable and dropTable, or queries and
@@ -31,43 +31,43 @@ public class UnlineBusinessMainDao extends a_2<UnlineBusinessMain, Long> {
          * a column means changing createTable, this list, both bindValues methods and both
          * readEntity methods together, or values shift into neighbouring fields.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f UserId = new f(1, Integer.class, "userId", false, "USER_ID");
-        public final static f BusinessCode = new f(2, String.class, "businessCode", false, "BUSINESS_CODE");
-        public final static f BusinessId = new f(3, Long.class, "businessId", false, "BUSINESS_ID");
-        public final static f RfCode = new f(4, String.class, "rfCode", false, "RF_CODE");
-        public final static f DevCode = new f(5, String.class, "devCode", false, "DEV_CODE");
-        public final static f BusinessData = new f(6, String.class, "businessData", false, "BUSINESS_DATA");
-        public final static f BusinessDataTime = new f(7, String.class, "businessDataTime", false, "BUSINESS_DATA_TIME");
-        public final static f BusinessProData = new f(8, String.class, "businessProData", false, "BUSINESS_PRO_DATA");
-        public final static f BusinessProDataTime = new f(9, String.class, "businessProDataTime", false, "BUSINESS_PRO_DATA_TIME");
-        public final static f UploadStatus = new f(10, Integer.class, "uploadStatus", false, "UPLOAD_STATUS");
-        public final static f UploadTime = new f(11, String.class, "uploadTime", false, "UPLOAD_TIME");
-        public final static f UploadFail = new f(12, String.class, "uploadFail", false, "UPLOAD_FAIL");
-        public final static f ClassDate = new f(13, String.class, "classDate", false, "CLASS_DATE");
-        public final static f Classes = new f(14, Integer.class, "classes", false, "CLASSES");
-        public final static f Bak1 = new f(15, String.class, "bak1", false, "BAK1");
-        public final static f Bak2 = new f(16, String.class, "bak2", false, "BAK2");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, Integer.class, "userId", false, "USER_ID");
+        public final static Property BusinessCode = new Property(2, String.class, "businessCode", false, "BUSINESS_CODE");
+        public final static Property BusinessId = new Property(3, Long.class, "businessId", false, "BUSINESS_ID");
+        public final static Property RfCode = new Property(4, String.class, "rfCode", false, "RF_CODE");
+        public final static Property DevCode = new Property(5, String.class, "devCode", false, "DEV_CODE");
+        public final static Property BusinessData = new Property(6, String.class, "businessData", false, "BUSINESS_DATA");
+        public final static Property BusinessDataTime = new Property(7, String.class, "businessDataTime", false, "BUSINESS_DATA_TIME");
+        public final static Property BusinessProData = new Property(8, String.class, "businessProData", false, "BUSINESS_PRO_DATA");
+        public final static Property BusinessProDataTime = new Property(9, String.class, "businessProDataTime", false, "BUSINESS_PRO_DATA_TIME");
+        public final static Property UploadStatus = new Property(10, Integer.class, "uploadStatus", false, "UPLOAD_STATUS");
+        public final static Property UploadTime = new Property(11, String.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property UploadFail = new Property(12, String.class, "uploadFail", false, "UPLOAD_FAIL");
+        public final static Property ClassDate = new Property(13, String.class, "classDate", false, "CLASS_DATE");
+        public final static Property Classes = new Property(14, Integer.class, "classes", false, "CLASSES");
+        public final static Property Bak1 = new Property(15, String.class, "bak1", false, "BAK1");
+        public final static Property Bak2 = new Property(16, String.class, "bak2", false, "BAK2");
     }
 
 
-    public UnlineBusinessMainDao(org.greenrobot.greendao.h.a_2 config) {
+    public UnlineBusinessMainDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UnlineBusinessMainDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public UnlineBusinessMainDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists the call does nothing on a database that already has the table, instead
         // of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // With AUTOINCREMENT on _id, SQLite never reissues the id of a deleted row, so a stale id
         // held elsewhere cannot match a newer row. All time columns are plain TEXT, so ordering or
         // comparing them depends on the string format the callers store.
-        db.a("CREATE TABLE " + constraint + "\"UNLINE_BUSINESS_MAIN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"UNLINE_BUSINESS_MAIN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USER_ID\" INTEGER," + // 1: userId
                 "\"BUSINESS_CODE\" TEXT," + // 2: businessCode
@@ -88,10 +88,10 @@ public class UnlineBusinessMainDao extends a_2<UnlineBusinessMain, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists, dropping a table that is absent is not an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"UNLINE_BUSINESS_MAIN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -192,94 +192,94 @@ public class UnlineBusinessMainDao extends a_2<UnlineBusinessMain, Long> {
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, UnlineBusinessMain entity) {
+    protected final void bindValues(DatabaseStatement stmt, UnlineBusinessMain entity) {
         // This mirrors the SQLiteStatement overload above. Its indices and null handling must stay
         // in step with it, or rows written through the two paths will differ.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Integer userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(2, userId);
+            stmt.bindLong(2, userId);
         }
  
         String businessCode = entity.getBusinessCode();
         if (businessCode != null) {
-            stmt.a(3, businessCode);
+            stmt.bindString(3, businessCode);
         }
  
         Long businessId = entity.getBusinessId();
         if (businessId != null) {
-            stmt.a(4, businessId);
+            stmt.bindLong(4, businessId);
         }
  
         String rfCode = entity.getRfCode();
         if (rfCode != null) {
-            stmt.a(5, rfCode);
+            stmt.bindString(5, rfCode);
         }
  
         String devCode = entity.getDevCode();
         if (devCode != null) {
-            stmt.a(6, devCode);
+            stmt.bindString(6, devCode);
         }
  
         String businessData = entity.getBusinessData();
         if (businessData != null) {
-            stmt.a(7, businessData);
+            stmt.bindString(7, businessData);
         }
  
         String businessDataTime = entity.getBusinessDataTime();
         if (businessDataTime != null) {
-            stmt.a(8, businessDataTime);
+            stmt.bindString(8, businessDataTime);
         }
  
         String businessProData = entity.getBusinessProData();
         if (businessProData != null) {
-            stmt.a(9, businessProData);
+            stmt.bindString(9, businessProData);
         }
  
         String businessProDataTime = entity.getBusinessProDataTime();
         if (businessProDataTime != null) {
-            stmt.a(10, businessProDataTime);
+            stmt.bindString(10, businessProDataTime);
         }
  
         Integer uploadStatus = entity.getUploadStatus();
         if (uploadStatus != null) {
-            stmt.a(11, uploadStatus);
+            stmt.bindLong(11, uploadStatus);
         }
  
         String uploadTime = entity.getUploadTime();
         if (uploadTime != null) {
-            stmt.a(12, uploadTime);
+            stmt.bindString(12, uploadTime);
         }
  
         String uploadFail = entity.getUploadFail();
         if (uploadFail != null) {
-            stmt.a(13, uploadFail);
+            stmt.bindString(13, uploadFail);
         }
  
         String classDate = entity.getClassDate();
         if (classDate != null) {
-            stmt.a(14, classDate);
+            stmt.bindString(14, classDate);
         }
  
         Integer classes = entity.getClasses();
         if (classes != null) {
-            stmt.a(15, classes);
+            stmt.bindLong(15, classes);
         }
  
         String bak1 = entity.getBak1();
         if (bak1 != null) {
-            stmt.a(16, bak1);
+            stmt.bindString(16, bak1);
         }
  
         String bak2 = entity.getBak2();
         if (bak2 != null) {
-            stmt.a(17, bak2);
+            stmt.bindString(17, bak2);
         }
     }
 

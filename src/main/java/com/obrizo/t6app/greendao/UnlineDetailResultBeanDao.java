@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obrizo.t6app.greendao.bean.UnlineDetailResultBean;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "UNLINE_DETAIL_RESULT_BEAN".
 */
-public class UnlineDetailResultBeanDao extends a_2<UnlineDetailResultBean, Long> {
+public class UnlineDetailResultBeanDao extends AbstractDao<UnlineDetailResultBean, Long> {
 
     /**
      * Must stay equal to the table name quoted in the createTable and dropTable SQL. The three are
@@ -30,28 +30,28 @@ public class UnlineDetailResultBeanDao extends a_2<UnlineDetailResultBean, Long>
          * offsets in readEntity, and the bind indexes, which are ordinal + 1 (DETAIL is ordinal 4,
          * so it binds as parameter 5).
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f ParentId = new f(1, Long.class, "parentId", false, "PARENT_ID");
-        public final static f Code = new f(2, String.class, "code", false, "CODE");
-        public final static f UserId = new f(3, Integer.class, "userId", false, "USER_ID");
-        public final static f Detail = new f(4, String.class, "detail", false, "DETAIL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ParentId = new Property(1, Long.class, "parentId", false, "PARENT_ID");
+        public final static Property Code = new Property(2, String.class, "code", false, "CODE");
+        public final static Property UserId = new Property(3, Integer.class, "userId", false, "USER_ID");
+        public final static Property Detail = new Property(4, String.class, "detail", false, "DETAIL");
     }
 
 
-    public UnlineDetailResultBeanDao(org.greenrobot.greendao.h.a_2 config) {
+    public UnlineDetailResultBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UnlineDetailResultBeanDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public UnlineDetailResultBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT stops SQLite from reusing the ids of deleted rows. Every column except _id
         // accepts NULL, which matches the null-skipping binds below.
-        db.a("CREATE TABLE " + constraint + "\"UNLINE_DETAIL_RESULT_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"UNLINE_DETAIL_RESULT_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PARENT_ID\" INTEGER," + // 1: parentId
                 "\"CODE\" TEXT," + // 2: code
@@ -60,38 +60,38 @@ public class UnlineDetailResultBeanDao extends a_2<UnlineDetailResultBean, Long>
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"UNLINE_DETAIL_RESULT_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, UnlineDetailResultBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, UnlineDetailResultBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long parentId = entity.getParentId();
         if (parentId != null) {
-            stmt.a(2, parentId);
+            stmt.bindLong(2, parentId);
         }
  
         String code = entity.getCode();
         if (code != null) {
-            stmt.a(3, code);
+            stmt.bindString(3, code);
         }
  
         Integer userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(4, userId);
+            stmt.bindLong(4, userId);
         }
  
         String detail = entity.getDetail();
         if (detail != null) {
-            stmt.a(5, detail);
+            stmt.bindString(5, detail);
         }
     }
 

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obrizo.t6app.greendao.bean.UnlineEnumTypeBean;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "UNLINE_ENUM_TYPE_BEAN".
 */
-public class UnlineEnumTypeBeanDao extends a_2<UnlineEnumTypeBean, Long> {
+public class UnlineEnumTypeBeanDao extends AbstractDao<UnlineEnumTypeBean, Long> {
 
     /**
      * Must stay equal to the table name quoted in the createTable and dropTable SQL.
@@ -28,50 +28,50 @@ public class UnlineEnumTypeBeanDao extends a_2<UnlineEnumTypeBean, Long> {
          * Ordinals give the column order, the cursor offset, and bind index minus one. For
          * example, EnumInfoList is ordinal 2, offset + 2, and parameter 3.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f EnumType = new f(1, int.class, "enumType", false, "ENUM_TYPE");
-        public final static f EnumInfoList = new f(2, String.class, "enumInfoList", false, "ENUM_INFO_LIST");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property EnumType = new Property(1, int.class, "enumType", false, "ENUM_TYPE");
+        public final static Property EnumInfoList = new Property(2, String.class, "enumInfoList", false, "ENUM_INFO_LIST");
     }
 
 
-    public UnlineEnumTypeBeanDao(org.greenrobot.greendao.h.a_2 config) {
+    public UnlineEnumTypeBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UnlineEnumTypeBeanDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public UnlineEnumTypeBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Without AUTOINCREMENT, SQLite may reuse the id of a deleted highest row. ENUM_TYPE is
         // NOT NULL, which matches the primitive int field.
-        db.a("CREATE TABLE " + constraint + "\"UNLINE_ENUM_TYPE_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"UNLINE_ENUM_TYPE_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"ENUM_TYPE\" INTEGER NOT NULL ," + // 1: enumType
                 "\"ENUM_INFO_LIST\" TEXT);"); // 2: enumInfoList
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"UNLINE_ENUM_TYPE_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, UnlineEnumTypeBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, UnlineEnumTypeBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getEnumType());
+        stmt.bindLong(2, entity.getEnumType());
  
         String enumInfoList = entity.getEnumInfoList();
         if (enumInfoList != null) {
-            stmt.a(3, enumInfoList);
+            stmt.bindString(3, enumInfoList);
         }
     }
 

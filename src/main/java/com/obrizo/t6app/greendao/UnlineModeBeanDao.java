@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obrizo.t6app.greendao.bean.UnlineModeBean;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "UNLINE_MODE_BEAN".
 */
-public class UnlineModeBeanDao extends a_2<UnlineModeBean, Long> {
+public class UnlineModeBeanDao extends AbstractDao<UnlineModeBean, Long> {
 
     /**
      * Must stay equal to the table name quoted in the createTable and dropTable SQL.
@@ -28,54 +28,54 @@ public class UnlineModeBeanDao extends a_2<UnlineModeBean, Long> {
          * Ordinals must match the column order, the cursor offsets, and the bind indexes minus
          * one. For example, MenuOffLine is ordinal 2 and parameter 3.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Code = new f(1, String.class, "code", false, "CODE");
-        public final static f MenuOffLine = new f(2, String.class, "menuOffLine", false, "MENU_OFF_LINE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Code = new Property(1, String.class, "code", false, "CODE");
+        public final static Property MenuOffLine = new Property(2, String.class, "menuOffLine", false, "MENU_OFF_LINE");
     }
 
 
-    public UnlineModeBeanDao(org.greenrobot.greendao.h.a_2 config) {
+    public UnlineModeBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UnlineModeBeanDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public UnlineModeBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // A plain INTEGER PRIMARY KEY without AUTOINCREMENT, so ids of deleted last rows can be
         // handed out again. Both text columns accept NULL.
-        db.a("CREATE TABLE " + constraint + "\"UNLINE_MODE_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"UNLINE_MODE_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CODE\" TEXT," + // 1: code
                 "\"MENU_OFF_LINE\" TEXT);"); // 2: menuOffLine
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"UNLINE_MODE_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, UnlineModeBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, UnlineModeBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String code = entity.getCode();
         if (code != null) {
-            stmt.a(2, code);
+            stmt.bindString(2, code);
         }
  
         String menuOffLine = entity.getMenuOffLine();
         if (menuOffLine != null) {
-            stmt.a(3, menuOffLine);
+            stmt.bindString(3, menuOffLine);
         }
     }
 

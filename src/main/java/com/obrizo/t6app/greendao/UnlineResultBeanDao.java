@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obrizo.t6app.greendao.bean.UnlineResultBean;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "UNLINE_RESULT_BEAN".
 */
-public class UnlineResultBeanDao extends a_2<UnlineResultBean, Long> {
+public class UnlineResultBeanDao extends AbstractDao<UnlineResultBean, Long> {
 
     /**
      * Must stay equal to the table name quoted in the createTable and dropTable SQL.
@@ -29,38 +29,38 @@ public class UnlineResultBeanDao extends a_2<UnlineResultBean, Long> {
          * bind indexes minus one. For example, UploadStatus is ordinal 9, read at offset + 9, and
          * bound as parameter 10.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f ParentId = new f(1, Long.class, "parentId", false, "PARENT_ID");
-        public final static f Code = new f(2, String.class, "code", false, "CODE");
-        public final static f UserId = new f(3, Integer.class, "userId", false, "USER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ParentId = new Property(1, Long.class, "parentId", false, "PARENT_ID");
+        public final static Property Code = new Property(2, String.class, "code", false, "CODE");
+        public final static Property UserId = new Property(3, Integer.class, "userId", false, "USER_ID");
         /**
          * DataType and UploadStatus are primitive int because their columns are NOT NULL. All
          * other non-key columns may hold NULL.
          */
-        public final static f DataType = new f(4, int.class, "dataType", false, "DATA_TYPE");
-        public final static f AddList = new f(5, String.class, "addList", false, "ADD_LIST");
-        public final static f AddTime = new f(6, String.class, "addTime", false, "ADD_TIME");
-        public final static f RfCode = new f(7, String.class, "rfCode", false, "RF_CODE");
-        public final static f DevCode = new f(8, String.class, "devCode", false, "DEV_CODE");
-        public final static f UploadStatus = new f(9, int.class, "uploadStatus", false, "UPLOAD_STATUS");
-        public final static f UploadTime = new f(10, String.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property DataType = new Property(4, int.class, "dataType", false, "DATA_TYPE");
+        public final static Property AddList = new Property(5, String.class, "addList", false, "ADD_LIST");
+        public final static Property AddTime = new Property(6, String.class, "addTime", false, "ADD_TIME");
+        public final static Property RfCode = new Property(7, String.class, "rfCode", false, "RF_CODE");
+        public final static Property DevCode = new Property(8, String.class, "devCode", false, "DEV_CODE");
+        public final static Property UploadStatus = new Property(9, int.class, "uploadStatus", false, "UPLOAD_STATUS");
+        public final static Property UploadTime = new Property(10, String.class, "uploadTime", false, "UPLOAD_TIME");
     }
 
 
-    public UnlineResultBeanDao(org.greenrobot.greendao.h.a_2 config) {
+    public UnlineResultBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UnlineResultBeanDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public UnlineResultBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT stops SQLite from reusing the ids of deleted rows. DATA_TYPE and
         // UPLOAD_STATUS are NOT NULL, so they are always bound and never null-checked.
-        db.a("CREATE TABLE " + constraint + "\"UNLINE_RESULT_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"UNLINE_RESULT_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PARENT_ID\" INTEGER," + // 1: parentId
                 "\"CODE\" TEXT," + // 2: code
@@ -75,63 +75,63 @@ public class UnlineResultBeanDao extends a_2<UnlineResultBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"UNLINE_RESULT_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, UnlineResultBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, UnlineResultBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long parentId = entity.getParentId();
         if (parentId != null) {
-            stmt.a(2, parentId);
+            stmt.bindLong(2, parentId);
         }
  
         String code = entity.getCode();
         if (code != null) {
-            stmt.a(3, code);
+            stmt.bindString(3, code);
         }
  
         Integer userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(4, userId);
+            stmt.bindLong(4, userId);
         }
         // Bound unconditionally, since a primitive int is never null and the column rejects NULL.
-        stmt.a(5, entity.getDataType());
+        stmt.bindLong(5, entity.getDataType());
  
         String addList = entity.getAddList();
         if (addList != null) {
-            stmt.a(6, addList);
+            stmt.bindString(6, addList);
         }
  
         String addTime = entity.getAddTime();
         if (addTime != null) {
-            stmt.a(7, addTime);
+            stmt.bindString(7, addTime);
         }
  
         String rfCode = entity.getRfCode();
         if (rfCode != null) {
-            stmt.a(8, rfCode);
+            stmt.bindString(8, rfCode);
         }
  
         String devCode = entity.getDevCode();
         if (devCode != null) {
-            stmt.a(9, devCode);
+            stmt.bindString(9, devCode);
         }
         // The same rule as dataType applies: an unbound parameter would be NULL and violate the
         // NOT NULL constraint.
-        stmt.a(10, entity.getUploadStatus());
+        stmt.bindLong(10, entity.getUploadStatus());
  
         String uploadTime = entity.getUploadTime();
         if (uploadTime != null) {
-            stmt.a(11, uploadTime);
+            stmt.bindString(11, uploadTime);
         }
     }
 

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obrizo.t6app.greendao.bean.UsersBean;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "USERS_BEAN".
 */
-public class UsersBeanDao extends a_2<UsersBean, Long> {
+public class UsersBeanDao extends AbstractDao<UsersBean, Long> {
 
     public static final String TABLENAME = "USERS_BEAN";
 
@@ -25,33 +25,33 @@ public class UsersBeanDao extends a_2<UsersBean, Long> {
          * The first argument is the column's position. It is shared by createTable, the bind
          * indexes (position + 1) and the cursor offsets in readEntity.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Code = new f(1, String.class, "code", false, "CODE");
-        public final static f JobStatus_name = new f(2, String.class, "jobStatus_name", false, "JOB_STATUS_NAME");
-        public final static f Name = new f(3, String.class, "name", false, "NAME");
-        public final static f DeptId_name = new f(4, String.class, "deptId_name", false, "DEPT_ID_NAME");
-        public final static f DeptId = new f(5, Integer.class, "deptId", false, "DEPT_ID");
-        public final static f RoleName = new f(6, String.class, "roleName", false, "ROLE_NAME");
-        public final static f Photo = new f(7, String.class, "photo", false, "PHOTO");
-        public final static f Status = new f(8, Integer.class, "status", false, "STATUS");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Code = new Property(1, String.class, "code", false, "CODE");
+        public final static Property JobStatus_name = new Property(2, String.class, "jobStatus_name", false, "JOB_STATUS_NAME");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property DeptId_name = new Property(4, String.class, "deptId_name", false, "DEPT_ID_NAME");
+        public final static Property DeptId = new Property(5, Integer.class, "deptId", false, "DEPT_ID");
+        public final static Property RoleName = new Property(6, String.class, "roleName", false, "ROLE_NAME");
+        public final static Property Photo = new Property(7, String.class, "photo", false, "PHOTO");
+        public final static Property Status = new Property(8, Integer.class, "status", false, "STATUS");
     }
 
 
-    public UsersBeanDao(org.greenrobot.greendao.h.a_2 config) {
+    public UsersBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UsersBeanDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public UsersBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "_id" is INTEGER PRIMARY KEY, so it aliases the SQLite rowid. An insert with a null id
         // gets a rowid from SQLite. Without AUTOINCREMENT, the id of a deleted last row may be
         // handed out again.
-        db.a("CREATE TABLE " + constraint + "\"USERS_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USERS_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CODE\" TEXT," + // 1: code
                 "\"JOB_STATUS_NAME\" TEXT," + // 2: jobStatus_name
@@ -64,9 +64,9 @@ public class UsersBeanDao extends a_2<UsersBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USERS_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -127,54 +127,54 @@ public class UsersBeanDao extends a_2<UsersBean, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, UsersBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, UsersBean entity) {
         // Same column order and null handling as the SQLiteStatement overload, so the two must
         // change together.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String code = entity.getCode();
         if (code != null) {
-            stmt.a(2, code);
+            stmt.bindString(2, code);
         }
  
         String jobStatus_name = entity.getJobStatus_name();
         if (jobStatus_name != null) {
-            stmt.a(3, jobStatus_name);
+            stmt.bindString(3, jobStatus_name);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(4, name);
+            stmt.bindString(4, name);
         }
  
         String deptId_name = entity.getDeptId_name();
         if (deptId_name != null) {
-            stmt.a(5, deptId_name);
+            stmt.bindString(5, deptId_name);
         }
  
         Integer deptId = entity.getDeptId();
         if (deptId != null) {
-            stmt.a(6, deptId);
+            stmt.bindLong(6, deptId);
         }
  
         String roleName = entity.getRoleName();
         if (roleName != null) {
-            stmt.a(7, roleName);
+            stmt.bindString(7, roleName);
         }
  
         String photo = entity.getPhoto();
         if (photo != null) {
-            stmt.a(8, photo);
+            stmt.bindString(8, photo);
         }
  
         Integer status = entity.getStatus();
         if (status != null) {
-            stmt.a(9, status);
+            stmt.bindLong(9, status);
         }
     }
 

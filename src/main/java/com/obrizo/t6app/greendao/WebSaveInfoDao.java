@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obrizo.t6app.greendao.bean.WebSaveInfo;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "WEB_SAVE_INFO".
 */
-public class WebSaveInfoDao extends a_2<WebSaveInfo, String> {
+public class WebSaveInfoDao extends AbstractDao<WebSaveInfo, String> {
 
     public static final String TABLENAME = "WEB_SAVE_INFO";
 
@@ -21,29 +21,29 @@ public class WebSaveInfoDao extends a_2<WebSaveInfo, String> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f View = new f(0, String.class, "view", true, "VIEW");
-        public final static f Title = new f(1, String.class, "title", false, "TITLE");
-        public final static f Value = new f(2, String.class, "value", false, "VALUE");
-        public final static f UserId = new f(3, int.class, "userId", false, "USER_ID");
-        public final static f IsShow = new f(4, int.class, "isShow", false, "IS_SHOW");
+        public final static Property View = new Property(0, String.class, "view", true, "VIEW");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property Value = new Property(2, String.class, "value", false, "VALUE");
+        public final static Property UserId = new Property(3, int.class, "userId", false, "USER_ID");
+        public final static Property IsShow = new Property(4, int.class, "isShow", false, "IS_SHOW");
     }
 
 
-    public WebSaveInfoDao(org.greenrobot.greendao.h.a_2 config) {
+    public WebSaveInfoDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public WebSaveInfoDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public WebSaveInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // VIEW is a TEXT primary key, not a rowid alias, so the key must be set before insert. A
         // null view is left as NULL and the insert fails the NOT NULL constraint. Two rows cannot
         // share a view value.
-        db.a("CREATE TABLE " + constraint + "\"WEB_SAVE_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"WEB_SAVE_INFO\" (" +
                 "\"VIEW\" TEXT PRIMARY KEY NOT NULL ," + // 0: view
                 "\"TITLE\" TEXT," + // 1: title
                 "\"VALUE\" TEXT," + // 2: value
@@ -52,9 +52,9 @@ public class WebSaveInfoDao extends a_2<WebSaveInfo, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WEB_SAVE_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -84,26 +84,26 @@ public class WebSaveInfoDao extends a_2<WebSaveInfo, String> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, WebSaveInfo entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, WebSaveInfo entity) {
+        stmt.clearBindings();
  
         String view = entity.getView();
         if (view != null) {
-            stmt.a(1, view);
+            stmt.bindString(1, view);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(2, title);
+            stmt.bindString(2, title);
         }
  
         String value = entity.getValue();
         if (value != null) {
-            stmt.a(3, value);
+            stmt.bindString(3, value);
         }
         // Same order and null handling as the SQLiteStatement overload.
-        stmt.a(4, entity.getUserId());
-        stmt.a(5, entity.getIsShow());
+        stmt.bindLong(4, entity.getUserId());
+        stmt.bindLong(5, entity.getIsShow());
     }
 
     @Override

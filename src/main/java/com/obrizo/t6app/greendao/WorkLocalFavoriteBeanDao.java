@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obrizo.t6app.greendao.bean.work.WorkLocalFavoriteBean;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "WORK_LOCAL_FAVORITE_BEAN".
 */
-public class WorkLocalFavoriteBeanDao extends a_2<WorkLocalFavoriteBean, Long> {
+public class WorkLocalFavoriteBeanDao extends AbstractDao<WorkLocalFavoriteBean, Long> {
 
     public static final String TABLENAME = "WORK_LOCAL_FAVORITE_BEAN";
 
@@ -21,35 +21,35 @@ public class WorkLocalFavoriteBeanDao extends a_2<WorkLocalFavoriteBean, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Type = new f(1, int.class, "type", false, "TYPE");
-        public final static f WorkMenu = new f(2, String.class, "workMenu", false, "WORK_MENU");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Type = new Property(1, int.class, "type", false, "TYPE");
+        public final static Property WorkMenu = new Property(2, String.class, "workMenu", false, "WORK_MENU");
     }
 
 
-    public WorkLocalFavoriteBeanDao(org.greenrobot.greendao.h.a_2 config) {
+    public WorkLocalFavoriteBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public WorkLocalFavoriteBeanDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public WorkLocalFavoriteBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT keeps SQLite from reusing ids of deleted rows, so each new favorite gets
         // an id larger than any used before in this table.
-        db.a("CREATE TABLE " + constraint + "\"WORK_LOCAL_FAVORITE_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"WORK_LOCAL_FAVORITE_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TYPE\" INTEGER NOT NULL ," + // 1: type
                 "\"WORK_MENU\" TEXT);"); // 2: workMenu
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WORK_LOCAL_FAVORITE_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -75,19 +75,19 @@ public class WorkLocalFavoriteBeanDao extends a_2<WorkLocalFavoriteBean, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, WorkLocalFavoriteBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, WorkLocalFavoriteBean entity) {
         // Same order and null handling as the SQLiteStatement overload.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getType());
+        stmt.bindLong(2, entity.getType());
  
         String workMenu = entity.getWorkMenu();
         if (workMenu != null) {
-            stmt.a(3, workMenu);
+            stmt.bindString(3, workMenu);
         }
     }
 

@@ -1,14 +1,14 @@
 package com.obrizo.t6app.mvp;
 
-import rx.q.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public class BasePresenter implements Presenter{
-    protected b_2 subscriptions;
+    protected CompositeSubscription subscriptions;
     public BasePresenter(ContextProvider provider){
         provider.getContext();
         // clearSubscriptions unsubscribes everything added here. The provider's context is not
         // kept.
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     public void clearSubscriptions(){

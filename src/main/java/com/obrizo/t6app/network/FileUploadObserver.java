@@ -3,7 +3,7 @@ package com.obrizo.t6app.network;
 /**
  * 文件上传进度显示
  */
-public abstract class FileUploadObserver {
+public abstract class FileUploadObserver<T> {
 
     public abstract void onProgress(int progress);
 

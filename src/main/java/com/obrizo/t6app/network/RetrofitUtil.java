@@ -4,16 +4,32 @@ import android.content.Context;
 import android.util.Log;
 
 import com.rendarix.library.b_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.obrizo.t6app.App;
+import com.obrizo.t6app.bean.DeviceHintBean;
+import com.obrizo.t6app.bean.EnumTypeBean;
+import com.obrizo.t6app.bean.SystemConfigBean;
+import com.obrizo.t6app.bean.VersionInfoBean;
+import com.obrizo.t6app.bean.test.CategoryBean;
+import com.obrizo.t6app.bean.test.DeviceBean;
+import com.obrizo.t6app.bean.test.LocalLevelBean;
+import com.obrizo.t6app.bean.test.OrgBean;
+import com.obrizo.t6app.bean.test.PartBean;
+import com.obrizo.t6app.bean.test.SparepartBean;
+import com.obrizo.t6app.bean.test.UserBean;
+import com.obrizo.t6app.bean.work.WorkFavoriteBean;
+import com.obrizo.t6app.greendao.bean.User;
 import com.obrizo.t6app.utils.FileUtils;
 import com.obrizo.t6app.utils.JsonBuilder;
 import com.obrizo.t6app.utils.LoadingDialogUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
-import com.tamic.novate.cookie.e;
+import com.tamic.novate.cookie.ReceivedCookiesInterceptor;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -76,52 +92,52 @@ public class RetrofitUtil {
             // keeping its method and body. The two TnPM fields are added. The version string is a
             // fixed literal and does not follow the app build.
             Request request = chain.request();
-            Request.Builder requestBuilder = request.f()
-                    .b("TnPM-Platform", "1")
-                    .b("TnPM-VERSION", "1.0.14")
-            .method(request.e(), request.a());
-            Request build = requestBuilder.a();
+            Request.Builder requestBuilder = request.newBuilder()
+                    .header("TnPM-Platform", "1")
+                    .header("TnPM-VERSION", "1.0.14")
+            .method(request.method(), request.body());
+            Request build = requestBuilder.build();
             return chain.proceed(build);
         };
         //设置 拦截器
         Interceptor rewriteCacheControlInterceptor = new Interceptor() {
             @Override
             public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
-                Request.Builder requestBuilder = chain.request().f();
+                Request.Builder requestBuilder = chain.request().newBuilder();
                 okhttp3.Response response = chain.proceed(chain.request());
-                Log.e("http_url:","intercept:"+chain.proceed(requestBuilder.a()).toString());//注意观察这里输出了哪个baseUrl，是这里你所配置了那个baseUrl
-                return response.t()
-                        .b("Pragma")
-                        .b("Cache-Control")
-                        .b("Cache-Control", "public, max-age=" + 0)
-                        .a();
+                Log.e("http_url:","intercept:"+chain.proceed(requestBuilder.build()).toString());//注意观察这里输出了哪个baseUrl，是这里你所配置了那个baseUrl
+                return response.newBuilder()
+                        .removeHeader("Pragma")
+                        .removeHeader("Cache-Control")
+                        .header("Cache-Control", "public, max-age=" + 0)
+                        .build();
             }
         };
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder.a(true);
-        builder.c(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder.d(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        builder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
 
         // Any Throwable in this block is only logged, and the client is still built below from
         // whatever was applied before the failure. The header interceptor is registered last here,
         // so an earlier throw leaves requests without the TnPM fields.
         try {
-            builder.a(20, TimeUnit.SECONDS);
-            builder.c(60, TimeUnit.SECONDS);
-            builder.d(60, TimeUnit.SECONDS);
+            builder.connectTimeout(20, TimeUnit.SECONDS);
+            builder.readTimeout(60, TimeUnit.SECONDS);
+            builder.writeTimeout(60, TimeUnit.SECONDS);
             // Responses are cached in the app's cache directory, capped at 10 * 1024 * 1024 =
             // 10,485,760 bytes.
             builder.cache( new Cache(context.getCacheDir(), cacheSize));
-            builder.a(new com.tamic.novate.cookie.a_2(context, "ch"));
-            builder.a(new e(context));
+            builder.addInterceptor(new com.tamic.novate.cookie.AddCookiesInterceptor(context, "ch"));
+            builder.addInterceptor(new ReceivedCookiesInterceptor(context));
             // 设置拦截器
-            builder.a(headerInterceptor);
+            builder.addInterceptor(headerInterceptor);
 
         } catch (Throwable ex) {
             App.logger.log(TAG, ex.getMessage());
         }
-        OkHttpClient client = builder.a();
+        OkHttpClient client = builder.build();
         //创建Retrofit
         mRetrofit = new Retrofit.Builder().client(client)
                 .baseUrl(BASE_URL)
@@ -187,7 +203,7 @@ public class RetrofitUtil {
     public void updateAMOffLine(final Context context, final int asyncid, final String params, final SubscriberOnNextListener listener){
         // The params string is sent verbatim as the JSON body. Callers must pass already
         // serialized JSON; nothing here checks it.
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
         Observable ovs = mApiService.updateAMOffLine(token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
@@ -195,7 +211,7 @@ public class RetrofitUtil {
     }
 
     public void updateSEPOffLine(final Context context, final int asyncid, final String params, final SubscriberOnNextListener listener){
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
         Observable ovs = mApiService.updateSEPOffLine(token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
@@ -203,7 +219,7 @@ public class RetrofitUtil {
     }
 
     public void updateDeviceOffLine(final Context context, final int asyncid, final String params, final SubscriberOnNextListener listener){
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
         Observable ovs = mApiService.updateDeviceOffLine(token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
@@ -211,7 +227,7 @@ public class RetrofitUtil {
     }
 
     public void updateSignature(final Context context,final int asyncid,final String params,final SubscriberOnNextListener listener){
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
         Observable ovs = mApiService.updateSignature(token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
@@ -233,7 +249,7 @@ public class RetrofitUtil {
     }
 
     public void saveOrderExecute(final Context context,final int asyncid,final String params,final SubscriberOnNextListener listener){
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
         Observable ovs = mApiService.saveOrderExecute(token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
@@ -241,7 +257,7 @@ public class RetrofitUtil {
     }
 
     public void getDeviceRFIDCardList(final Context context,final int asyncid,final String params,final SubscriberOnNextListener listener){
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
         Observable ovs = mApiService.getDeviceRFIDCardList(token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
@@ -249,7 +265,7 @@ public class RetrofitUtil {
     }
 
     public void getDeviceClassList(final Context context,final int asyncid,final String params,final SubscriberOnNextListener listener){
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
 
         Observable ovs = mApiService.getDeviceClassList(token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
@@ -272,7 +288,7 @@ public class RetrofitUtil {
     }
 
     public void addJpushRegId(Context context,final int asyncid,final String params,final SubscriberOnNextListener listener){
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
         Observable ovs = mApiService.addJpushRegId(token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
@@ -301,28 +317,28 @@ public class RetrofitUtil {
     }
 
     public void cancelUser(Context context,int asyncid,String id,final SubscriberOnNextListener listener){
-        Observable<BaseDTO> ovs = mApiService.cancelUser(token,id);
+        Observable<BaseResponse<String>> ovs = mApiService.cancelUser(token,id);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
         toSubscribe(ovs,pts);
     }
 
     public void getFavoriteMenu(Context context,int asyncid,final SubscriberOnNextListener listener){
-        Observable<RespDataDTO> ovs = mApiService.findFavoriteMenu(token);
+        Observable<BaseResponse<List<WorkFavoriteBean>>> ovs = mApiService.findFavoriteMenu(token);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs,pts);
     }
 
     public void deleteFavoriteMenu(Context context,int asyncid,int params,final SubscriberOnNextListener listener){
-        Observable<RespDataDTO> ovs = mApiService.deleteFavoriteMenu(token,params);
+        Observable<BaseResponse<String>> ovs = mApiService.deleteFavoriteMenu(token,params);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
         toSubscribe(ovs,pts);
     }
 
     public void addFavoriteMenu(Context context,int asyncid,int params,final SubscriberOnNextListener listener){
-        Observable<RespDataDTO> ovs = mApiService.addFavoriteMenu(token,params);
+        Observable<BaseResponse<WorkFavoriteBean>> ovs = mApiService.addFavoriteMenu(token,params);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
         toSubscribe(ovs,pts);
@@ -330,7 +346,7 @@ public class RetrofitUtil {
 
     public void getMeterWarining(Context context,int asyncid,final SubscriberOnNextListener listener)
     {
-        Observable<RespDataWarningDTO> ovs = mApiService.getMeterWarining(token);
+        Observable<BaseResponse<List<DeviceHintBean>>> ovs = mApiService.getMeterWarining(token);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
         toSubscribe(ovs, pts);
@@ -339,7 +355,7 @@ public class RetrofitUtil {
     //获取专项预警
     public void getSpecWarining(Context context,int asyncid,final SubscriberOnNextListener listener)
     {
-        Observable<RespDataSpecDTO> ovs = mApiService.getSpecWarining(token);
+        Observable<BaseResponse<List<DeviceHintBean>>> ovs = mApiService.getSpecWarining(token);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
         toSubscribe(ovs, pts);
@@ -348,10 +364,10 @@ public class RetrofitUtil {
     //登录
     public void login(Context context,int asyncid,String params,final SubscriberOnNextListener listener)
     {
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
         // Login, registration, captcha, company listing, SMS, password reset and join requests
         // send no token, since they are used before a session exists.
-        Observable<BaseDTO> ovs = mApiService.login(body);
+        Observable<BaseLoginResponse> ovs = mApiService.login(body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
         toSubscribe(ovs, pts);
@@ -360,8 +376,8 @@ public class RetrofitUtil {
     //注册
     public void register(Context context,int asyncid,JSONObject param, final SubscriberOnNextListener listener)
     {
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), param.toString());
-        Observable<BaseDTO> ovs = mApiService.register(body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param.toString());
+        Observable<BaseResponse<JsonObject>> ovs = mApiService.register(body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
         toSubscribe(ovs, pts);
@@ -376,8 +392,8 @@ public class RetrofitUtil {
 
     //注册公司
     public void createCompany(Context context,final int asyncid,JSONObject lists ,final SubscriberOnNextListener listener){
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), lists.toString());
-        Observable<BaseDTO> ovs = mApiService.createCompany(body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), lists.toString());
+        Observable<BaseResponse<Boolean>> ovs = mApiService.createCompany(body);
 
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
         toSubscribe(ovs, pts);
@@ -397,8 +413,8 @@ public class RetrofitUtil {
         jsonBuilder.put("page",count);
         JSONObject params = jsonBuilder.build();
 
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), params.toString());
-        Observable<RespDataCompanyDTO> ovs = mApiService.listCompany(body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
+        Observable<BaseResponse<JsonObject>> ovs = mApiService.listCompany(body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs, pts);
@@ -406,7 +422,7 @@ public class RetrofitUtil {
 
     //获取行业公司
     public void listIndustry(Context context,final int asyncid,final SubscriberOnNextListener listener){
-        Observable<RespDataCompanyDTO> ovs = mApiService.listIndustry();
+        Observable<BaseResponse<JsonArray>> ovs = mApiService.listIndustry();
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs, pts);
@@ -415,7 +431,7 @@ public class RetrofitUtil {
     //通过手机获得短信
     public void sendSms(Context context,final int asyncid,String params,final SubscriberOnNextListener listener){
         // The second argument is the fixed client type "APP", the same value logout sends.
-        Observable<BaseDTO> ovs = mApiService.sendSms(params,"APP");
+        Observable<BaseResponse<JsonObject>> ovs = mApiService.sendSms(params,"APP");
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
         toSubscribe(ovs, pts);
@@ -424,7 +440,7 @@ public class RetrofitUtil {
     //获取用户信息
     public void getUserInfo(Context context,int asyncid,final String params,final SubscriberOnNextListener listener)
     {
-        Observable<UserInfoResponseDTO> ovs = mApiService.getUserInfo(token, params);
+        Observable<BaseResponse<User>> ovs = mApiService.getUserInfo(token, params);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
         toSubscribe(ovs, pts);
@@ -432,7 +448,7 @@ public class RetrofitUtil {
 
     public void getUserInfoA(Context context,int asyncid,final String params,final SubscriberOnNextListener listener)
     {
-        Observable<RespDataObjDTO> ovs = mApiService.getUserInfoA(token, params);
+        Observable<BaseResponse<String>> ovs = mApiService.getUserInfoA(token, params);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
         toSubscribe(ovs, pts);
@@ -445,7 +461,7 @@ public class RetrofitUtil {
         String OnlineOlePsw = b_2.a(oldPsw);
         String OnlineNewPsw = b_2.a(newPsw);
 
-        Observable<RespDataObjDTO> ovs = mApiService.changePsw(token,OnlineOlePsw,OnlineNewPsw);
+        Observable<BaseResponse<String>> ovs = mApiService.changePsw(token,OnlineOlePsw,OnlineNewPsw);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs,pts);
@@ -454,7 +470,7 @@ public class RetrofitUtil {
     public void changePswA(final Context context,int asyncid,final String oldPsw,final String newPsw ,final SubscriberOnNextListener listener){
         String OnlineOlePsw = b_2.a(oldPsw);
         String OnlineNewPsw = b_2.a(newPsw);
-        Observable<RespDataObjDTO> ovs = mApiService.changePswA(token,OnlineOlePsw,OnlineNewPsw);
+        Observable<BaseResponse<String>> ovs = mApiService.changePswA(token,OnlineOlePsw,OnlineNewPsw);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
         toSubscribe(ovs,pts);
@@ -469,15 +485,15 @@ public class RetrofitUtil {
 
         JSONObject params = builder.build();
 
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), params.toString());
-        Observable<RespDataObjDTO> ovs = mApiService.forgetAndResetPw(body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
+        Observable<BaseResponse<JsonObject>> ovs = mApiService.forgetAndResetPw(body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
         toSubscribe(ovs,pts);
     }
 
     public void checkVersion(Context context,int asyncid,int platform, int versionCode,final SubscriberOnNextListener listener){
-        Observable<RespDataVersionDTO> ovs = mApiService.checkVersion(token,platform,versionCode);
+        Observable<BaseResponse<List<VersionInfoBean>>> ovs = mApiService.checkVersion(token,platform,versionCode);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs, pts);
@@ -498,7 +514,7 @@ public class RetrofitUtil {
     }
 
     public void getSystemConfig(Context context,int asyncid,final SubscriberOnNextListener listener){
-        Observable<RespDataObjDTO> ovs = mApiService.getSystemConfig(token);
+        Observable<BaseResponse<SystemConfigBean>> ovs = mApiService.getSystemConfig(token);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs, pts);
@@ -507,7 +523,7 @@ public class RetrofitUtil {
     //上传照片
     public void updatePhoto(Context context,int asyncid,final String file,String params,final SubscriberOnNextListener listener)
     {
-        Observable<RespDataObjDTO> ovs = mApiService.updatePhoto(token, file, params);
+        Observable<BaseResponse<Boolean>> ovs = mApiService.updatePhoto(token, file, params);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
         toSubscribe(ovs, pts);
@@ -516,8 +532,8 @@ public class RetrofitUtil {
     //申请加入公司
     public void applyJoin(Context context,final int asyncid,JSONObject jstr,final SubscriberOnNextListener listener)
     {
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), jstr.toString());
-        Observable<BaseDTO> ovs = mApiService.applyJoin(body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jstr.toString());
+        Observable<BaseResponse<String>> ovs = mApiService.applyJoin(body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
         toSubscribe(ovs, pts);
@@ -526,8 +542,8 @@ public class RetrofitUtil {
     //获取部门列表
     public void getPartLists(Context context,final int asyncid,final String jsonArray,final SubscriberOnNextListener listener){
 
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), jsonArray);
-        Observable<RespDataOrgDTO> ovs = mApiService.getPartLists(token,body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArray);
+        Observable<BaseResponse<PartBean>> ovs = mApiService.getPartLists(token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs, pts);
@@ -535,8 +551,8 @@ public class RetrofitUtil {
 
     //获取公司树列表
     public void getOrgLists(Context context,final int asyncid,final String jsonArray,final SubscriberOnNextListener listener){
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), jsonArray);
-        Observable<RespDataOrgDTO> ovs = mApiService.getOrgList(token,body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArray);
+        Observable<BaseResponse<OrgBean>> ovs = mApiService.getOrgList(token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs, pts);
@@ -545,8 +561,8 @@ public class RetrofitUtil {
     //获取用户列表
     public void getUserLists(Context context,final int asyncid,final String jsonArray,final SubscriberOnNextListener listener){
 
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"),jsonArray);
-        Observable<RespDataUserDTO> ovs = mApiService.getUserList(token,body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonArray);
+        Observable<BaseResponse<UserBean>> ovs = mApiService.getUserList(token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs, pts);
@@ -555,8 +571,8 @@ public class RetrofitUtil {
     //获取点检类型
     public void getCategoryList(Context context,final int asyncid,final String jsonArray,final SubscriberOnNextListener listener){
 
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"),jsonArray);
-        Observable<RespDataObjDTO> ovs = mApiService.getCategoryList(token,body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonArray);
+        Observable<BaseResponse<CategoryBean>> ovs = mApiService.getCategoryList(token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs, pts);
@@ -565,8 +581,8 @@ public class RetrofitUtil {
     //获取机器列表
     public void getDeviceList(Context context,final int asyncid,final String jsonArray,final SubscriberOnNextListener listener){
 
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), jsonArray);
-        Observable<RespDataObjDTO> ovs = mApiService.getDeviceList(token,body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArray);
+        Observable<BaseResponse<DeviceBean>> ovs = mApiService.getDeviceList(token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs, pts);
@@ -575,8 +591,8 @@ public class RetrofitUtil {
     //调整点位
     public void sumbitPointCheck(Context context,final int asyncid,final String jsonArray,final SubscriberOnNextListener listener){
 
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), jsonArray);
-        Observable<BaseDTO> ovs = mApiService.sumbitPointCheck(token,body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArray);
+        Observable<BaseResponse<String>> ovs = mApiService.sumbitPointCheck(token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs, pts);
@@ -586,23 +602,23 @@ public class RetrofitUtil {
     //getSparepartsList
     public void getSparepartsList(Context context,final int asyncid,final String jsonArray,final SubscriberOnNextListener listener){
 
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"),jsonArray);
-        Observable<RespDataSparepartsDTO> ovs = mApiService.getSparepartsList(token,body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonArray);
+        Observable<BaseResponse<SparepartBean>> ovs = mApiService.getSparepartsList(token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs, pts);
     }
 
     public void getLocaLevelList(Context context,final int asyncid,final String params,final SubscriberOnNextListener listener){
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"),params);
-        Observable<RespDataLevelDTO> ovs = mApiService.getLocaLevelList(token,body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),params);
+        Observable<BaseResponse<LocalLevelBean>> ovs = mApiService.getLocaLevelList(token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs, pts);
     }
 
     public void loadTreeNode(Context context,final int asyncid,final String params,final SubscriberOnNextListener listener){
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"),params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),params);
         Observable ovs = mApiService.loadTreeNode(token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
@@ -611,7 +627,7 @@ public class RetrofitUtil {
 
     public void logout(Context context,final int asyncid,final SubscriberOnNextListener listener){
 
-        Observable<BaseDTO> ovs  = mApiService.logout(token,"APP");
+        Observable<BaseResponse<String>> ovs  = mApiService.logout(token,"APP");
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
         toSubscribe(ovs,pts);
@@ -619,7 +635,7 @@ public class RetrofitUtil {
 
     public void getUnlineEnumType(Context context,final int asyncid,final SubscriberOnNextListener listener){
 
-        Observable<RespDataObjDTO> ovs  = mApiService.getUnlineEnumType(token);
+        Observable<BaseResponse<List<EnumTypeBean>>> ovs  = mApiService.getUnlineEnumType(token);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs,pts);
@@ -627,17 +643,17 @@ public class RetrofitUtil {
 
     public void getListTaskOffLine(Context context,final int asyncid,final SubscriberOnNextListener listener){
 
-        Observable<RespDataObjDTO> ovs  = mApiService.getListTaskOffLine(token);
+        Observable<BaseResponse<List<Map<String, Object>>>> ovs  = mApiService.getListTaskOffLine(token);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs,pts);
     }
 
     public void submitUnlineData(Context context,final int asyncid,final String param,final String jstr,final SubscriberOnNextListener listener){
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), jstr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jstr);
         // ApiService takes param first and the session token second here, the reverse of most
         // calls. getUnlineData follows the same order.
-        Observable<BaseDTO> ovs  = mApiService.submitUnlineData(param, token,body);
+        Observable<BaseResponse<String>> ovs  = mApiService.submitUnlineData(param, token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs,pts);
@@ -647,7 +663,7 @@ public class RetrofitUtil {
 
         // The parameter named token shadows the static field. RetrofitUtil.token is the session
         // token, and the parameter is passed as the third argument.
-        Observable<BaseDTO> ovs  = mApiService.subscribeMessage(RetrofitUtil.token,params,token);
+        Observable<BaseResponse<String>> ovs  = mApiService.subscribeMessage(RetrofitUtil.token,params,token);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 
         toSubscribe(ovs,pts);
@@ -656,7 +672,7 @@ public class RetrofitUtil {
     //getUnlineData
     public void getUnlineData(Context context,final int asyncid,final String params,final SubscriberOnNextListener listener){
 
-        Observable<BaseDTO> ovs  = mApiService.getUnlineData(params,token);
+        Observable<BaseResponse<List<Map<String, Object>>>> ovs  = mApiService.getUnlineData(params,token);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
 
         toSubscribe(ovs,pts);
@@ -666,7 +682,7 @@ public class RetrofitUtil {
         // The url is passed whole, so this call can target a host other than BASE_URL.
         // "client_credentials" is the OAuth 2.0 grant type for an app authenticating with its own
         // id and secret.
-        Observable<BaiduOcrTokenResponse> ocrtoken  = mApiService.requestBaiduOcrToken(url,"client_credentials",clientId,clientSecret);
+        Observable<Map<String, Object>> ocrtoken  = mApiService.requestBaiduOcrToken(url,"client_credentials",clientId,clientSecret);
         ProgressSubscriber pts = new ProgressSubscriber(context,actionid,subscriberOnNextListener,false);
 
         toSubscribe(ocrtoken,pts);
@@ -697,7 +713,7 @@ public class RetrofitUtil {
         };
         // The Call is enqueued from inside this lambda, so the request starts only when the lambda
         // runs, not when requestCaptcha returns.
-        Observable<ResponseBody> observable = Observable.b(callSubscriber ->
+        Observable<ResponseBody> observable = Observable.create(callSubscriber ->
                 result.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
@@ -719,7 +735,7 @@ public class RetrofitUtil {
 
     public void networkApiTest(Context context,final int actionid ,final SubscriberOnNextListener subscriberOnNextListener){
 
-        Observable<RespDataObjDTO> networkapi  = mApiService.networkTest(token);
+        Observable<BaseResponse<String>> networkapi  = mApiService.networkTest(token);
         ProgressSubscriber pts = new ProgressSubscriber(context,actionid,subscriberOnNextListener,false);
 
         toSubscribe(networkapi,pts);
@@ -728,8 +744,8 @@ public class RetrofitUtil {
     public void requestBaiduOcrApi(Context context,final int actionid ,String authorization, String token, String requestBody, final SubscriberOnNextListener subscriberOnNextListener){
         // Sent as form-urlencoded. requestBody must already be encoded as key=value pairs. The
         // token parameter shadows the static session token.
-        RequestBody body = RequestBody.create(MediaType.a("application/x-www-form-urlencoded; charset=utf-8"), requestBody);
-        Observable<BaseDTO> ocrtoken  = mApiService.requestBaiduOcrApi(authorization,token,body);
+        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), requestBody);
+        Observable<Map<String, Object>> ocrtoken  = mApiService.requestBaiduOcrApi(authorization,token,body);
         ProgressSubscriber pts = new ProgressSubscriber(context,actionid,subscriberOnNextListener,false);
 
         toSubscribe(ocrtoken,pts);
@@ -737,7 +753,7 @@ public class RetrofitUtil {
 
     /** 上传单个文件 */
     public void uploadingFile (Context context, final int actionid,File file, final SubscriberOnNextListener listener){
-        RequestBody requestBody = RequestBody.create(MediaType.a("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The server field is "file" for a single upload. uploadMultiFile uses "files".
         MultipartBody.Part body = MultipartBody.Part.createFormData("file",file.getName(),requestBody);
 
@@ -749,7 +765,7 @@ public class RetrofitUtil {
 
     /** 上传单个音频文件 */
     public void uploadingAudioFile (Context context, final int actionid,String bizType, File file, final SubscriberOnNextListener listener,final FileUploadObserver observer){
-        RequestBody requestBody = RequestBody.create(MediaType.a("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The wrapper takes the caller's observer together with the plain file body. Only this
         // audio upload and uploadMultiFile use it; uploadingFile does not.
         UploadFileRequestBody fileRequestBody = new UploadFileRequestBody(requestBody,observer);
@@ -772,7 +788,7 @@ public class RetrofitUtil {
         if(file != null && file.size() > 0) {
 
             for(int i=0;i<file.size();i++) {
-                RequestBody requestBody = RequestBody.create(MediaType.a("multipart/form-data"),file.get(i));
+                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"),file.get(i));
                 UploadFileRequestBody fileRequestBody = new UploadFileRequestBody(requestBody, observer);
                 // Every part uses the same field name "files" and the same observer, so that
                 // observer receives calls for all files in turn.
@@ -793,7 +809,7 @@ public class RetrofitUtil {
         // example, 2048 gives "bytes=2048-", which resumes after the first 2048 bytes. This call
         // does not go through toSubscribe, and the url is passed whole to ApiService.
         mApiService.downLoadingFile(token,"bytes="+downloadId+"-",url)
-                .a(new Observer<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                         // Only completion dismisses the loading dialog.
@@ -818,10 +834,10 @@ public class RetrofitUtil {
      */
     public <T> void toSubscribe(Observable<T> o, Subscriber<T> s){
 
-            o.b(rx.p.a_2.d())
-            .c(rx.p.a_2.d())
-            .a(rx.k.b.a_2.b())
-            .a(s);
+            o.subscribeOn(rx.schedulers.Schedulers.io())
+            .unsubscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(s);
 
     }
 }

@@ -36,7 +36,7 @@ public class FileCacheConverter {
     //获取缓存文件base64编码
     public String getCacheFileBase64(Context context, String url) {
         try {
-            FutureTarget<File> fileFutureTarget = Glide.with(context).d().load(url).submit();
+            FutureTarget<File> fileFutureTarget = Glide.with(context).downloadOnly().load(url).submit();
             File file = fileFutureTarget.get();
             String data = CommonUtil.imageFileToBase64(file.getAbsolutePath());
             return data;
@@ -49,7 +49,7 @@ public class FileCacheConverter {
 
     //图片URL转base64
     public ImageToBase64Bean getImageBase64(Context context, String parames) {
-        Map<String, Object> argmentMap = JsonParser.toStringMap(parames);
+        Map<String, String> argmentMap = JsonParser.toStringMap(parames);
         String id = (String) argmentMap.get("type");
         String type = (String) argmentMap.get("fileType");
         String value = (String) argmentMap.get("value");

@@ -173,7 +173,7 @@ public class OfflineDataManager {
     /****************************************************************上传图片地址转Bash64******************************************************************/
     //签名图片URL转Bash64
     public ImageToBase64Bean getSignImageBase64(String parames) {
-        Map<String, Object> argmentMap = JsonParser.toStringMap(parames);
+        Map<String, String> argmentMap = JsonParser.toStringMap(parames);
         String id = (String) argmentMap.get("type");
         String filePath = (String) argmentMap.get("value");
         String base64 = "";
@@ -190,7 +190,7 @@ public class OfflineDataManager {
 
     //下载图片URL转Bash64
     public ImageToBase64Bean getDownloadImageBase64(String parames) {
-        Map<String, Object> argmentMap = JsonParser.toStringMap(parames);
+        Map<String, String> argmentMap = JsonParser.toStringMap(parames);
         String id = (String) argmentMap.get("type");
         String fileCode = (String) argmentMap.get("value");
         String base64 = "";

@@ -74,7 +74,7 @@ public class OfflineReportManager {
     }
 
     //业务详情查询
-    public List<Map<String, Object>> listBusinessWithDetails(String param, String userId) {
+    public List<Map<String, Object>> listBusinessPage(String param, String userId) {
         Map<String, Object> obj = JSON.parseObject(param, HashMap.class);
         String type = (String) obj.get("type");
         int pageSize = obj.get("num") != null ? (int) obj.get("num") : 0;//每页条数
@@ -164,7 +164,7 @@ public class OfflineReportManager {
     /****************************************************************上传图片地址转Bash64******************************************************************/
     //音频文件转Base64
     public ImageToBase64Bean getAudioBase64(String parames) {
-        Map<String, Object> argmentMap = JsonParser.toStringMap(parames);
+        Map<String, String> argmentMap = JsonParser.toStringMap(parames);
         String id = (String) argmentMap.get("type");
         String filePath = (String) argmentMap.get("value");
         String base64 = "data:audio/wav;base64,";

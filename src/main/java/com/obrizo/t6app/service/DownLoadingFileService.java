@@ -62,6 +62,8 @@ public class DownLoadingFileService extends JobIntentService {
         mDownloadHost = intent.getExtras().getString("download_host");
         mDownloadFileName = intent.getExtras().getString("download_file_name");
         mDownloadFilePath = intent.getExtras().getString("download_file_path");
+        // The file path is the folder joined directly with the file name.
+        if (!mDownloadFilePath.endsWith("/")) mDownloadFilePath += "/";
         downloadType = intent.getExtras().getInt("download_file_type");
         versionCode = intent.getExtras().getInt("download_version_num");
         App.setEnvironment(118);
@@ -140,7 +142,7 @@ public class DownLoadingFileService extends JobIntentService {
                                 Message msg = new Message();
                                 msg.what = 127;
                                 Bundle bundle = new Bundle();
-                                bundle.putString("filePath", mDownloadFilePath + "/" + mDownloadFileName);
+                                bundle.putString("filePath", mDownloadFilePath + mDownloadFileName);
                                 msg.setData(bundle);
                                 mHandler.sendMessage(msg);
                             } else {
@@ -169,6 +171,8 @@ public class DownLoadingFileService extends JobIntentService {
                             bundle.putInt("down_type", 0);
                             App.logger.info("下载apk失败!" + e.getMessage());
                         }else if (downloadType == 1){
+                            // A failed web bundle is reported as 128, the code BaseUpdateAty shows as an error.
+                            msg.what = 128;
                             bundle.putInt("down_type", 1);
                             App.logger.error("下载网页zip失败!" + e.getMessage(), e);
                         }else if (downloadType == 2){
@@ -217,7 +221,7 @@ public class DownLoadingFileService extends JobIntentService {
                             Message msg = new Message();
                             msg.what = 114;
                             Bundle bundle = new Bundle();
-                            bundle.putInt("type", downloadType);
+                            bundle.putInt("down_type", downloadType);
                             msg.setData(bundle);
                             mHandler.sendMessage(msg);
                             App.logger.info("下载网页百分比:" + progress + "%");

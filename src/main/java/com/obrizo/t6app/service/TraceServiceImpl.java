@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.text.Html;
 import android.text.TextUtils;
 
-import com.rendarix.library.f;
+import com.rendarix.library.JsonUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obrizo.t6app.App;
@@ -27,7 +27,8 @@ import com.obrizo.t6app.webstock.WebStockBean;
 import com.obrizo.t6app.webstock.WebStockListener;
 import com.obrizo.t6app.webstock.WebStockManager;
 
-import io.reactivex.disposables.Disposable;
+import rx.Subscription;
+import rx.subscriptions.Subscriptions;
 
 import java.util.List;
 import java.util.Map;
@@ -47,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 public class TraceServiceImpl extends AbsWorkService {
     //是否 任务完成, 不再需要服务运行?
     public static boolean sShouldStopService;
-    public static Disposable sDisposable;
+    public static Subscription sDisposable;
     private String userId;
     private  int notifId =0;
     private  int requestCode=0 ;
@@ -68,7 +69,7 @@ public class TraceServiceImpl extends AbsWorkService {
         // Once this is set, shouldStopService reports true, so the base service stops instead of
         // restarting the work.
         sShouldStopService = true;
-        if (sDisposable != null) sDisposable.dispose();
+        if (sDisposable != null) sDisposable.unsubscribe();
         //取消 Job / Alarm / Subscription
         cancelJobAlarmSub();
     }
@@ -112,10 +113,10 @@ public class TraceServiceImpl extends AbsWorkService {
         // For NOTICE the text comes from "content" inside the msg field; every other code reads
         // "msg" from the raw frame text.
         if (webStockBean.getCode().equals("NOTICE")) {
-            Map<String, String> map = f.a(webStockBean.getMsg(), Map.class);
+            Map<String, String> map = JsonUtils.fromJson2(webStockBean.getMsg(), Map.class);
              content =map.get("content");
         }else{
-            Map<String, String> map = f.a(jsonMsg, Map.class);
+            Map<String, String> map = JsonUtils.fromJson2(jsonMsg, Map.class);
             content = map.get("msg");
         }
         if (webStockBean.getCode().equals("NOTICE")) {
@@ -160,7 +161,7 @@ public class TraceServiceImpl extends AbsWorkService {
         MessageGroup messageGroup =  App.daoUtils.querySignMessageGroup(Integer.parseInt(userId),webStockBean.getCode());
         if (messageGroup != null) {
             if (messageGroup.getCode().equals("NOTICE")){
-               Map<String,String> map= f.a(webStockBean.getMsg(),Map.class);
+               Map<String,String> map= JsonUtils.fromJson2(webStockBean.getMsg(),Map.class);
                // NOTICE groups preview the "name" inside msg; a missing or empty value becomes "".
                messageGroup.setLastMsg(TextUtils.isEmpty((String) map.get("name"))?"":(String) map.get("name"));
             }else {
@@ -222,7 +223,7 @@ public class TraceServiceImpl extends AbsWorkService {
     @Override
     public Boolean isWorkRunning(Intent intent, int flags, int startId) {
         //若还没有取消订阅, 说明任务仍在运行.
-        return sDisposable != null && !sDisposable.isDisposed();
+        return sDisposable != null && !sDisposable.isUnsubscribed();
     }
 
     @Override
@@ -240,10 +241,10 @@ public class TraceServiceImpl extends AbsWorkService {
         msgNum =0;
         WebStockManager.Builder build = new WebStockManager.Builder(getApplicationContext());
         OkHttpClient.Builder httpClient;
-                httpClient = new OkHttpClient().p();
-        httpClient.b(15, TimeUnit.SECONDS);
-        httpClient.a(true);
-        build.setClient(httpClient.a());
+                httpClient = new OkHttpClient().newBuilder();
+        httpClient.pingInterval(15, TimeUnit.SECONDS);
+        httpClient.retryOnConnectionFailure(true);
+        build.setClient(httpClient.build());
         //设置是否自动连接
         build.setAutoConnect(true);
         //设置websocket 地址
@@ -282,8 +283,8 @@ public class TraceServiceImpl extends AbsWorkService {
                 }
                 // A 401 code stops the connection; the frame is neither acknowledged nor stored.
                 if (webStockBean.getCode().equals("401")) {
-                    if (wsManager != null) {
-                        wsManager.stopConnect();
+                    if (sDisposable != null) {
+                        sDisposable.unsubscribe();
                     }
                 } else {
                     //判断是否成功
@@ -307,12 +308,14 @@ public class TraceServiceImpl extends AbsWorkService {
                             initNotif(text, notificationHelper);
                         }
                         if (CommonUtil.isAppInForeground(getApplicationContext())) {
-                            EventBus.c().a(new MsgRefreshEvent("msgRefresh",webStockBean.getCode()));
+                            EventBus.getDefault().post(new MsgRefreshEvent("msgRefresh",webStockBean.getCode()));
                         }
                     }
                 }
         });
         wsManager = build.build();
+        // The running work: unsubscribing stops this connection, and isWorkRunning reads it.
+        sDisposable = Subscriptions.create(wsManager::stopConnect);
         wsManager.startConnect();
         // Status 0 marks a started connection; stopService sets -1.
         wsManager.setStatus(0);

@@ -20,7 +20,7 @@ import com.obrizo.aicde.PollingThread;
 import com.obrizo.aicde.analysis.CalibrationChart;
 import com.obrizo.aicde.analysis.ReceivedDataAnalysis;
 import com.obrizo.aicde.analysis.SpectrumData;
-import com.obrizo.aicde.bluetooth.core.command.ReadRequest;
+import com.obrizo.aicde.comm.core.model.ReadRequest;
 import com.obrizo.aicde.device.DeviceInfo;
 import com.obrizo.aicde.device.DeviceLink;
 import com.obrizo.aicde.common.PathProvider;
@@ -135,8 +135,8 @@ public class BluetoothMeasurer {
                             channel = 0;
                             waveF = analyzer.removeMeanAndDecimate(channel);
                             //////////////////////////////////////////////////// 计算评估值
-                            vibraK = analyzer.getEffectiveValue();
-                            peak = analyzer.getPeak();
+                            vibraK = analyzer.getValidValue2();
+                            peak = analyzer.getFabsMaxValue2();
                             peak2peak = analyzer.getPeakToPeak();
                             slopeValue = Double.parseDouble(decimalFormat.format(analyzer.getSlope()));
                             kurtosisValue = Double.parseDouble(decimalFormat.format(analyzer.getKurtosis()));
@@ -149,7 +149,7 @@ public class BluetoothMeasurer {
                             freq = analyzer.getFrequencies();
                             ft = analyzer.getSpectrum();
                             ///////////////////////////////////////////////////// 计算倍频幅值和转速
-                            result = analyzer.getHarmonics();
+                            result = analyzer.getAnalysisResults();
 
                             ////////////////////////////////////////////////////// 分析单位
                             if (frameData[5] == 0x01) {
@@ -198,9 +198,9 @@ public class BluetoothMeasurer {
                             }
 
                             // 计算转速
-                            rpm = analyzer.getRpm();
+                            rpm = analyzer.getPressureValue();
                         }
-                        DataStore.getInstance().put(DataStore.rpm, rpm);// 转速
+                        DataStore.getInstance().put(DataStore.valueRpm, rpm);// 转速
                         rpmValue = String.valueOf(rpm);
                         App.logger.log("完成转速测量:" + rpmValue);
                     } else if (msg.arg1 == 214) {
@@ -218,8 +218,8 @@ public class BluetoothMeasurer {
                             }
 
                             // 计算电压[0]和温度[1]
-                            voltage = analyzer.calculateTemperature(emissivity)[0];
-                            temperature = Double.parseDouble(decimalFormat.format(analyzer.calculateTemperature(emissivity)[1]));
+                            voltage = analyzer.decodeTemperatures(emissivity)[0];
+                            temperature = Double.parseDouble(decimalFormat.format(analyzer.decodeTemperatures(emissivity)[1]));
                             if (temperature >= 300 || temperature <= -20) {
                                 ToastUtil.getInstance().show(context, "");
                             }
@@ -274,7 +274,7 @@ public class BluetoothMeasurer {
 
                     } else {
                         // 连接没有打开,准备进行回退
-                        ProgressDialogUtil.dismiss();
+                        LoadingDialogUtil.dismissLoading();
                         App.firstLaunch = false;
                         EventBus.getDefault().post(new RefreshPageBean());
                         ToastUtil.getInstance().show(context, "");
@@ -359,7 +359,7 @@ public class BluetoothMeasurer {
                 }
                 // 开始测量，停止搜索
                 if (msg.what == 2) {
-                    ProgressDialogUtil.dismiss();
+                    LoadingDialogUtil.dismissLoading();
                     App.logger.log("");
                     return;
                 }
@@ -367,13 +367,13 @@ public class BluetoothMeasurer {
                 if (msg.what == 3) {
                     synchronized (lock) {
                         if (measureThread != null) {
-                            measureThread.close();
+                            measureThread.shutdown();
                             measureThread = null;
                         }
                         com.obrizo.aicde.DataStore.getInstance().put(com.obrizo.aicde.DataStore.runningStatus, true);
                     }
                     // 重置已保存设备的绑定状态
-                    a();
+                    resetDeviceBondState();
                     App.firstLaunch = false;
                     EventBus.getDefault().post(new RefreshPageBean());
 
@@ -395,8 +395,8 @@ public class BluetoothMeasurer {
                             String txtPath = fileHelper.getPath(6);
                             String fileName = calibrationValues + "-temp.txt";
                             //回写校准信息
-                            if (FileUtils.exists(txtPath, fileName) && ReceivedDataAnalysis.isCurveValid(ReceivedDataAnalysis.readCurveData(fileName))) {
-                                CalibrationChart chart = (CalibrationChart) DataStore.getInstance().get(DataStore.calibrationChart);
+                            if (FileUtils.exists(txtPath, fileName) && ReceivedDataAnalysis.loadCurveFromHex(ReceivedDataAnalysis.readCurve(fileName))) {
+                                CalibrationChart chart = (CalibrationChart) DataStore.getInstance().get(DataStore.keyCalibrationChart);
                             }
 
                             strModel += (String) msg.obj + "";
@@ -408,7 +408,7 @@ public class BluetoothMeasurer {
                         strModel = "写入过程出现异常:" + e.getMessage();
                         return;
                     } finally {
-                        a(strModel, 0);
+                        stopMeasurement(strModel, 0);
                     }
                 }
                 //开始蓝牙配置
@@ -424,7 +424,7 @@ public class BluetoothMeasurer {
                         }
                     } catch (Exception e) {
                         App.logger.log("" + (String) msg.obj);
-                        CrashReporter.getInstance().report(e);
+                        CrashReporter.getInstance().logException(e);
                     }
                     return;
                 }
@@ -444,10 +444,10 @@ public class BluetoothMeasurer {
                         if (msg.arg2 == 1) {
                             f();
                         } else {
-                            com.obrizo.aicde.DataStore.getInstance().put(com.obrizo.aicde.DataStore.rpm, 0);// 转速
+                            com.obrizo.aicde.DataStore.getInstance().put(com.obrizo.aicde.DataStore.valueRpm, 0);// 转速
                         }
                         // 重置已保存设备的绑定状态
-                        a();
+                        resetDeviceBondState();
                         App.firstLaunch = false;
                         EventBus.getDefault().post(new RefreshPageBean());
 
@@ -487,7 +487,7 @@ public class BluetoothMeasurer {
 
             } catch (Exception ex) {
                 App.logger.log("" + (String) msg.obj);
-                CrashReporter.getInstance().report(ex);
+                CrashReporter.getInstance().logException(ex);
             }
 
         }
@@ -589,7 +589,7 @@ public class BluetoothMeasurer {
     /**
      * 设置振动值
      */
-    public void c(String vibrationValue) {
+    public void setVibrationValue(String vibrationValue) {
         this.vibrationValue = vibrationValue;
         EventBus.getDefault().post(new BlueToothDetechValueBean("vibra", vibrationValue));
     }
@@ -599,10 +599,10 @@ public class BluetoothMeasurer {
      */
     public void d() {
         // 取得校准温度范围
-        String temperatureCalibrationRange = ReceivedDataAnalysis.getCalibrationRange();
+        String temperatureCalibrationRange = ReceivedDataAnalysis.getTempRange();
 
         // 取得校准步进
-        String temperatureCalibrationStep = ReceivedDataAnalysis.getCalibrationStep();
+        String temperatureCalibrationStep = ReceivedDataAnalysis.getTempStep();
 
         // 取得校准温度点,已校准的温度点
         String temperatureCalibrationPointIndex = String.valueOf(DataStore.getInstance().get(DataStore.temperatureCalibrationPointIndex));
@@ -613,12 +613,12 @@ public class BluetoothMeasurer {
         if (StringUtils.isEmpty(calibrationValues)) {
             temperatureCalibrationPointIndex = "";
         }
-        if (Integer.parseInt(temperatureCalibrationPointIndex) == ReceivedDataAnalysis.getCalibrationPointCount()) {
-            temperatureCalibrationSchedule = temperatureCalibrationPointIndex + "/" + String.valueOf(ReceivedDataAnalysis.getCalibrationPointCount()) + "";
-            temperatureCalibrationPointValue = String.valueOf(ReceivedDataAnalysis.getCalibrationPointTemperature(Integer.parseInt(temperatureCalibrationPointIndex) - 1));
+        if (Integer.parseInt(temperatureCalibrationPointIndex) == ReceivedDataAnalysis.getTempOffset()) {
+            temperatureCalibrationSchedule = temperatureCalibrationPointIndex + "/" + String.valueOf(ReceivedDataAnalysis.getTempOffset()) + "";
+            temperatureCalibrationPointValue = String.valueOf(ReceivedDataAnalysis.indexToTemperature(Integer.parseInt(temperatureCalibrationPointIndex) - 1));
         } else {
-            temperatureCalibrationSchedule = temperatureCalibrationPointIndex + "/" + String.valueOf(ReceivedDataAnalysis.getCalibrationPointCount());
-            temperatureCalibrationPointValue = String.valueOf(ReceivedDataAnalysis.getCalibrationPointTemperature(Integer.parseInt(temperatureCalibrationPointIndex)));
+            temperatureCalibrationSchedule = temperatureCalibrationPointIndex + "/" + String.valueOf(ReceivedDataAnalysis.getTempOffset());
+            temperatureCalibrationPointValue = String.valueOf(ReceivedDataAnalysis.indexToTemperature(Integer.parseInt(temperatureCalibrationPointIndex)));
         }
 
         DataStore.getInstance().put(DataStore.temperatureCalibrationSchedule, temperatureCalibrationSchedule);
@@ -652,10 +652,10 @@ public class BluetoothMeasurer {
                     double truetemperature = Double.parseDouble(String.valueOf(DataStore.getInstance().get(DataStore.temperatureCalibrationPointValue)));
 
                     // 读取校准文件中的曲线数据行
-                    String currentChartData = ReceivedDataAnalysis.readCurveData(txtPath);
+                    String currentChartData = ReceivedDataAnalysis.readCurve(txtPath);
 
                     // 根据校准进度，滤除失败的校准操作
-                    int pointCount = ReceivedDataAnalysis.getCalibrationPointCount();
+                    int pointCount = ReceivedDataAnalysis.getTempOffset();
                     int originalPointCount = ReceivedDataAnalysis.getCurvePointCount(currentChartData) - 1;
                     if (pointCount != originalPointCount) {
                         callbackHandler.obtainMessage(10004, 0, 0,
@@ -663,7 +663,7 @@ public class BluetoothMeasurer {
                         return;
                     } else {
                         // 写入校准点，保存曲线
-                        ReceivedDataAnalysis.writeCalibrationPoint(context, currentChartData, truevoltare, truetemperature, calibPosition, calibrationValues);
+                        ReceivedDataAnalysis.saveCurve(context, currentChartData, truevoltare, truetemperature, calibPosition, calibrationValues);
                     }
 
                     callbackHandler.obtainMessage(10004, 1, 0, "写入校准数据成功").sendToTarget();
@@ -678,7 +678,7 @@ public class BluetoothMeasurer {
     /**
      * 写入温度
      */
-    public void b(String temperatureValue) {
+    public void setTemperatureValue(String temperatureValue) {
         this.temperatureValue = temperatureValue;
         EventBus.getDefault().post(new BlueToothDetechValueBean("", temperatureValue));
     }
@@ -696,7 +696,7 @@ public class BluetoothMeasurer {
     }
 
 
-    public void a(){
+    public void resetDeviceBondState(){
         List<BluetoothFoundDevice> localFoundDevices = App.daoUtils.queryBluetoothDeviceAll();
         if (localFoundDevices != null&&localFoundDevices.size()>0) {
             BluetoothFoundDevice currentDeivce=    localFoundDevices.get(0);
@@ -709,7 +709,7 @@ public class BluetoothMeasurer {
 
     public void b() {
         App.logger.log("");
-        ProgressDialogUtil.show((Activity) context, "");
+        LoadingDialogUtil.showLoading((Activity) context, "");
         // 已打开蓝牙，请求定位权限后进行设备查询
 
         Acp.getInstance(context).request(
@@ -732,12 +732,12 @@ public class BluetoothMeasurer {
 
                         }
                         // 搜索并添加新发现的蓝牙设备到列表
-                        b(context);
+                        startDiscovery(context);
                     }
 
                     @Override
                     public void onDenied(List<String> permissions) {
-                        ProgressDialogUtil.dismiss();
+                        LoadingDialogUtil.dismissLoading();
                         if (permissions == null || permissions.size() < 0) {
                             return;
                         }
@@ -758,7 +758,7 @@ public class BluetoothMeasurer {
 
     }
 
-    public void a(Context context) {
+    public void init(Context context) {
         this.context = context;
         // 判断蓝牙是否打开
         BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
@@ -777,7 +777,7 @@ public class BluetoothMeasurer {
     /**
      * 开始发现设备
      */
-    public void b(Context context) {
+    public void startDiscovery(Context context) {
         // 标记新发现的设备并没有已保存
         knownDeviceFound = false;
 
@@ -793,7 +793,7 @@ public class BluetoothMeasurer {
             // 扫描器存在且未在扫描时开始扫描
             if (bluetoothScanner != null && !bluetoothScanner.isDiscovering()) {
                 foundDevices = new ArrayList<>();// 创建新的设备列表
-                ProgressDialogUtil.show((SearchBluetoothDeviceActivity) context, "");
+                LoadingDialogUtil.showLoading((SearchBluetoothDeviceActivity) context, "");
                 bluetoothScanner.startDiscovery(5000);// 启动异步扫描
             }
         } catch (Exception ex) {
@@ -835,7 +835,7 @@ public class BluetoothMeasurer {
     /**
      * 采集器数据采集
      */
-    public void a(Context context, BluetoothFoundDevice bluetoothFoundDevice) {
+    public void startMeasurement(Context context, BluetoothFoundDevice bluetoothFoundDevice) {
         selectedDevice = bluetoothFoundDevice;
         if (measureThread == null) {
             bluetoothScanner.cancelDiscovery();// 停止扫描
@@ -875,7 +875,7 @@ public class BluetoothMeasurer {
 
             // 清空上次解析的背景值和参数
             analyzer = new ReceivedDataAnalysis(context, k, l, m, n);
-            analyzer.init(bluetoothFoundDevice.getAddress(), 0);
+            analyzer.loadCalibration(bluetoothFoundDevice.getAddress(), 0);
 
             measureThread = new PollingThread(bluetoothScanner, bluetoothFoundDevice.getAddress(), cmdList, 1000);
 
@@ -907,7 +907,7 @@ public class BluetoothMeasurer {
                     } else {
 
                         if (measureThread != null) {
-                            measureThread.close();
+                            measureThread.shutdown();
                             measureThread = null;
                         }
                         eventHandler.obtainMessage(10001, 0, 0, null).sendToTarget();// 连接失败
@@ -916,7 +916,7 @@ public class BluetoothMeasurer {
             }.start();
 
         } else {
-            ProgressDialogUtil.dismiss();
+            LoadingDialogUtil.dismissLoading();
             App.logger.log("正在测量，无法开始，请先停止测量");
         }
 
@@ -925,7 +925,7 @@ public class BluetoothMeasurer {
     /**
      * 通过code获得采集器的数据
      */
-    public String a(String code) {
+    public String getValueByType(String code) {
         String result = "";
         switch (code) {
             case "vibra":
@@ -951,7 +951,7 @@ public class BluetoothMeasurer {
     /**
      * 停止测量
      */
-    public void a(final String message, final int config) {
+    public void stopMeasurement(final String message, final int config) {
 
         synchronized (lock) {
             try {
@@ -961,7 +961,7 @@ public class BluetoothMeasurer {
 
                         if (measureThread != null) {
 
-                            measureThread.close();
+                            measureThread.shutdown();
                             measureThread = null;
 
                         }

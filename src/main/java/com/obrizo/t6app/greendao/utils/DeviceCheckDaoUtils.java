@@ -68,14 +68,14 @@ public class DeviceCheckDaoUtils extends BaseDaoUtils {
 
       // All three conditions must match. A detail row is scoped to one plan day, one business code
       // and one user.
-      queryBuilder.where(UnlineBusinessDetailDao.Properties.ParentId.a(parentId)
-         , UnlineBusinessDetailDao.Properties.Code.a(businessCode)
-         , UnlineBusinessDetailDao.Properties.UserId.a(userId));
+      queryBuilder.where(UnlineBusinessDetailDao.Properties.ParentId.eq(parentId)
+         , UnlineBusinessDetailDao.Properties.Code.eq(businessCode)
+         , UnlineBusinessDetailDao.Properties.UserId.eq(userId));
       // The value passed is pageNo * pageSize. For example, pageNo 0 gives 0, and pageNo 2 with
       // pageSize 20 gives 40, so pages are counted from 0.
-      queryBuilder.b(pageNo * pageSize);
-      queryBuilder.a(pageSize);
-      unlineBusinessDetails = queryBuilder.a().b().e();
+      queryBuilder.offset(pageNo * pageSize);
+      queryBuilder.limit(pageSize);
+      unlineBusinessDetails = queryBuilder.build().forCurrentThread().list();
       return unlineBusinessDetails;
    }
 
@@ -96,10 +96,10 @@ public class DeviceCheckDaoUtils extends BaseDaoUtils {
          // Detach first so the returned entity reflects the table as it is now.
          App.daoUtils.getSession().getUnlineBusinessDao().detachAll();
          QueryBuilder<UnlineBusiness> queryBuilder = App.daoUtils.getSession().getUnlineBusinessDao().queryBuilder();
-         queryBuilder.where(UnlineBusinessDao.Properties.BusinessCode.a(businessCode)
-            , UnlineBusinessDao.Properties.BusinessId.a(businessId)
-            , UnlineBusinessDao.Properties.UserId.a(userId));
-         return queryBuilder.f();
+         queryBuilder.where(UnlineBusinessDao.Properties.BusinessCode.eq(businessCode)
+            , UnlineBusinessDao.Properties.BusinessId.eq(businessId)
+            , UnlineBusinessDao.Properties.UserId.eq(userId));
+         return queryBuilder.unique();
       } catch (Exception e) {
       }
 
@@ -119,9 +119,9 @@ public class DeviceCheckDaoUtils extends BaseDaoUtils {
          // their stored values.
          App.daoUtils.getSession().getUnlineBusinessDao().detachAll();
          QueryBuilder<UnlineBusiness> queryBuilder = App.daoUtils.getSession().getUnlineBusinessDao().queryBuilder();
-         queryBuilder.where(UnlineBusinessDao.Properties.UploadStatus.a(status)
-            , UnlineBusinessDao.Properties.BusinessCode.a(businessCode));
-         return queryBuilder.a().b().e();
+         queryBuilder.where(UnlineBusinessDao.Properties.UploadStatus.eq(status)
+            , UnlineBusinessDao.Properties.BusinessCode.eq(businessCode));
+         return queryBuilder.build().forCurrentThread().list();
       } catch (Exception e) {
       }
       return null;
@@ -139,9 +139,9 @@ public class DeviceCheckDaoUtils extends BaseDaoUtils {
       try {
          App.daoUtils.getSession().getUnlineBusinessDao().detachAll();
          QueryBuilder<UnlineBusiness> queryBuilder = App.daoUtils.getSession().getUnlineBusinessDao().queryBuilder();
-         queryBuilder.where(UnlineBusinessDao.Properties.BusinessCode.a(businessCode)
-            , UnlineBusinessDao.Properties.UserId.a(userId));
-         return queryBuilder.a().b().e();
+         queryBuilder.where(UnlineBusinessDao.Properties.BusinessCode.eq(businessCode)
+            , UnlineBusinessDao.Properties.UserId.eq(userId));
+         return queryBuilder.build().forCurrentThread().list();
       } catch (Exception e) {
       }
       return null;
@@ -158,8 +158,8 @@ public class DeviceCheckDaoUtils extends BaseDaoUtils {
    public long queryUnlineBusinessDevCode(String devCode) {
       // Only a count is read, so no entities are loaded and the cache is not detached first.
       QueryBuilder<UnlineBusinessDetail> queryBuilder = App.daoUtils.getSession().getUnlineBusinessDetailDao().queryBuilder();
-      queryBuilder.where(UnlineBusinessDetailDao.Properties.DevCode.a(devCode));
-      return queryBuilder.c();
+      queryBuilder.where(UnlineBusinessDetailDao.Properties.DevCode.eq(devCode));
+      return queryBuilder.count();
    }
 
    /**
@@ -170,8 +170,8 @@ public class DeviceCheckDaoUtils extends BaseDaoUtils {
     */
    public long queryUnlineBusinessRFCode(String rfCode) {
       QueryBuilder<UnlineBusinessDetail> queryBuilder = App.daoUtils.getSession().getUnlineBusinessDetailDao().queryBuilder();
-      queryBuilder.where(UnlineBusinessDetailDao.Properties.RfCode.a(rfCode));
-      return queryBuilder.c();
+      queryBuilder.where(UnlineBusinessDetailDao.Properties.RfCode.eq(rfCode));
+      return queryBuilder.count();
    }
 
    /**
@@ -185,9 +185,9 @@ public class DeviceCheckDaoUtils extends BaseDaoUtils {
       // Detach first so the returned result reflects the current row, not a cached copy.
       App.daoUtils.getSession().getUnlineResultBeanDao().detachAll();
       QueryBuilder<UnlineResultBean> queryBuilder = App.daoUtils.getSession().getUnlineResultBeanDao().queryBuilder();
-      queryBuilder.where(UnlineResultBeanDao.Properties.DevCode.a(devCode),
-         UnlineResultBeanDao.Properties.ParentId.a(parentId));
-      return queryBuilder.a().f();
+      queryBuilder.where(UnlineResultBeanDao.Properties.DevCode.eq(devCode),
+         UnlineResultBeanDao.Properties.ParentId.eq(parentId));
+      return queryBuilder.build().unique();
    }
 
    /**
@@ -203,13 +203,13 @@ public class DeviceCheckDaoUtils extends BaseDaoUtils {
    public List<UnlineResultBean> queryUnlineResultByPageData(String businessCode, long parentId, int userId, int startPage, int pageStep) {
       App.daoUtils.getSession().getUnlineResultBeanDao().detachAll();
       QueryBuilder<UnlineResultBean> queryBuilder = App.daoUtils.getSession().getUnlineResultBeanDao().queryBuilder();
-      queryBuilder.where(UnlineResultBeanDao.Properties.ParentId.a(parentId),
-         UnlineResultBeanDao.Properties.Code.a(businessCode), UnlineResultBeanDao.Properties.UserId.a(userId));
+      queryBuilder.where(UnlineResultBeanDao.Properties.ParentId.eq(parentId),
+         UnlineResultBeanDao.Properties.Code.eq(businessCode), UnlineResultBeanDao.Properties.UserId.eq(userId));
       // Paging works the same way as findUnlineBusinessDetailToPage: startPage 3 with pageStep 10
       // gives 30.
-      queryBuilder.b(startPage * pageStep);
-      queryBuilder.a(pageStep);
-      return queryBuilder.a().b().e();
+      queryBuilder.offset(startPage * pageStep);
+      queryBuilder.limit(pageStep);
+      return queryBuilder.build().forCurrentThread().list();
    }
 
    /**
@@ -222,10 +222,10 @@ public class DeviceCheckDaoUtils extends BaseDaoUtils {
 
       App.daoUtils.getSession().getUnlineBusinessDetailDao().detachAll();
       QueryBuilder<UnlineBusinessDetail> queryBuilder = App.daoUtils.getSession().getUnlineBusinessDetailDao().queryBuilder();
-      queryBuilder.where(UnlineBusinessDetailDao.Properties.BdId.a(busDetailID));
+      queryBuilder.where(UnlineBusinessDetailDao.Properties.BdId.eq(busDetailID));
 
       // Matches on BdId; if several rows share it, only the first one is used.
-      List<UnlineBusinessDetail> details = queryBuilder.a().b().e();
+      List<UnlineBusinessDetail> details = queryBuilder.build().forCurrentThread().list();
       if (details.size() > 0) {
          UnlineBusinessDetail unlineBusinessDetail = details.get(0);
          return unlineBusinessDetail;
@@ -308,11 +308,11 @@ public class DeviceCheckDaoUtils extends BaseDaoUtils {
          QueryBuilder<UnlineResultBean> queryBuilder = App.daoUtils.getSession().getUnlineResultBeanDao().queryBuilder();
          // UploadStatus 0 selects results still waiting to be submitted. On error this overload
          // returns null, unlike the limited overload below.
-         queryBuilder.where(UnlineResultBeanDao.Properties.Code.a(code),
-            UnlineResultBeanDao.Properties.UserId.a(userId),
-            UnlineResultBeanDao.Properties.UploadStatus.a(0));
+         queryBuilder.where(UnlineResultBeanDao.Properties.Code.eq(code),
+            UnlineResultBeanDao.Properties.UserId.eq(userId),
+            UnlineResultBeanDao.Properties.UploadStatus.eq(0));
 
-         return queryBuilder.a().b().e();
+         return queryBuilder.build().forCurrentThread().list();
       } catch (Exception e) {
          App.logger.error("查询业务处理结果数据异常:" + e.getMessage());
       }
@@ -333,11 +333,11 @@ public class DeviceCheckDaoUtils extends BaseDaoUtils {
          // old status.
          App.daoUtils.getSession().getUnlineResultBeanDao().detachAll();
          QueryBuilder<UnlineResultBean> queryBuilder = App.daoUtils.getSession().getUnlineResultBeanDao().queryBuilder();
-         queryBuilder.where(UnlineResultBeanDao.Properties.Code.a(code),
-            UnlineResultBeanDao.Properties.UserId.a(userId),
-            UnlineResultBeanDao.Properties.UploadStatus.a(0));
-         queryBuilder.a(limit);
-         return queryBuilder.a().b().e();
+         queryBuilder.where(UnlineResultBeanDao.Properties.Code.eq(code),
+            UnlineResultBeanDao.Properties.UserId.eq(userId),
+            UnlineResultBeanDao.Properties.UploadStatus.eq(0));
+         queryBuilder.limit(limit);
+         return queryBuilder.build().forCurrentThread().list();
       } catch (Exception e) {
          App.logger.error("查询业务处理结果数据异常:" + e.getMessage());
       }
@@ -359,10 +359,10 @@ public class DeviceCheckDaoUtils extends BaseDaoUtils {
       // No status filter, so both uploaded and pending results for the plan day are returned.
       App.daoUtils.getSession().getUnlineResultBeanDao().detachAll();
       QueryBuilder<UnlineResultBean> queryBuilder = App.daoUtils.getSession().getUnlineResultBeanDao().queryBuilder();
-      queryBuilder.where(UnlineResultBeanDao.Properties.ParentId.a(parentId),
-         UnlineResultBeanDao.Properties.Code.a(businessCode),
-         UnlineResultBeanDao.Properties.UserId.a(userId));
-      return queryBuilder.a().b().e();
+      queryBuilder.where(UnlineResultBeanDao.Properties.ParentId.eq(parentId),
+         UnlineResultBeanDao.Properties.Code.eq(businessCode),
+         UnlineResultBeanDao.Properties.UserId.eq(userId));
+      return queryBuilder.build().forCurrentThread().list();
    }
 
    /**
@@ -378,11 +378,11 @@ public class DeviceCheckDaoUtils extends BaseDaoUtils {
       QueryBuilder<UnlineResultBean> queryBuilder = App.daoUtils.getSession().getUnlineResultBeanDao().queryBuilder();
       // Only pending results (UploadStatus 0) for one plan day. The 100 passed matches the cap
       // named in the method description.
-      queryBuilder.where(UnlineResultBeanDao.Properties.ParentId.a(parentId), UnlineResultBeanDao.Properties.Code.a(code),
-         UnlineResultBeanDao.Properties.UserId.a(userId), UnlineResultBeanDao.Properties.UploadStatus.a(0));
+      queryBuilder.where(UnlineResultBeanDao.Properties.ParentId.eq(parentId), UnlineResultBeanDao.Properties.Code.eq(code),
+         UnlineResultBeanDao.Properties.UserId.eq(userId), UnlineResultBeanDao.Properties.UploadStatus.eq(0));
 
-      queryBuilder.a(100);
-      return queryBuilder.a().b().e();
+      queryBuilder.limit(100);
+      return queryBuilder.build().forCurrentThread().list();
    }
 
    /**
@@ -394,9 +394,9 @@ public class DeviceCheckDaoUtils extends BaseDaoUtils {
    public long queryUnlineResultDataDevCodeCount(String devCode) {
       // Counts only rows with DataType 0, and skips detaching because no entities are returned.
       QueryBuilder<UnlineResultBean> queryBuilder = App.daoUtils.getSession().getUnlineResultBeanDao().queryBuilder();
-      queryBuilder.where(UnlineResultBeanDao.Properties.DevCode.a(devCode),
-         UnlineResultBeanDao.Properties.DataType.a(0));
-      return queryBuilder.c();
+      queryBuilder.where(UnlineResultBeanDao.Properties.DevCode.eq(devCode),
+         UnlineResultBeanDao.Properties.DataType.eq(0));
+      return queryBuilder.count();
    }
 
    /**
@@ -408,9 +408,9 @@ public class DeviceCheckDaoUtils extends BaseDaoUtils {
    public long queryUnlineResultDataRFCodeCount(String rfCode) {
       // Same rule as the device-code count: only DataType 0 rows are counted.
       QueryBuilder<UnlineResultBean> queryBuilder = App.daoUtils.getSession().getUnlineResultBeanDao().queryBuilder();
-      queryBuilder.where(UnlineResultBeanDao.Properties.RfCode.a(rfCode),
-         UnlineResultBeanDao.Properties.DataType.a(0));
-      return queryBuilder.c();
+      queryBuilder.where(UnlineResultBeanDao.Properties.RfCode.eq(rfCode),
+         UnlineResultBeanDao.Properties.DataType.eq(0));
+      return queryBuilder.count();
    }
 
 }

@@ -97,7 +97,7 @@ public class FileDaoUtils {
    public List<DownloadImageFileBean> queryDownLoadImageFile() {
       // Detach first so download status changes made elsewhere are read from the table.
       App.daoUtils.getSession().getDownloadImageFileBeanDao().detachAll();
-      return App.daoUtils.getSession().getDownloadImageFileBeanDao().queryBuilder().a().b().c();
+      return App.daoUtils.getSession().getDownloadImageFileBeanDao().queryBuilder().build().forCurrentThread().list();
    }
 
    /**
@@ -109,8 +109,8 @@ public class FileDaoUtils {
       App.daoUtils.getSession().getDownloadImageFileBeanDao().detachAll();
       try {
          QueryBuilder<DownloadImageFileBean> downLoadImageFileBeanDao = App.daoUtils.getSession().getDownloadImageFileBeanDao().queryBuilder();
-         downLoadImageFileBeanDao.where(DownloadImageFileBeanDao.Properties.FileCode.a(fileCode));
-         List<DownloadImageFileBean> downloadImageFileBeans = downLoadImageFileBeanDao.a().b().d();
+         downLoadImageFileBeanDao.where(DownloadImageFileBeanDao.Properties.FileCode.eq(fileCode));
+         List<DownloadImageFileBean> downloadImageFileBeans = downLoadImageFileBeanDao.build().forCurrentThread().list();
          // Only the first row with this file code is returned. No match and a query error both
          // give null.
          if (downloadImageFileBeans != null && downloadImageFileBeans.size() != 0) {
@@ -131,9 +131,9 @@ public class FileDaoUtils {
    public List<DownloadImageFileBean> queryDownLoadImageFileByFileNameAndStatus(String fileName, int status) {
       App.daoUtils.getSession().getDownloadImageFileBeanDao().detachAll();
       QueryBuilder<DownloadImageFileBean> downLoadImageFileBeanDao = App.daoUtils.getSession().getDownloadImageFileBeanDao().queryBuilder();
-      downLoadImageFileBeanDao.where(DownloadImageFileBeanDao.Properties.FileName.a(fileName),
-         DownloadImageFileBeanDao.Properties.DownloadStatus.a(status));
-      return downLoadImageFileBeanDao.a().b().e();
+      downLoadImageFileBeanDao.where(DownloadImageFileBeanDao.Properties.FileName.eq(fileName),
+         DownloadImageFileBeanDao.Properties.DownloadStatus.eq(status));
+      return downLoadImageFileBeanDao.build().forCurrentThread().list();
    }
 
    /**
@@ -142,8 +142,8 @@ public class FileDaoUtils {
    public List<DownloadImageFileBean> queryDownLoadImageFileByStatus(int status) {
       App.daoUtils.getSession().getDownloadImageFileBeanDao().detachAll();
       QueryBuilder<DownloadImageFileBean> downLoadImageFileBeanDao = App.daoUtils.getSession().getDownloadImageFileBeanDao().queryBuilder();
-      downLoadImageFileBeanDao.where(DownloadImageFileBeanDao.Properties.DownloadStatus.a(status));
-      return downLoadImageFileBeanDao.a().b().c();
+      downLoadImageFileBeanDao.where(DownloadImageFileBeanDao.Properties.DownloadStatus.eq(status));
+      return downLoadImageFileBeanDao.build().forCurrentThread().list();
    }
 
    /**
@@ -151,7 +151,7 @@ public class FileDaoUtils {
     */
    public List<UploadFileBean> queryUploadFile() {
       App.daoUtils.getSession().getUploadFileBeanDao().detachAll();
-      return App.daoUtils.getSession().getUploadFileBeanDao().queryBuilder().a().c();
+      return App.daoUtils.getSession().getUploadFileBeanDao().queryBuilder().build().list();
    }
 
    /**
@@ -165,9 +165,9 @@ public class FileDaoUtils {
       QueryBuilder<UploadFileBean> queryBuilder = App.daoUtils.getSession().getUploadFileBeanDao().queryBuilder();
       // UploadStatus 0 marks files not yet uploaded; the limit caps how many come back in one
       // batch.
-      queryBuilder.where(UploadFileBeanDao.Properties.UploadStatus.a(0));
-      queryBuilder.a(limit);
-      return queryBuilder.a().b().e();
+      queryBuilder.where(UploadFileBeanDao.Properties.UploadStatus.eq(0));
+      queryBuilder.limit(limit);
+      return queryBuilder.build().forCurrentThread().list();
    }
 
    /**
@@ -179,11 +179,10 @@ public class FileDaoUtils {
    public List<UploadFileBean> queryUploadFileData(int limit) {
       App.daoUtils.getSession().getUploadFileBeanDao().detachAll();
       QueryBuilder<UploadFileBean> queryBuilder = App.daoUtils.getSession().getUploadFileBeanDao().queryBuilder();
-      // Same filter and cap as queryUploadFileByStatus; the two differ only in the final call on
-      // the built query.
-      queryBuilder.where(UploadFileBeanDao.Properties.UploadStatus.a(0));
-      queryBuilder.a(limit);
-      return queryBuilder.a().b().c();
+      // Same filter and cap as queryUploadFileByStatus.
+      queryBuilder.where(UploadFileBeanDao.Properties.UploadStatus.eq(0));
+      queryBuilder.limit(limit);
+      return queryBuilder.build().forCurrentThread().list();
    }
 
    /**
@@ -197,9 +196,9 @@ public class FileDaoUtils {
       App.daoUtils.getSession().getUploadFileBeanDao().detachAll();
       QueryBuilder<UploadFileBean> queryBuilder = App.daoUtils.getSession().getUploadFileBeanDao().queryBuilder();
       // Both the name and the status must match. Detach first so a status just changed is seen.
-      queryBuilder.where(UploadFileBeanDao.Properties.FileName.a(fileName),
-         UploadFileBeanDao.Properties.UploadStatus.a(uploadStatus));
-      return queryBuilder.f();
+      queryBuilder.where(UploadFileBeanDao.Properties.FileName.eq(fileName),
+         UploadFileBeanDao.Properties.UploadStatus.eq(uploadStatus));
+      return queryBuilder.unique();
    }
 
    /**
@@ -211,8 +210,8 @@ public class FileDaoUtils {
    public UploadFileBean querySignUploadFileData(String fileName) {
       App.daoUtils.getSession().getUploadFileBeanDao().detachAll();
       QueryBuilder<UploadFileBean> queryBuilder = App.daoUtils.getSession().getUploadFileBeanDao().queryBuilder();
-      queryBuilder.where(UploadFileBeanDao.Properties.FileName.a(fileName));
-      return queryBuilder.f();
+      queryBuilder.where(UploadFileBeanDao.Properties.FileName.eq(fileName));
+      return queryBuilder.unique();
    }
 
    /**

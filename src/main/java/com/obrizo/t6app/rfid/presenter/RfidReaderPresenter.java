@@ -12,12 +12,12 @@ import com.rscja.deviceapi.interfaces.ConnectionStatus;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.q.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public class RfidReaderPresenter extends BasePresenter implements RfidReaderControl{
 
     /** 循环读卡定时任务的订阅 */
-    protected b_2 subscriptions2 = new b_2();
+    protected CompositeSubscription subscriptions2 = new CompositeSubscription();
 
     private final RfidReaderView view;
     private final AtomicReference<RfidLoopingStatus> loopingStatus = new AtomicReference<>(RfidLoopingStatus.STOPPED);
@@ -31,7 +31,7 @@ public class RfidReaderPresenter extends BasePresenter implements RfidReaderCont
     private String getStatusText() {
         try {
             RFIDWithUHFUART uhfReader = RFIDWithUHFUART.getInstance();
-            ConnectionStatus status = uhfReader.b();
+            ConnectionStatus status = uhfReader.getConnectStatus();
             if (status == ConnectionStatus.CONNECTED) {
                 return "已初始化";
             } else if (status == ConnectionStatus.DISCONNECTED) {
@@ -55,7 +55,7 @@ public class RfidReaderPresenter extends BasePresenter implements RfidReaderCont
             }
             showStatus("停止中");
 
-            subscriptions2.a();
+            subscriptions2.clear();
 
             final RFIDWithUHFUART uhfReader = RFIDWithUHFUART.getInstance();
             finishStop(uhfReader);
@@ -110,9 +110,9 @@ public class RfidReaderPresenter extends BasePresenter implements RfidReaderCont
                 subscriber.onCompleted();
             }
             logger_inner.dumpToLog();
-        }).b(rx.p.a_2.d())
-                .a(rx.k.b.a_2.b())
-                .a((Boolean result) -> {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Boolean result) -> {
                     String resultStr;
                     if (result) {
                         resultStr = "UNF初始化成功!";
@@ -126,7 +126,7 @@ public class RfidReaderPresenter extends BasePresenter implements RfidReaderCont
                     Log.e("RfidPresenter", error.getMessage(), error);
                 });
         logger.addSplit("Observable.<Boolean>unsafeCreate end");
-        subscriptions.a(s);
+        subscriptions.add(s);
         logger.dumpToLog();
 
     }
@@ -134,7 +134,7 @@ public class RfidReaderPresenter extends BasePresenter implements RfidReaderCont
     private void finishStop(RFIDWithUHFUART uhfReader) {
         ThreadPoolUtils.execute(() -> {
             TimingLogger logger = new TimingLogger("RfidPresenter", "stopLoopReadTag");
-            if (uhfReader.g()) {
+            if (uhfReader.stopInventory()) {
                 showStatus("停止成功");
                 Log.i("RfidPresenter", "stop success");
             } else {
@@ -147,10 +147,10 @@ public class RfidReaderPresenter extends BasePresenter implements RfidReaderCont
     }
 
     private void publishEpc(String epc) {
-        subscriptions.a(rx.Observable.a(epc)
-                .b(rx.p.a_2.d())
-                .a(rx.k.b.a_2.b())
-                .a((rx.l.b_2<String>) event -> {
+        subscriptions.add(rx.Observable.just(epc)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<String>) event -> {
                     view.showEpc(epc);
                 }));
     }
@@ -161,10 +161,10 @@ public class RfidReaderPresenter extends BasePresenter implements RfidReaderCont
      * @param status 状态
      */
     public void showStatus(String status) {
-        subscriptions.a(rx.Observable.a(status)
-                .b(rx.p.a_2.d())
-                .a(rx.k.b.a_2.b())
-                .a((rx.l.b_2<String>) event -> {
+        subscriptions.add(rx.Observable.just(status)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<String>) event -> {
                     view.displayStatus(getStatusText(), status);
                 }));
     }
@@ -186,23 +186,23 @@ public class RfidReaderPresenter extends BasePresenter implements RfidReaderCont
                 public void run() {
                     try {
                         RFIDWithUHFUART uhfReader = RFIDWithUHFUART.getInstance();
-                        if (uhfReader.f()) {
+                        if (uhfReader.startInventoryTag()) {
                             //每秒从缓存读取一次标签
-                            subscriptions2.a();
+                            subscriptions2.clear();
                             timer.addSplit("timeAllSubscription clear");
 
-                            rx.Subscription timeSubscription =  rx.Observable.a(0L, 1L, TimeUnit.SECONDS)
-                                    .a()
-                                    .b(rx.p.a_2.d())
-                                    .a(rx.p.a_2.d())
-                                    .a(new rx.Subscriber<Long>() {
+                            rx.Subscription timeSubscription =  rx.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                                    .onBackpressureDrop()
+                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                    .observeOn(rx.schedulers.Schedulers.io())
+                                    .subscribe(new rx.Subscriber<Long>() {
 
                                         @Override
                                         public void onNext(Long event) {
                                             try {
-                                                com.rscja.deviceapi.e.a_2 strUII = uhfReader.e();
+                                                com.rscja.deviceapi.entity.UHFTAGInfo strUII = uhfReader.readTagFromBuffer();
                                                 if(strUII != null){
-                                                    String strEPC = strUII.a();
+                                                    String strEPC = strUII.getEPC();
                                                     if (strEPC != null && strEPC.length() > 0) {
                                                         Log.i("RfidPresenter", "读取卡号：" + strEPC);
                                                         publishEpc(strEPC);
@@ -227,7 +227,7 @@ public class RfidReaderPresenter extends BasePresenter implements RfidReaderCont
 
                                         }
                                     });
-                            subscriptions2.a(timeSubscription);
+                            subscriptions2.add(timeSubscription);
                             showStatus("启动成功");
                             Log.i("RfidPresenter", "start success");
                         } else {

@@ -509,7 +509,7 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
                 new CommonDialog(activity, 2131624403, getString(2131558649),
                         "确定", 0, view -> {
                     // 密码重置
-                    if (view.getId() == R.id.dialog_btn_right) {
+                    if (view.getId() == R.id.dialog_confirm_button) {
                         Bundle b = new Bundle();
                         b.putString("code", passwordUser.getCode());
                         startActivityWithBundle(ChangePswActivity.class, b, 102);

@@ -344,15 +344,15 @@ public class MeFragment extends BaseHttpFragment implements RadioGroup.OnChecked
                 public void onClick(View view) {
                     switch (view.getId()) {
 
-                        case R.id.takePhotoInDialog: //拍照
+                        case R.id.btn_take_photo: //拍照
                             openCamera();
                             selectDialog.dismiss();
                             break;
-                        case R.id.SelectPhotoInDialLog: //本地相册
+                        case R.id.btn_pick_photo: //本地相册
                             openGallery();
                             selectDialog.dismiss();
                             break;
-                        case R.id.cancelDialog: //取消
+                        case R.id.btn_cancel: //取消
                             selectDialog.dismiss();
                             break;
                     }

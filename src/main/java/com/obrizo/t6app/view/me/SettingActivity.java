@@ -135,7 +135,7 @@ public class SettingActivity extends BaseToolBarAty {
                                 message, "确定", 0, v -> {
                             // Only the confirm button sends the cancellation request; any other
                             // dialog button does nothing here.
-                            if (v.getId() == R.id.confirm_view) {
+                            if (v.getId() == R.id.dialog_confirm_button) {
                                 RetrofitUtil.getInstance(activity).cancelUser(activity, 168, userId, this);
                             }
                         });

@@ -108,7 +108,7 @@ public class SignNameShowActivity extends BaseToolBarAty implements SignNameShow
                 case R.id.menu_tv:
                     // Request code 200 must match the check in onActivityResult, so a signature
                     // saved there reloads this list.
-                    openActivity(SignNameActivity.class,null,200);
+                    startActivityWithBundle(SignNameActivity.class,null,200);
                     break;
                 // The empty placeholder doubles as a retry button.
                 case R.id.empty_rl:
@@ -130,8 +130,8 @@ public class SignNameShowActivity extends BaseToolBarAty implements SignNameShow
 
     @Override
     protected void onDestroy() {
-        releaseAdapter(adapter);
-        releaseList(signNames);
+        refreshAdapter(adapter);
+        clearList(signNames);
         super.onDestroy();
     }
 
@@ -153,8 +153,8 @@ public class SignNameShowActivity extends BaseToolBarAty implements SignNameShow
         super.onSuccess2(requestCode, response);
         switch (requestCode){
             case 123:
-                releaseList(signNames);
-                releaseAdapter(adapter);
+                clearList(signNames);
+                refreshAdapter(adapter);
                 // signNames is replaced by the server's list. A null or empty list shows the
                 // clickable empty layout instead of the grid.
                 BaseResponse<List<SignNameBean>> baseResponse= (BaseResponse<List<SignNameBean>>) response;
@@ -188,7 +188,7 @@ public class SignNameShowActivity extends BaseToolBarAty implements SignNameShow
                 // The full path is the server address followed directly by the bean's url, with no
                 // separator added.
                 bundle.putString("path", serverAddress+signNameBean.getUrl());
-                openActivity(ShowImageActivity.class, bundle, 0);
+                startActivityWithBundle(ShowImageActivity.class, bundle, 0);
                 break;
         }
     }

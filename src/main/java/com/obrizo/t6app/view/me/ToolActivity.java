@@ -132,16 +132,16 @@ public class ToolActivity extends BaseToolBarAty implements RfidReaderView {
                 }
                 break;
             case R.id.tool_check_net:
-                openActivity(CheckNetWorkActivity.class, null, 102);
+                startActivityWithBundle(CheckNetWorkActivity.class, null, 102);
                 break;
             case R.id.tool_bluetooth:
-                openActivity(SearchBluetoothDeviceActivity.class, null, 101);
+                startActivityWithBundle(SearchBluetoothDeviceActivity.class, null, 101);
                 break;
             case R.id.tool_alarm_remind:
-                openActivity(AlarmRemiActivity.class, null, 104);
+                startActivityWithBundle(AlarmRemiActivity.class, null, 104);
                 break;
             case R.id.tool_business_test_activity:
-                openActivity(UnLineBusinessTestActivity.class, null, 103);
+                startActivityWithBundle(UnLineBusinessTestActivity.class, null, 103);
                 break;
             case R.id.tool_share:
                 WebMessageHandler webMessageHandler = new WebMessageHandler(context, null, null, null);
@@ -154,7 +154,7 @@ public class ToolActivity extends BaseToolBarAty implements RfidReaderView {
                 webMessageHandler.showShareDialog(f.a(map));
                 break;
             case R.id.tool_ocr:
-                openActivity(OcrDiscrentActivity.class, null, 106);
+                startActivityWithBundle(OcrDiscrentActivity.class, null, 106);
                 break;
             default:
                 break;

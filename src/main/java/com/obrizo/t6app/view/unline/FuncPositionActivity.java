@@ -190,7 +190,7 @@ public class FuncPositionActivity extends BaseToolBarAty implements BaseArrayAda
     }
 
     @Override
-    public void onChildClick(View view, Object d, int p) {
+    public void onItemChildClick(View view, Object d, int p) {
         if (CommonUtil.isClickAllowed()) {
             LocalLevelsBean orgsBean = (LocalLevelsBean) d;
             switch (view.getId()) {

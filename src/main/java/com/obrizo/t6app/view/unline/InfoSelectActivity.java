@@ -298,7 +298,7 @@ public class InfoSelectActivity extends BaseToolBarAty implements BaseArrayAdapt
     }
 
     @Override
-    public void onChildClick(View view, Object d, int p) {
+    public void onItemChildClick(View view, Object d, int p) {
         if (CommonUtil.isClickAllowed()) {
             // A null item is ignored before any cast.
             if (d == null) return;

@@ -154,7 +154,7 @@ public class PartsSelectActivity extends BaseToolBarAty implements BaseArrayAdap
   }
 
   @Override
-  public void onChildClick(View view, Object o, int i) {
+  public void onItemChildClick(View view, Object o, int i) {
     if (CommonUtil.isClickAllowed()) {
       if (null == o) {
         return;

@@ -276,7 +276,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
     }
 
     @Override
-    public void onChildClick(View view, Object o, int i) {
+    public void onItemChildClick(View view, Object o, int i) {
         if (CommonUtil.isClickAllowed()) {
             if (null == o) {
                 return;

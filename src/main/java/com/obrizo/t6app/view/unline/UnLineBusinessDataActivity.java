@@ -318,7 +318,7 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
 
     @Override
     protected void onDestroy() {
-        clearAdapter(adapter);
+        refreshAdapter(adapter);
         clearList(businessList);
         super.onDestroy();
     }

@@ -327,7 +327,7 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            if (v.getId() == R.id.tv_unline_confirm) {
+            if (v.getId() == R.id.cdialog_confirm) {
               cancelCountdown();
               setResult(RESULT_OK);
               successDialog.dismiss();
@@ -355,7 +355,7 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
 
           @Override
           public void onClick(View clickedView) {
-            if (clickedView.getId() == R.id.tv_unline_confirm) {
+            if (clickedView.getId() == R.id.cdialog_confirm) {
               exitDialog.dismiss();
               finish();
             }
@@ -565,7 +565,7 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
     // The timer is cancelled first so no later tick dismisses a dialog or finishes after destroy.
     cancelCountdown();
     clearList(businessList);
-    releaseAdapter(adapter);
+    refreshAdapter(adapter);
     if (null != successDialog) {
       successDialog = null;
     }

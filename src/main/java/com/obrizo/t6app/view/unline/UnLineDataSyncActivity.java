@@ -948,7 +948,7 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
-                    case R.id.ok_btn:
+                    case R.id.cdialog_confirm:
                         completeDialog.dismiss();
                         finish();
                         break;

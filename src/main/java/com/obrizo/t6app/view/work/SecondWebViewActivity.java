@@ -762,7 +762,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
             @Override
             public void onClick(View view) {
                 switch (view.getId()) {
-                    case R.id.image_picker_tv:
+                    case R.id.btn_pick_photo:
                         if (multiSelect) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 ImagePicker.getInstance().f(pickerMaxCount);
@@ -776,15 +776,15 @@ public class SecondWebViewActivity extends BaseWebActivity {
                         }
                         selectDialog.dismiss();
                         break;
-                    case R.id.camera_tv:
+                    case R.id.btn_take_photo:
                         openImagePicker();
                         selectDialog.dismiss();
                         break;
-                    case R.id.file_tv:
+                    case R.id.btn_pick_file:
                         pickFiles(acceptTypes);
                         selectDialog.dismiss();
                         break;
-                    case R.id.cancel_tv:
+                    case R.id.btn_cancel:
                         if (filePathCallback != null) {
                             filePathCallback.onReceiveValue(null);
                             filePathCallback = null;

@@ -21,7 +21,7 @@ import com.obrizo.t6app.base.BaseUpdateAty;
 import com.obrizo.t6app.base.BaseWebFrag;
 import com.obrizo.t6app.jsbridge.WebMessageHandler;
 import com.obrizo.t6app.dialog.SelectDialog;
-import com.obrizo.t6app.network.NetworkUtil;
+import com.rendarix.library.NetworkUtils;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PhotoUtils;
 import com.obrizo.t6app.utils.PreferenceUtils;
@@ -204,7 +204,7 @@ public class WorkFragment extends BaseWebFrag implements BaseUpdateAty.OnLoading
         String api = PreferenceUtils.getStringPreference(activity, "ipAddress");//api地址
         App.logger.log("是否网页请求：" + isWebRequest + "，" + App.analyticsEnabled + ",请求地址：" + url);
         //当前有没有网络
-        boolean networkEnabled = NetworkUtil.isAvailable(activity);
+        boolean networkEnabled = NetworkUtils.isNetworkAvailable(activity);
         String nonet = "";
         if (!networkEnabled) {
             nonet = nonet + "&nonet=1";

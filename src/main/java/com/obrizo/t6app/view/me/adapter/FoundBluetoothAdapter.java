@@ -33,31 +33,31 @@ public class FoundBluetoothAdapter extends BaseArrayAdapter<BluetoothFoundDevice
 	}
 
 	@Override
-	public BaseViewHolder a(ViewGroup parent, int viewType) {
-		View view = LayoutInflater.from(c()).inflate(R.layout.item_bluetooth_searchlist, parent, false);
+	public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+		View view = LayoutInflater.from(getContext()).inflate(R.layout.item_bluetooth_searchlist, parent, false);
 		return new ViewHolder(view);
 	}
 
 	@Override
-	public void a(BaseViewHolder holder, final int position) {
-		super.a(holder, position);
+	public void OnBindViewHolder(BaseViewHolder holder, final int position) {
+		super.OnBindViewHolder(holder, position);
 		ViewHolder tHolder = (ViewHolder) holder;
 
 		// A bond state of 10001 is shown as connected. Any other value is shown as not connected.
-		if (a.get(position).getBondState() == 10001){
+		if (mObjects.get(position).getBondState() == 10001){
 			tHolder.bluetoothConnectStatus.setText("已连接");
 		}else {
 			tHolder.bluetoothConnectStatus.setText("未连接");
 		}
 
-		tHolder.bluetoothDeviceName.setText(a.get(position).getName());
+		tHolder.bluetoothDeviceName.setText(mObjects.get(position).getName());
 
 		// The position captured at this bind is looked up again on click, so the device passed is
 		// whatever sits at that index at that moment.
 		tHolder.foundBluetoothDeviceRl.setOnClickListener(new ThrottledClickListener() {
 			@Override
 			public void onDebouncedClick(View v) {
-				listener.onDeviceClick2(a.get(position));
+				listener.onDeviceClick2(mObjects.get(position));
 			}
 		});
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rendarix.library.c_2;
+import com.rendarix.library.DateUtils;
 import com.rendarix.library.d;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
@@ -99,8 +99,8 @@ public class BluetoothDeviceTestActivity extends BaseToolBarAty {
         recyclerTest.setProgressView(R.layout.orv_defaultview);
         adapter = new TestBluetoothAdapter(activity, resultList);
         DividerDecoration itemDecoration = new DividerDecoration(Color.LTGRAY, d.a(activity, 0.5f), 0, 0);
-        itemDecoration.a(false);
-        recyclerTest.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        recyclerTest.addItemDecoration(itemDecoration);
         recyclerTest.setAdapter(adapter);
         loadConfig();
     }
@@ -109,10 +109,10 @@ public class BluetoothDeviceTestActivity extends BaseToolBarAty {
         resultBuffer.delete(0, resultBuffer.length());
         if (!TextUtils.isEmpty(value)){
             resultBuffer.append(type+"  ");
-            resultBuffer.append(c_2.a(System.currentTimeMillis())+" ");
+            resultBuffer.append(DateUtils.format(System.currentTimeMillis())+" ");
             resultBuffer.append(value);
             resultList.add(0, resultBuffer.toString());
-            adapter.a(resultBuffer.toString());
+            adapter.add(resultBuffer.toString());
             App.logger.info("显示获取"+type+"的值:"+value);
         }
     }
@@ -208,7 +208,7 @@ public class BluetoothDeviceTestActivity extends BaseToolBarAty {
             resultList.clear();
         }
         if(adapter!=null){
-            adapter.a();
+            adapter.clear();
         }
     }
 }

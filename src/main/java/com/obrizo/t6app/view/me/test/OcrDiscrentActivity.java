@@ -105,7 +105,7 @@ public class OcrDiscrentActivity extends BaseToolBarAty {
                 // The engine is created only here, so local recognition depends on this copy
                 // having succeeded.
                 tessBaseApi = new TessBaseAPI();
-                tessBaseApi.a(CommonUtil.getAppStorageDir(activity) + "/data/", "chi_sim");
+                tessBaseApi.init(CommonUtil.getAppStorageDir(activity) + "/data/", "chi_sim");
             }
 
             @Override
@@ -127,9 +127,9 @@ public class OcrDiscrentActivity extends BaseToolBarAty {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if (position == 0) {
-                            ImagePicker imagePicker = ImagePicker.r();
+                            ImagePicker imagePicker = ImagePicker.getInstance();
                             // With maxCount 1 and nothing picked, this passes 1 - 0 = 1.
-                            imagePicker.f(maxCount - pickedImages.size());
+                            imagePicker.setSelectLimit(maxCount - pickedImages.size());
                             Intent intent1 = new Intent(OcrDiscrentActivity.this, ImageGridActivity.class);
                             intent1.putExtra("TAKE", true); // 是否是直接打开相机
                             startActivityForResult(intent1, REQUEST_CODE_SELECT);
@@ -137,8 +137,8 @@ public class OcrDiscrentActivity extends BaseToolBarAty {
                         }
                         if (position == 1) {
                             //选择照片
-                            ImagePicker imagePicker = ImagePicker.r();
-                            imagePicker.f(maxCount - pickedImages.size());
+                            ImagePicker imagePicker = ImagePicker.getInstance();
+                            imagePicker.setSelectLimit(maxCount - pickedImages.size());
                             Intent intent1 = new Intent(OcrDiscrentActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent1, REQUEST_CODE_SELECT);
                         }
@@ -218,7 +218,7 @@ public class OcrDiscrentActivity extends BaseToolBarAty {
                 // binarizeBitmap).
                 Bitmap bMapRotate = binarizeBitmap(bitmap, 180);
                 tessBaseApi.setImage(bMapRotate);
-                final String recognized = tessBaseApi.a();
+                final String recognized = tessBaseApi.getUTF8Text();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -238,7 +238,7 @@ public class OcrDiscrentActivity extends BaseToolBarAty {
     private void showImage(String imagePath) {
         ocrDiscrentImg.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // The load is sized to the ImageView's current width and height.
-        Glide.with(activity).b().load(imagePath).override(ocrDiscrentImg.getWidth(), ocrDiscrentImg.getHeight()).into(ocrDiscrentImg);
+        Glide.with(activity).asBitmap().load(imagePath).override(ocrDiscrentImg.getWidth(), ocrDiscrentImg.getHeight()).into(ocrDiscrentImg);
     }
 
     @Override

@@ -1,0 +1,34 @@
+package com.obrizo.t6app.bean;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+/**
+ * One tab of the main screen's tab bar: title and its two icons.
+ */
+public class TabEntity implements CustomTabEntity {
+
+    private String title;
+    private int unSelectedIcon;
+    private int selectedIcon;
+
+    public TabEntity(String title, int unSelectedIcon, int selectedIcon) {
+        this.title = title;
+        this.unSelectedIcon = unSelectedIcon;
+        this.selectedIcon = selectedIcon;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return selectedIcon;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return unSelectedIcon;
+    }
+}
