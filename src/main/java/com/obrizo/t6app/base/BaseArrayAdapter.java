@@ -5,13 +5,11 @@ import android.view.View;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the list adapters. The rows live in the library's mObjects, a copy of the list the
- * screen passes in, so a screen that clears or refills its own list leaves the rows alone until it
- * hands them over. items and mData are the names the adapters read the rows under.
+ * Base of the list adapters. The rows live in the library's mObjects (its own copy of the list the
+ * screen passes in); items and mData are the names the adapters read the rows under.
  */
 public abstract class BaseArrayAdapter<T> extends RecyclerArrayAdapter<T> {
     protected List<T> items;
@@ -19,7 +17,7 @@ public abstract class BaseArrayAdapter<T> extends RecyclerArrayAdapter<T> {
     private OnChildClickListener childClickListener;
 
     public BaseArrayAdapter(Context context, List<T> objects) {
-        super(context, objects == null ? new ArrayList<T>() : new ArrayList<>(objects));
+        super(context, objects);
         items = mObjects;
         mData = mObjects;
     }
@@ -30,12 +28,11 @@ public abstract class BaseArrayAdapter<T> extends RecyclerArrayAdapter<T> {
     }
 
     /**
-     * Replaces the rows with data (a copy; null leaves no rows) and redraws the list.
+     * Replaces the rows with those of data (null leaves no rows) and redraws the list.
      */
     public void refreshData(List<T> data) {
-        List<T> rows = data == null ? new ArrayList<T>() : new ArrayList<>(data);
         clear();
-        addAll(rows);
+        addAll(data);
     }
 
     public void setData(List<T> data) {

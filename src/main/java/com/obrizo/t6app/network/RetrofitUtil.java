@@ -3,7 +3,7 @@ package com.obrizo.t6app.network;
 import android.content.Context;
 import android.util.Log;
 
-import com.rendarix.library.b_2;
+import com.rendarix.library.Md5Utils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obrizo.t6app.App;
@@ -458,8 +458,8 @@ public class RetrofitUtil {
 
         // Both old and new passwords go through b_2.a before sending. forgetAndResetPw below sends
         // newPassword as given, so the two paths do not send the same form of a password.
-        String OnlineOlePsw = b_2.a(oldPsw);
-        String OnlineNewPsw = b_2.a(newPsw);
+        String OnlineOlePsw = Md5Utils.md5(oldPsw);
+        String OnlineNewPsw = Md5Utils.md5(newPsw);
 
         Observable<BaseResponse<String>> ovs = mApiService.changePsw(token,OnlineOlePsw,OnlineNewPsw);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,false);
@@ -468,8 +468,8 @@ public class RetrofitUtil {
     }
 
     public void changePswA(final Context context,int asyncid,final String oldPsw,final String newPsw ,final SubscriberOnNextListener listener){
-        String OnlineOlePsw = b_2.a(oldPsw);
-        String OnlineNewPsw = b_2.a(newPsw);
+        String OnlineOlePsw = Md5Utils.md5(oldPsw);
+        String OnlineNewPsw = Md5Utils.md5(newPsw);
         Observable<BaseResponse<String>> ovs = mApiService.changePswA(token,OnlineOlePsw,OnlineNewPsw);
         ProgressSubscriber pts = new ProgressSubscriber(context,asyncid,listener,true);
 

@@ -262,9 +262,9 @@ public class ForgetPasswordActivity extends BaseToolBarAty {
             ToastUtil.getInstance().show(activity,getResources().getString(R.string.password_rules));
             return;
         }
-        // The confirmed password is passed through com.rendarix.library.b_2.a before sending; the
+        // The confirmed password is passed through com.rendarix.library.Md5Utils.md5 before sending; the
         // result arrives under request code 162.
-        RetrofitUtil.getInstance(activity).forgetAndResetPw(activity, 162, nickName, com.rendarix.library.b_2.a(confirmPassword),verificationCode,this);
+        RetrofitUtil.getInstance(activity).forgetAndResetPw(activity, 162, nickName, com.rendarix.library.Md5Utils.md5(confirmPassword),verificationCode,this);
 
     }
 

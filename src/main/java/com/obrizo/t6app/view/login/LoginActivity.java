@@ -38,7 +38,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.rendarix.library.b_2;
+import com.rendarix.library.Md5Utils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseHttpActivity;
@@ -597,8 +597,8 @@ public class LoginActivity extends BaseHttpActivity {
     private Subscription startCountdown(String mobile) {
         RetrofitUtil.getInstance(activity).sendSms(activity, 161, mobile, this);
         return Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     countdownSeconds--;
                     int seconds = countdownSeconds;
@@ -697,13 +697,13 @@ public class LoginActivity extends BaseHttpActivity {
                 //显示验证码图片
                 showCaptchaImg.setScaleType(ImageView.ScaleType.FIT_XY);
                 BaseRequestOptions mRequestOptions = new RequestOptions();
-                mRequestOptions.c().a(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b);
+                mRequestOptions.centerCrop().skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE);
                 InputStream inputStream = responseBody.byteStream();
                 RequestBuilder<Drawable> mRequestBuilder = Glide.with(activity)
                         .load(BitmapFactory.decodeStream(inputStream))
                         .apply(mRequestOptions);
-                mRequestBuilder.a(new GlideRequestListener());
+                mRequestBuilder.listener(new GlideRequestListener());
                 mRequestBuilder.into(showCaptchaImg);
                 IOUtils.closeQuietly(inputStream);
                 break;
@@ -766,13 +766,13 @@ public class LoginActivity extends BaseHttpActivity {
 
     private void showCaptchaBase64(String img) {
         BaseRequestOptions mRequestOptions = new RequestOptions();
-        mRequestOptions.c().a(true)
-                .diskCacheStrategy(DiskCacheStrategy.b);
+        mRequestOptions.centerCrop().skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         showCaptchaImg.setScaleType(ImageView.ScaleType.FIT_XY);
         RequestBuilder<Drawable> mRequestBuilder = Glide.with(activity)
                 .load("data:image/png;base64," + img)
                 .apply(mRequestOptions);
-        mRequestBuilder.a(new GlideRequestListener());
+        mRequestBuilder.listener(new GlideRequestListener());
         mRequestBuilder.into(showCaptchaImg);
     }
 
@@ -811,7 +811,7 @@ public class LoginActivity extends BaseHttpActivity {
             json.put("uuid", uuid);
 
             if (!TextUtils.isEmpty(password)) {
-                String encodedPassword = b_2.a(password);
+                String encodedPassword = Md5Utils.md5(password);
                 json.put("password", encodedPassword);
             }
             json.put("loginType", "APP");

@@ -64,8 +64,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.pswEt = Utils.findRequiredViewAsType(source, R.id.login_ev_psw, "field 'pswEt'", MaterialEditText.class);
     // This view is both stored on the activity and given a listener, so it is looked up once and
     // then cast instead of going through findRequiredViewAsType.
-    view = Utils.findRequiredView(source, R.id.login_iv_show_psw, "field 'showPswImg' and method 'clickView'");
-    target.showPswImg = Utils.castView(view, R.id.login_iv_show_psw, "field 'showPswImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.show_psw_img, "field 'showPswImg' and method 'clickView'");
+    target.showPswImg = Utils.castView(view, R.id.show_psw_img, "field 'showPswImg'", ImageView.class);
     view2131231416 = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has handled the
     // current one. The gate is shared by all such listeners, so near-simultaneous taps on
@@ -80,8 +80,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     target.rlCaptcha = Utils.findRequiredViewAsType(source, R.id.rl_captcha, "field 'rlCaptcha'", RelativeLayout.class);
     target.loginUserCaptcha = Utils.findRequiredViewAsType(source, R.id.login_user_captcha, "field 'loginUserCaptcha'", MaterialEditText.class);
-    view = Utils.findRequiredView(source, R.id.login_iv_captcha, "field 'showCaptchaImg' and method 'clickView'");
-    target.showCaptchaImg = Utils.castView(view, R.id.login_iv_captcha, "field 'showCaptchaImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.show_captcha_img, "field 'showCaptchaImg' and method 'clickView'");
+    target.showCaptchaImg = Utils.castView(view, R.id.show_captcha_img, "field 'showCaptchaImg'", ImageView.class);
     view2131231414 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.clickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvSendCaptcha, "field 'tvSendCaptcha' and method 'clickView'");
-    target.tvSendCaptcha = Utils.castView(view, R.id.tvSendCaptcha, "field 'tvSendCaptcha'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_captcha, "field 'tvSendCaptcha' and method 'clickView'");
+    target.tvSendCaptcha = Utils.castView(view, R.id.tv_send_captcha, "field 'tvSendCaptcha'", TextView.class);
     view2131231524 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     // These views have no field on the activity. They are looked up only to attach the listener,
     // and they are kept here only so unbind can remove it.
-    view = Utils.findRequiredView(source, R.id.login_clear_user_name, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.login_btn, "method 'clickView'");
     view2131231134 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.clickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.login_back_imv, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.agreement, "method 'clickView'");
     view2131231042 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.clickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.login_setting_ip_address_iv, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.setting_server, "method 'clickView'");
     view2131231564 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,7 +157,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.clickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.setting_ip_scheme_iv, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.policy, "method 'clickView'");
     view2131231566 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,7 +165,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.clickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.login_iv_clean, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'clickView'");
     view2131231510 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -173,7 +173,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.clickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.login_iv_clean_captcha, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'clickView'");
     view2131231506 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -181,7 +181,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.clickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_clean_psw, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.tv_create_company, "method 'clickView'");
     view2131231522 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -62,8 +62,8 @@ public class SettingIpAddressActivity_ViewBinding extends BaseToolBarAty_ViewBin
     View view;
     // findRequiredView throws if the id is missing from the layout. The description string names
     // the field and method for that error.
-    view = Utils.findRequiredView(source, R.id.ip_address_value, "field 'ipAddressValueEt' and method 'foucsChange'");
-    target.ipAddressValueEt = Utils.castView(view, R.id.ip_address_value, "field 'ipAddressValueEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.setting_ip_address_et, "field 'ipAddressValueEt' and method 'foucsChange'");
+    target.ipAddressValueEt = Utils.castView(view, R.id.setting_ip_address_et, "field 'ipAddressValueEt'", EditText.class);
     view2131231044 = view;
     // All four address and port fields share the same foucsChange callback, which receives the
     // view so it can tell them apart.
@@ -75,8 +75,8 @@ public class SettingIpAddressActivity_ViewBinding extends BaseToolBarAty_ViewBin
     });
     // etScheme has no listener, so no extra field is kept for it.
     target.etScheme = Utils.findRequiredViewAsType(source, R.id.et_scheme, "field 'etScheme'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.port_address_value, "field 'portAddressValue' and method 'foucsChange'");
-    target.portAddressValue = Utils.castView(view, R.id.port_address_value, "field 'portAddressValue'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.setting_ip_port_et, "field 'portAddressValue' and method 'foucsChange'");
+    target.portAddressValue = Utils.castView(view, R.id.setting_ip_port_et, "field 'portAddressValue'", EditText.class);
     view2131231273 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -84,8 +84,8 @@ public class SettingIpAddressActivity_ViewBinding extends BaseToolBarAty_ViewBin
         target.foucsChange(p0, p1);
       }
     });
-    view = Utils.findRequiredView(source, R.id.web_address_value, "field 'webAddressValueEt' and method 'foucsChange'");
-    target.webAddressValueEt = Utils.castView(view, R.id.web_address_value, "field 'webAddressValueEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.web_address_et, "field 'webAddressValueEt' and method 'foucsChange'");
+    target.webAddressValueEt = Utils.castView(view, R.id.web_address_et, "field 'webAddressValueEt'", EditText.class);
     view2131231584 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -93,8 +93,8 @@ public class SettingIpAddressActivity_ViewBinding extends BaseToolBarAty_ViewBin
         target.foucsChange(p0, p1);
       }
     });
-    view = Utils.findRequiredView(source, R.id.web_port_address_value, "field 'webPortAddressValue' and method 'foucsChange'");
-    target.webPortAddressValue = Utils.castView(view, R.id.web_port_address_value, "field 'webPortAddressValue'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.web_port_et, "field 'webPortAddressValue' and method 'foucsChange'");
+    target.webPortAddressValue = Utils.castView(view, R.id.web_port_et, "field 'webPortAddressValue'", EditText.class);
     view2131231588 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -102,8 +102,8 @@ public class SettingIpAddressActivity_ViewBinding extends BaseToolBarAty_ViewBin
         target.foucsChange(p0, p1);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ip_clear_img, "field 'ipClearImg' and method 'clickView'");
-    target.ipClearImg = Utils.castView(view, R.id.ip_clear_img, "field 'ipClearImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.setting_ip_address_iv, "field 'ipClearImg' and method 'clickView'");
+    target.ipClearImg = Utils.castView(view, R.id.setting_ip_address_iv, "field 'ipClearImg'", ImageView.class);
     view2131231045 = view;
     // The debouncing listener drops a rapid second tap, even one on another debouncing view, until
     // the first click has been handled.
@@ -113,8 +113,8 @@ public class SettingIpAddressActivity_ViewBinding extends BaseToolBarAty_ViewBin
         target.clickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.port_content_clear, "field 'portContentClear' and method 'clickView'");
-    target.portContentClear = Utils.castView(view, R.id.port_content_clear, "field 'portContentClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.setting_ip_port_iv, "field 'portContentClear' and method 'clickView'");
+    target.portContentClear = Utils.castView(view, R.id.setting_ip_port_iv, "field 'portContentClear'", ImageView.class);
     view2131231274 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,8 +122,8 @@ public class SettingIpAddressActivity_ViewBinding extends BaseToolBarAty_ViewBin
         target.clickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.web_clear_img, "field 'webClearImg' and method 'clickView'");
-    target.webClearImg = Utils.castView(view, R.id.web_clear_img, "field 'webClearImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.web_address_iv, "field 'webClearImg' and method 'clickView'");
+    target.webClearImg = Utils.castView(view, R.id.web_address_iv, "field 'webClearImg'", ImageView.class);
     view2131231585 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,8 +131,8 @@ public class SettingIpAddressActivity_ViewBinding extends BaseToolBarAty_ViewBin
         target.clickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.web_port_content_clear, "field 'webPortContentClear' and method 'clickView'");
-    target.webPortContentClear = Utils.castView(view, R.id.web_port_content_clear, "field 'webPortContentClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.web_port_iv, "field 'webPortContentClear' and method 'clickView'");
+    target.webPortContentClear = Utils.castView(view, R.id.web_port_iv, "field 'webPortContentClear'", ImageView.class);
     view2131231589 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,8 +142,8 @@ public class SettingIpAddressActivity_ViewBinding extends BaseToolBarAty_ViewBin
     });
     // The checkbox reports through clickView, not a checked-change listener, so setting its state
     // in code never reaches clickView.
-    view = Utils.findRequiredView(source, R.id.setting_web_check_box, "field 'settingWebCheckBox' and method 'clickView'");
-    target.settingWebCheckBox = Utils.castView(view, R.id.setting_web_check_box, "field 'settingWebCheckBox'", AppCompatCheckBox.class);
+    view = Utils.findRequiredView(source, R.id.ck_web_server_local, "field 'settingWebCheckBox' and method 'clickView'");
+    target.settingWebCheckBox = Utils.castView(view, R.id.ck_web_server_local, "field 'settingWebCheckBox'", AppCompatCheckBox.class);
     view2131231409 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,8 +156,8 @@ public class SettingIpAddressActivity_ViewBinding extends BaseToolBarAty_ViewBin
     target.settingSpinnerIv = Utils.findRequiredViewAsType(source, R.id.setting_spinner_iv, "field 'settingSpinnerIv'", ImageView.class);
     target.webStockAddressRl = Utils.findRequiredViewAsType(source, R.id.web_stock_address_rl, "field 'webStockAddressRl'", RelativeLayout.class);
     target.webStockPortRl = Utils.findRequiredViewAsType(source, R.id.web_stock_port_rl, "field 'webStockPortRl'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.ip_address_test, "field 'ipAddressTest' and method 'clickView'");
-    target.ipAddressTest = Utils.castView(view, R.id.ip_address_test, "field 'ipAddressTest'", Button.class);
+    view = Utils.findRequiredView(source, R.id.setting_ip_address_test_bt, "field 'ipAddressTest' and method 'clickView'");
+    target.ipAddressTest = Utils.castView(view, R.id.setting_ip_address_test_bt, "field 'ipAddressTest'", Button.class);
     view2131231043 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,9 +166,9 @@ public class SettingIpAddressActivity_ViewBinding extends BaseToolBarAty_ViewBin
       }
     });
     target.tvAppVersion = Utils.findRequiredViewAsType(source, R.id.tv_app_version, "field 'tvAppVersion'", TextView.class);
-    // iv_app_logo and spacing_view are bound only for their clicks, so the activity has no fields
+    // back_imv and setting_ip_address_save_bt are bound only for their clicks, so the activity has no fields
     // for them.
-    view = Utils.findRequiredView(source, R.id.iv_app_logo, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.back_imv, "method 'clickView'");
     view2131231040 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +176,7 @@ public class SettingIpAddressActivity_ViewBinding extends BaseToolBarAty_ViewBin
         target.clickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.spacing_view, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.setting_ip_address_save_bt, "method 'clickView'");
     view2131231354 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,7 +13,7 @@ import android.util.Log;
 
 import butterknife.BindView;
 
-import com.rendarix.library.f;
+import com.rendarix.library.JsonUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.a.CustomTabEntity;
 import com.flyco.tablayout.a.OnTabSelectListener;
@@ -529,7 +529,7 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
         if (msgList != null && msgList.size() > 0) {
             if (groupCode.equals("NOTICE")) {//消息类型为公告
                 if (!TextUtils.isEmpty(msgList.get(msgList.size() - 1).getMsg())) {
-                    Map map = f.a(msgList.get(msgList.size() - 1).getMsg(), Map.class);
+                    Map map = JsonUtils.fromJson2(msgList.get(msgList.size() - 1).getMsg(), Map.class);
                     if (!TextUtils.isEmpty((CharSequence) map.get("name"))) {
                         msgName = (String) map.get("name");
                     }

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.base.BaseToolBarAty;
 import com.obrizo.t6app.utils.CommonUtil;
-import com.tencent.bugly.R;
+import com.obrizo.t6app.R;
 
 /** AgreementView
  */

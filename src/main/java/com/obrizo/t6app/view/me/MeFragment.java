@@ -530,9 +530,9 @@ public class MeFragment extends BaseHttpFragment implements RadioGroup.OnChecked
                                 // the profile under request id 110, and onSuccess reads
                                 // uploadedPhoto when that request completes.
                                 if (!TextUtils.isEmpty(str)) {
-                                    BaseResponse baseResponse = com.rendarix.library.f.a(str, BaseResponse.class);
-                                    String bean1 = com.rendarix.library.f.a(baseResponse.data);
-                                    uploadedPhoto = com.rendarix.library.f.a(bean1, UserPhotoBean.class);
+                                    BaseResponse baseResponse = com.rendarix.library.JsonUtils.fromJson2(str, BaseResponse.class);
+                                    String bean1 = com.rendarix.library.JsonUtils.toJson2(baseResponse.data);
+                                    uploadedPhoto = com.rendarix.library.JsonUtils.fromJson2(bean1, UserPhotoBean.class);
                                     RetrofitUtil.getInstance(activity).updatePhoto(activity, 110, String.valueOf(currentUser.getId()), uploadedPhoto.getUrl(), subscriberListener);
                                 }
                             }

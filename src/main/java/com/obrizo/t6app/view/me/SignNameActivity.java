@@ -11,8 +11,8 @@ import android.widget.Spinner;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rendarix.library.d;
-import com.rendarix.library.f;
+import com.rendarix.library.DisplayUtils;
+import com.rendarix.library.JsonUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseHttpActivity;
@@ -139,19 +139,19 @@ public class SignNameActivity extends BaseHttpActivity {
                 // Positions outside 0–3 leave the pen width unchanged.
                 switch (position) {
                     case 0: {
-                        signPanelView.setPenWidth(d.a(activity, 5.0F));
+                        signPanelView.setPenWidth(DisplayUtils.dp2px(activity, 5.0F));
                         break;
                     }
                     case 1: {
-                        signPanelView.setPenWidth(d.a(activity, 10.0F));
+                        signPanelView.setPenWidth(DisplayUtils.dp2px(activity, 10.0F));
                         break;
                     }
                     case 2: {
-                        signPanelView.setPenWidth(d.a(activity, 15.0F));
+                        signPanelView.setPenWidth(DisplayUtils.dp2px(activity, 15.0F));
                         break;
                     }
                     case 3: {
-                        signPanelView.setPenWidth(d.a(activity, 20.0F));
+                        signPanelView.setPenWidth(DisplayUtils.dp2px(activity, 20.0F));
                         break;
                     }
                 }
@@ -215,9 +215,9 @@ public class SignNameActivity extends BaseHttpActivity {
             @Override
             public void onCompleted(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    BaseResponse baseResponse = f.a(response, BaseResponse.class);
-                    String urlJson = f.a(baseResponse.data);
-                    userPhoto = f.a(urlJson, UserPhotoBean.class);
+                    BaseResponse baseResponse = JsonUtils.fromJson2(response, BaseResponse.class);
+                    String urlJson = JsonUtils.toJson2(baseResponse.data);
+                    userPhoto = JsonUtils.fromJson2(urlJson, UserPhotoBean.class);
                     // Code 122 must match the case in onSuccess2.
                     RetrofitUtil.getInstance(activity).updateSignature(activity, 122, initNfc(), uploadListener);
                 }
@@ -264,7 +264,7 @@ public class SignNameActivity extends BaseHttpActivity {
                 map.put("fileId", userPhoto.getId());
                 map.put("url", userPhoto.getUrl());
                 map.put("userId", userId);
-                String resultJson = f.a(new WebResultBean("jump_signName_activity", map));
+                String resultJson = JsonUtils.toJson2(new WebResultBean("jump_signName_activity", map));
                 setResult(RESULT_OK, new Intent().putExtra("json", resultJson));
                 finish();
                 break;

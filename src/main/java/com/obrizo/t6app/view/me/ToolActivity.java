@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.rendarix.library.f;
-import com.rendarix.library.g;
+import com.rendarix.library.JsonUtils;
+import com.rendarix.library.NetworkUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseToolBarAty;
@@ -112,7 +112,7 @@ public class ToolActivity extends BaseToolBarAty implements RfidReaderView {
             case R.id.tool_download:
                 String serverAddress = PreferenceUtils.getStringPreference(context, "ipAddress");
                 // Any result other than 1 stops here with a toast and starts nothing.
-                if (g.a(context) != 1) {
+                if (NetworkUtils.getNetworkType(context) != 1) {
                     ToastUtil.getInstance().showToast(context, "请用wifi下载！");
                     return;
                 }
@@ -151,7 +151,7 @@ public class ToolActivity extends BaseToolBarAty implements RfidReaderView {
                 map.put("value", "https://ss0.bdstatic.com/70cFuHSh_Q1YnxGkpoWK1HF6hhy/it/u=3184567304,3416802456&fm=26&gp=0.jpg");
 
                 //分享
-                webMessageHandler.showShareDialog(f.a(map));
+                webMessageHandler.showShareDialog(JsonUtils.toJson2(map));
                 break;
             case R.id.tool_ocr:
                 startActivityWithBundle(OcrDiscrentActivity.class, null, 106);

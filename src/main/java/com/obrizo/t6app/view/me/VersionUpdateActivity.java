@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rendarix.library.a_2;
+import com.rendarix.library.PackageUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseUpdateAty;
@@ -116,7 +116,7 @@ public class VersionUpdateActivity extends BaseUpdateAty{
     protected void onResume() {
         super.onResume();
         // The check runs on every resume, so returning from an update fetches the versions again.
-        RetrofitUtil.getInstance(context).checkVersion(context,120, a_2.a(context,context.getPackageName()),webVersionCode,this);
+        RetrofitUtil.getInstance(context).checkVersion(context,120, PackageUtils.getVersionCode(context,context.getPackageName()),webVersionCode,this);
         loadConfig();
     }
 

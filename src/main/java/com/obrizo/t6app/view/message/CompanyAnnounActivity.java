@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rendarix.library.f;
+import com.rendarix.library.JsonUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseToolBarAty;
@@ -111,7 +111,7 @@ public class CompanyAnnounActivity extends BaseToolBarAty
                     // Each stored message body is parsed into a Map. name, imgUrl and content are
                     // cast to String, so a non-string value under any of those keys throws
                     // ClassCastException.
-                    mMap = f.a(listMsg.get(i).getMsg(), Map.class);
+                    mMap = JsonUtils.fromJson2(listMsg.get(i).getMsg(), Map.class);
                     CompanyBean companyBean = new CompanyBean(listMsg.get(i).getCreateDate(), (String) mMap.get("name"), (String) mMap.get("imgUrl"), (String) mMap.get("content"));
                     adapter.a(companyBean);
                     adapter.notifyDataSetChanged();
@@ -205,7 +205,7 @@ public class CompanyAnnounActivity extends BaseToolBarAty
             if (listMsg != null && listMsg.size() > 0) {
                 Map mMap;
                 for (int i = 0; i < listMsg.size(); i++) {
-                    mMap = f.a(listMsg.get(i).getMsg(), Map.class);
+                    mMap = JsonUtils.fromJson2(listMsg.get(i).getMsg(), Map.class);
                     CompanyBean companyBean = new CompanyBean(listMsg.get(i).getCreateDate(), (String) mMap.get("name"), (String) mMap.get("imgUrl"), (String) mMap.get("content"));
                     beans.add(companyBean);
                 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rendarix.library.f;
+import com.rendarix.library.JsonUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseToolBarFgm;
@@ -242,7 +242,7 @@ public class MessageFragment extends BaseToolBarFgm implements RecyclerArrayAdap
             Msg msg = data.get(0);
             String content = msg.getMsg();
             if (code.equals("NOTICE")) {
-                Map map = f.a(content, Map.class);
+                Map map = JsonUtils.fromJson2(content, Map.class);
                 group.setLastMsg(!TextUtils.isEmpty((CharSequence) map.get("name")) ? (String) map.get("name") : "");
             } else {
                 group.setLastMsg(TextUtils.isEmpty(content) ? "" : content);
@@ -314,7 +314,7 @@ public class MessageFragment extends BaseToolBarFgm implements RecyclerArrayAdap
         data.setUserId(Integer.parseInt(userId));
         if (lists != null && lists.size() > 0) {
             if (data.getCode().equals("NOTICE")) {
-                Map map = f.a(lists.get(0).getMsg(), Map.class);
+                Map map = JsonUtils.fromJson2(lists.get(0).getMsg(), Map.class);
                 data.setLastMsg((String) map.get("name"));
             } else {
                 data.setLastMsg(lists.get(0).getMsg());

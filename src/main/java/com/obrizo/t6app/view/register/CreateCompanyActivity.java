@@ -54,7 +54,7 @@ public class CreateCompanyActivity extends BaseToolBarAty {
             return;
         }
         Object sex = spSex.getSelectedItem();
-        JsonBuilder.Builder builder = JsonBuilder.newBuilder();
+        JsonBuilder.JsonObjectBuilder builder = JsonBuilder.newBuilder();
         builder.put("name", companyName);
         // mobile is set in initNfc. It stays null if the intent carried no "bundle" extra.
         builder.put("userMobile", mobile);

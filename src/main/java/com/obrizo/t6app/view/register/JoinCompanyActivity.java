@@ -74,7 +74,7 @@ public class JoinCompanyActivity extends BaseToolBarAty {
             ToastUtil.getInstance().showWarning(activity, "请输入备注说明");
         } else {
             Object sex = spSex.getSelectedItem();
-            JsonBuilder.Builder builder = JsonBuilder.newBuilder();
+            JsonBuilder.JsonObjectBuilder builder = JsonBuilder.newBuilder();
             // The id and name come from the picked entity, not from the text field.
             builder.put("companyId", selectedCompany.getCompanyId());
             builder.put("companyName", selectedCompany.getName());

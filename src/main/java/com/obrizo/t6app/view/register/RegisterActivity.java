@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rendarix.library.b_2;
+import com.rendarix.library.Md5Utils;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseToolBarAty;
 import com.obrizo.t6app.customer.materialedittext.MaterialEditText;
@@ -32,9 +32,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import rx.c_2;
-import rx.j;
-import rx.k.b.a_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Registration screen: validates phone, SMS code and password locally, then sends them with
@@ -78,7 +79,7 @@ public class RegisterActivity extends BaseToolBarAty {
      * Non-null and still subscribed while a countdown runs; requestCaptcha checks this to avoid a
      * second send.
      */
-    private j countdownSubscription;
+    private Subscription countdownSubscription;
 
     private boolean confirmPswVisible = false;
 
@@ -249,7 +250,7 @@ public class RegisterActivity extends BaseToolBarAty {
 
         JsonBuilder.JsonObjectBuilder builder = JsonBuilder.newBuilder();
         builder.put("mobile", mobile);
-        builder.put("passWord", b_2.a(password));
+        builder.put("passWord", Md5Utils.md5(password));
         builder.put("verifyCode", captcha);
         JSONObject jsonObject = builder.build();
 
@@ -276,13 +277,13 @@ public class RegisterActivity extends BaseToolBarAty {
     }
 
 
-    private j startCountdown(String mobile) {
+    private Subscription startCountdown(String mobile) {
         // The SMS request is issued before the countdown starts and does not wait for its result.
         RetrofitUtil.getInstance(activity).sendSms(activity, 161, mobile, this);
-        return c_2.a(0L, 1L, TimeUnit.SECONDS)
-                .b(rx.p.a_2.d())
-                .a(a_2.b())
-                .a(
+        return Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         aLong -> {
                             countdownSeconds--;
                             // At zero the label and its click are restored and the counter goes

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rendarix.library.f;
+import com.rendarix.library.JsonUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseArrayAdapter;
@@ -104,7 +104,7 @@ public class DeviceClassSelectActivity extends BaseToolBarAty
                 // open.
                 for (int i = 0; i < currentClasses.size(); i++) {
                     if (currentClasses.get(i).isCheck()) {
-                        String selectData = f.a(currentClasses.get(i));
+                        String selectData = JsonUtils.toJson2(currentClasses.get(i));
                         returnResult(selectData);
                         App.logger.info("选择到的设备分类数据:" + selectData);
                         break;
@@ -212,7 +212,7 @@ public class DeviceClassSelectActivity extends BaseToolBarAty
                     currentClasses = BaseDataDaoUtils.getInstance().queryDeviceClassParamsId(id);
                     if (currentClasses != null && currentClasses.size() != 0) {
                         adapter.a(currentClasses);
-                        String json = f.a(currentClasses);
+                        String json = JsonUtils.toJson2(currentClasses);
                         App.logger.info("获取到的组织架构信息:" + json);
                     } else {
                         ToastUtil.getInstance().showToast(activity, "没有子信息!");
@@ -263,7 +263,7 @@ public class DeviceClassSelectActivity extends BaseToolBarAty
                 clearList(currentClasses);
                 currentClasses = BaseDataDaoUtils.getInstance().queryDeviceClassParamsId(pathClasses.get(position).getId());
                 adapter.a(currentClasses);
-                String json = f.a(currentClasses);
+                String json = JsonUtils.toJson2(currentClasses);
                 App.logger.info("获取到的组织架构信息:" + json);
                 // drop every crumb after the clicked one
                 while (pathClasses.size() > position + 1) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rendarix.library.f;
+import com.rendarix.library.JsonUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseArrayAdapter;
@@ -223,8 +223,8 @@ public class DeviceSelectActivity extends BaseToolBarAty implements
                 }
                 adapter.b(deviceClass, position);
                 // Any tap on the row returns the tapped device and closes the screen.
-                returnResult(f.a(deviceClass));
-                App.logger.info("选中的部件信息:" + f.a(deviceClass));
+                returnResult(JsonUtils.toJson2(deviceClass));
+                App.logger.info("选中的部件信息:" + JsonUtils.toJson2(deviceClass));
                 break;
         }
     }

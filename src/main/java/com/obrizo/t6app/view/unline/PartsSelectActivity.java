@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rendarix.library.f;
+import com.rendarix.library.JsonUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseArrayAdapter;
@@ -179,8 +179,8 @@ public class PartsSelectActivity extends BaseToolBarAty implements BaseArrayAdap
         partsAdapter.update(bean, i);
         // Every tap on a row returns the tapped part and closes the screen, including a tap that
         // has just unchecked it.
-        returnSelectionAndFinish(f.a(bean));
-        App.logger.b("选中的部件信息:" + f.a(bean));
+        returnSelectionAndFinish(JsonUtils.toJson2(bean));
+        App.logger.b("选中的部件信息:" + JsonUtils.toJson2(bean));
       }
     }
   }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.rendarix.library.f;
+import com.rendarix.library.JsonUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseArrayAdapter;
@@ -90,7 +90,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
                     if (selectedItems.get(i) instanceof UsersBean) {
                         if (((UsersBean) selectedItems.get(i)).isCheck()) {
                             if (selectType == 0) {
-                                String strData = f.a(selectedItems.get(i));
+                                String strData = JsonUtils.toJson2(selectedItems.get(i));
                                 returnSelectionAndFinish(strData);
                                 App.logger.b("选择到的用户数据:" + strData);
                                 return;
@@ -100,7 +100,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
                         }
                     } else if (selectedItems.get(i) instanceof OrgsBean) {
                         if (((OrgsBean) selectedItems.get(i)).getIsCheck()) {
-                            String strData = f.a(selectedItems.get(i));
+                            String strData = JsonUtils.toJson2(selectedItems.get(i));
                             returnSelectionAndFinish(strData);
                             App.logger.b("选择到的组织数据:" + strData);
                             return;
@@ -179,7 +179,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
             this.finish();
         } else {
             selectedItems.addAll(childOrgs);
-            String json = f.a(selectedItems);
+            String json = JsonUtils.toJson2(selectedItems);
             App.logger.b("获取相关初始化数据:" + json);
         }
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(activity));
@@ -261,7 +261,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
                 if(selectedItems != null){
                     orgAdapter.addAll(selectedItems);
                 }
-                String json = f.a(selectedItems);
+                String json = JsonUtils.toJson2(selectedItems);
                 App.logger.b("获取到的组织架构信息:"+json);
                 // 移除当前层级之后的路径标题
                 for (int j = orgPath.size() - 1; j > i; j--) {
@@ -343,7 +343,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
                     if (selectedItems != null && selectedItems.size() != 0) {
 
                         orgAdapter.addAll(selectedItems);
-                        String json = f.a(selectedItems);
+                        String json = JsonUtils.toJson2(selectedItems);
                         App.logger.b("获取到的组织架构信息:"+json);
                     } else {
                         ToastUtil.getInstance().showToast(activity, "没有子信息!");

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.rendarix.library.d;
-import com.rendarix.library.f;
+import com.rendarix.library.DisplayUtils;
+import com.rendarix.library.JsonUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseArrayAdapter;
@@ -137,25 +137,25 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
                     for (UnlineBusiness unlineBusiness : dataList) {
                         // downloadImageList finishes the business on every call, so a type with
                         // several lists per record refreshes its row once per list.
-                        downloadImageList(businessType, (List<Map<String, Object>>) f.a(unlineBusiness.getBusinessData(), Map.class).get("initImgList"));
+                        downloadImageList(businessType, (List<Map<String, Object>>) JsonUtils.fromJson2(unlineBusiness.getBusinessData(), Map.class).get("initImgList"));
                     }
                     break;
                 case "offLineLubrOrder"://保养工单
                 case "offLineCheckOrder"://巡检工单
                     for (UnlineBusiness unlineBusiness : dataList) {
-                        Map dataObj = f.a(unlineBusiness.getBusinessData(), Map.class);
+                        Map dataObj = JsonUtils.fromJson2(unlineBusiness.getBusinessData(), Map.class);
                         downloadImageList(businessType, (List<Map<String, Object>>) dataObj.get("imgList"));
                         downloadImageList(businessType, (List<Map<String, Object>>) dataObj.get("uploadFilesEntites"));
                     }
                     break;
                 case "offLineExceptionHandling"://异常处理
                     for (UnlineBusiness unlineBusiness : dataList) {
-                        downloadImageList(businessType, (List<Map<String, Object>>) f.a(unlineBusiness.getBusinessData(), Map.class).get("resource"));
+                        downloadImageList(businessType, (List<Map<String, Object>>) JsonUtils.fromJson2(unlineBusiness.getBusinessData(), Map.class).get("resource"));
                     }
                     break;
                 case "offLineFaultHandling"://故障维修
                     for (UnlineBusiness unlineBusiness : dataList) {
-                        Map dataObj = f.a(unlineBusiness.getBusinessData(), Map.class);
+                        Map dataObj = JsonUtils.fromJson2(unlineBusiness.getBusinessData(), Map.class);
                         downloadImageList(businessType, (List<Map<String, Object>>) dataObj.get("beforeAttachmentImg"));
                         List<Map<String, Object>> summarys = (List<Map<String, Object>>) dataObj.get("summarys");
                         if (summarys != null && summarys.size() > 0) {
@@ -213,7 +213,7 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
         adapter = new UnlineFuncAdapter(activity, businessList, this);
 
         DividerDecoration itemDecoration = new DividerDecoration(R.color.transparent,
-                d.a(activity, 0.5f), 0, 0);
+                DisplayUtils.dp2px(activity, 0.5f), 0, 0);
         itemDecoration.a(false);
         easyRecyclerView.a(itemDecoration);
         easyRecyclerView.setRefreshing(false);
@@ -454,7 +454,7 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
             }
 
             List<UnlineModeBean> resultList = (List<UnlineModeBean>) ((BaseResponse) bean).data;
-            App.logger.log("获取离线菜单列表:" + f.a(resultList));
+            App.logger.log("获取离线菜单列表:" + JsonUtils.toJson2(resultList));
             if (resultList != null && resultList.size() > 0) {
                 //存储数据
                 BaseDataDaoUtils.getInstance().insertUnlineMode(resultList);

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.rendarix.library.d;
-import com.rendarix.library.f;
-import com.rendarix.library.g;
+import com.rendarix.library.DisplayUtils;
+import com.rendarix.library.JsonUtils;
+import com.rendarix.library.NetworkUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseArrayAdapter;
@@ -138,7 +138,7 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
       }
     });
     List<UnlineModeBean> modes = BaseDataDaoUtils.getInstance().queryUnLineMode();
-    App.logger.log("获取离线菜单列表:" + f.a(modes));
+    App.logger.log("获取离线菜单列表:" + JsonUtils.toJson2(modes));
     if (null != modes && modes.size() > 0) {
       for (UnlineModeBean mode : modes) {
         // Every mode is marked not done before any thread starts. Otherwise an early-finishing
@@ -163,7 +163,7 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
     easyRecyclerView.setProgressView(2131361881);
     adapter = new UnlineFuncAdapter(activity, businessList, this);
     DividerDecoration divider = new DividerDecoration(2131034213,
-        d.a(activity, 0.5f), 0, 0);
+        DisplayUtils.dp2px(activity, 0.5f), 0, 0);
     divider.a(false);
     easyRecyclerView.a(divider);
     easyRecyclerView.setRefreshing(false);
@@ -398,7 +398,7 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
     } else if (results.size() == 0) {
       // An empty businessList means no row was added this session, so nothing was uploaded.
       if (null == businessList || businessList.size() == 0) {
-        if (g.d(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
           setEnabled(type, true);
           // Only the last type to finish clears isUnlineStart and ends the screen.
           if (isAllEnabled()) {
@@ -527,7 +527,7 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
           refreshAdapter();
         }
       });
-      String jsonMap = f.a(map);
+      String jsonMap = JsonUtils.toJson2(map);
       App.logger.log("离线-业务类型:" + type + ",获取的参数:" + jsonMap);
       RetrofitUtil.getInstance(activity)
           .submitUnlineData(activity, getRequestCode(type), getSubmitUrl(type), jsonMap, this);

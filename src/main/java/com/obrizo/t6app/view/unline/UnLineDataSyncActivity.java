@@ -8,8 +8,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.rendarix.library.d;
-import com.rendarix.library.f;
+import com.rendarix.library.DisplayUtils;
+import com.rendarix.library.JsonUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseArrayAdapter;
@@ -446,7 +446,7 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
         } else {
             BaseDataDaoUtils.getInstance().insertUnLineData(dataList);
         }
-        App.logger.log("-----获取相关数据集:" + f.a(dataList));
+        App.logger.log("-----获取相关数据集:" + JsonUtils.toJson2(dataList));
         adapter.refreshData(dataList);
     }
 
@@ -562,7 +562,7 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
         easyRecyclerView.setProgressView(R.layout.item_common_progressbar);
         adapter = new UnLineDataAdapter(activity, dataList, this);
         DividerDecoration dividerDecoration = new DividerDecoration(R.color.main_line,
-                d.a(activity, 0.2f), 0, 0);
+                DisplayUtils.dp2px(activity, 0.2f), 0, 0);
         dividerDecoration.a(false);
         easyRecyclerView.a(dividerDecoration);
         easyRecyclerView.setRefreshing(false);

@@ -12,7 +12,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.rendarix.library.f;
+import com.rendarix.library.JsonUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseWebActivity;
@@ -149,7 +149,7 @@ public class UnlineFuncActivity extends BaseWebActivity {
                 // The payload is filled only when analyticsEnabled; in the other mode the page
                 // gets an empty string.
                 if (App.analyticsEnabled) {
-                    callJs = f.a(webResultBean);
+                    callJs = JsonUtils.toJson2(webResultBean);
                 }
 
                 CommonUtil.callJavascript(webView, backJs, callJs);

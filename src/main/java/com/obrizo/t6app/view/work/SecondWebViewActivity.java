@@ -188,7 +188,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
             bean = new WebResultBean("isPause", "1");
         }
 
-        String values = com.rendarix.library.f.a(bean);
+        String values = com.rendarix.library.JsonUtils.toJson2(bean);
         CommonUtil.callJavascript(webView, "tnpmAndroidWeb.jsMethod", values);
     }
 
@@ -324,7 +324,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
                     json = "";
                     url = method;
                     WebResultBean webResultBean = new WebResultBean("rich_scan", json);
-                    json = com.rendarix.library.f.a(webResultBean);
+                    json = com.rendarix.library.JsonUtils.toJson2(webResultBean);
                 }
                 CommonUtil.callJavascript(webView, url, json);
             }
@@ -527,13 +527,13 @@ public class SecondWebViewActivity extends BaseWebActivity {
                                     if (!TextUtils.isEmpty(responseBody)) {
                                         stopPlayback();
                                         recordVoiceDialog.dismiss();
-                                        BaseResponse res = com.rendarix.library.f.a(responseBody, BaseResponse.class);
+                                        BaseResponse res = com.rendarix.library.JsonUtils.fromJson2(responseBody, BaseResponse.class);
                                         Map<String, Object> data = (Map<String, Object>) res.data;
                                         WebResultBean webResultBean = new WebResultBean("finish_record", data);
-                                        String value = com.rendarix.library.f.a(!App.analyticsEnabled ? data : webResultBean);
+                                        String value = com.rendarix.library.JsonUtils.toJson2(!App.analyticsEnabled ? data : webResultBean);
                                         String javascriptMethod = "tnpmAndroidWeb.jsMethod";
                                         if (!App.analyticsEnabled) {
-                                            value = com.rendarix.library.f.a(data);
+                                            value = com.rendarix.library.JsonUtils.toJson2(data);
                                             javascriptMethod = "tnpmAndroidWeb.upLoadAudio";
                                         }
                                         CommonUtil.callJavascript(webView, javascriptMethod, value);
@@ -600,7 +600,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
         } else {
             bean = new WebResultBean("is_connect_bluetooth_device", "0");
         }
-        String values = com.rendarix.library.f.a(bean);
+        String values = com.rendarix.library.JsonUtils.toJson2(bean);
         CommonUtil.callJavascript(webView, "tnpmAndroidWeb.jsMethod", values);
     }
 
@@ -649,7 +649,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
         String values = data.getStringExtra("data");
         String url = App.analyticsEnabled ? "tnpmAndroidWeb.jsMethod" : "tnpmAndroidWeb.autograph";
         WebResultBean translateData = new WebResultBean(param_type, values);
-        String value = com.rendarix.library.f.a(translateData);
+        String value = com.rendarix.library.JsonUtils.toJson2(translateData);
         App.logger.b("get_params:  " + value);
         App.logger.b("request_web_method: " + "javascript:" + url + "('" + value + "')");
 
@@ -675,7 +675,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
         ScanTypeBean scanTypeBean = new ScanTypeBean("1", "1", msg);
         WebResultBean bean = new WebResultBean("rich_scan", scanTypeBean);
         String method = App.analyticsEnabled ? "tnpmAndroidWeb.jsMethod" : "tnpmAndroidWeb.replyScan";
-        CommonUtil.callJavascript(webView, method, com.rendarix.library.f.a(!App.analyticsEnabled ? scanTypeBean : bean));
+        CommonUtil.callJavascript(webView, method, com.rendarix.library.JsonUtils.toJson2(!App.analyticsEnabled ? scanTypeBean : bean));
     }
 
     class FileChooserChromeClient extends WebChromeClient {
@@ -856,7 +856,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
                     imagePaths.add(file.getPath());
                     if (imageCount == (imageIndex + 1)) {
                         WebResultBean imageWebPath = new WebResultBean("image_path", imagePaths);
-                        String imgJson = com.rendarix.library.f.a(imageWebPath);
+                        String imgJson = com.rendarix.library.JsonUtils.toJson2(imageWebPath);
                         if (filePathCallback != null) {
                             filePathCallback.onReceiveValue(pendingUris);
                             App.logger.b("获取图片资源信息:" + imgJson);
@@ -866,7 +866,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
 
                     if (uriCallback != null) {
                         WebResultBean uriPath = new WebResultBean("image_path", file.getPath());
-                        String json = com.rendarix.library.f.a(uriPath);
+                        String json = com.rendarix.library.JsonUtils.toJson2(uriPath);
                         uriCallback.onReceiveValue(Uri.fromFile(file));
                         App.logger.b("获取图片资源信息:" + json);
                         CommonUtil.callJavascript(webView, "tnpmAndroidWeb.jsMethod", json);
@@ -890,7 +890,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
 
             private void sendSingleResult(File file) {
                 WebResultBean resultBean = new WebResultBean("image_path", file.getPath());
-                String json = com.rendarix.library.f.a(resultBean);
+                String json = com.rendarix.library.JsonUtils.toJson2(resultBean);
                 if (filePathCallback != null) {
                     filePathCallback.onReceiveValue(new Uri[]{Uri.fromFile(file)});
                     App.logger.b("获取图片资源信息:" + json);
@@ -934,7 +934,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
 
                 String imgJson;
                 WebResultBean webResultBean = new WebResultBean("image_path", file.getPath());
-                imgJson = com.rendarix.library.f.a(webResultBean);
+                imgJson = com.rendarix.library.JsonUtils.toJson2(webResultBean);
                 if (filePathCallback != null) {
                     filePathCallback.onReceiveValue(new Uri[]{Uri.fromFile(file)});
                     App.logger.b("获取图片资源信息:" + imgJson);

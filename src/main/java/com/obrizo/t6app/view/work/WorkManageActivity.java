@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rendarix.library.d;
+import com.rendarix.library.DisplayUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseArrayAdapter;
@@ -103,7 +103,7 @@ public class WorkManageActivity extends BaseToolBarAty implements WorkManageAdap
         adapter = new WorkManageAdapter(activity, allBeans, this);
 
         // 给RecyclerView添加分隔线
-        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.gray_light), d.a(activity, 12.0F), 0, 0);
+        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.gray_light), DisplayUtils.dp2px(activity, 12.0F), 0, 0);
         itemDecoration.a(false);
 
         easyRecyclerView.setRefreshing(false);

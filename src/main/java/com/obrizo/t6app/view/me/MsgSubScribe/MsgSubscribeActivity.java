@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rendarix.library.d;
+import com.rendarix.library.DisplayUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseArrayAdapter;
@@ -67,7 +67,7 @@ public class MsgSubscribeActivity extends BaseToolBarAty implements SwipeRefresh
 		TextView title = (TextView) easyRecyclerView.getErrorView().findViewById(R.id.tv_error_title);
 		title.setText(R.string.config_massage_subscribe_error_prompts);
 
-		SpaceDecoration itemDecoration = new SpaceDecoration(d.a(activity, 1.0F));// 设置item间隔
+		SpaceDecoration itemDecoration = new SpaceDecoration(DisplayUtils.dp2px(activity, 1.0F));// 设置item间隔
 		itemDecoration.a(true);
 		itemDecoration.c(true);
 		itemDecoration.b(false);

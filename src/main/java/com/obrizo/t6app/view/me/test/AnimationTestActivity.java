@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.rendarix.library.d;
+import com.rendarix.library.DisplayUtils;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseToolBarAty;
 
@@ -115,11 +115,11 @@ public class AnimationTestActivity extends BaseToolBarAty {
         // starts at 120 - 150 = -30, and a 301 px width also gives 150. Before layout, getWidth()
         // is 0.
         ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(dialogView, "translationX", new float[]{animationImgTest.getX() -
-                Float.parseFloat(String.valueOf(dialogView.getWidth() / 2)), Float.parseFloat(String.valueOf(d.b(activity) / 2 -
-                dialogView.getWidth() / 2 - d.a(activity, 40f)))});
+                Float.parseFloat(String.valueOf(dialogView.getWidth() / 2)), Float.parseFloat(String.valueOf(DisplayUtils.getScreenWidth(activity) / 2 -
+                dialogView.getWidth() / 2 - DisplayUtils.dp2px(activity, 40f)))});
         ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(dialogView, "translationY", new float[]{animationImgTest.getY() -
-                Float.parseFloat(String.valueOf(dialogView.getHeight() / 2)), Float.parseFloat(String.valueOf(d.a(activity) / 2 -
-                dialogView.getHeight() / 2 - d.a(activity, 40f)))});
+                Float.parseFloat(String.valueOf(dialogView.getHeight() / 2)), Float.parseFloat(String.valueOf(DisplayUtils.getScreenHeight(activity) / 2 -
+                dialogView.getHeight() / 2 - DisplayUtils.dp2px(activity, 40f)))});
 
         AnimatorSet set = new AnimatorSet();
         set.playTogether(alphaAnimator, scaleXAnimator, scaleYAnimator, translationXAnimator, translationYAnimator);
@@ -136,10 +136,10 @@ public class AnimationTestActivity extends BaseToolBarAty {
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(dialogView, "scaleY", 1.0f, 0f);
 
         ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(dialogView, "translationX", new float[]{Float.parseFloat(String.valueOf(
-                d.b(activity) / 2 - dialogView.getWidth() / 2 - d.a(activity, 40f))), animationImgTest.getX() -
+                DisplayUtils.getScreenWidth(activity) / 2 - dialogView.getWidth() / 2 - DisplayUtils.dp2px(activity, 40f))), animationImgTest.getX() -
                 Float.parseFloat(String.valueOf(dialogView.getWidth() / 2))});
         ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(dialogView, "translationY", new float[]{Float.parseFloat(String.valueOf(
-                d.a(activity) / 2 - dialogView.getHeight() / 2 - d.a(activity, 40f))), animationImgTest.getY()
+                DisplayUtils.getScreenHeight(activity) / 2 - dialogView.getHeight() / 2 - DisplayUtils.dp2px(activity, 40f))), animationImgTest.getY()
                 - Float.parseFloat(String.valueOf(dialogView.getHeight() / 2))});
 
         AnimatorSet set = new AnimatorSet();

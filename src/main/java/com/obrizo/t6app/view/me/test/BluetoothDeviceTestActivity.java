@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.rendarix.library.DateUtils;
-import com.rendarix.library.d;
+import com.rendarix.library.DisplayUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseToolBarAty;
@@ -98,7 +98,7 @@ public class BluetoothDeviceTestActivity extends BaseToolBarAty {
         recyclerTest.setLayoutManager(new FullyLinearLayoutManager(activity));
         recyclerTest.setProgressView(R.layout.orv_defaultview);
         adapter = new TestBluetoothAdapter(activity, resultList);
-        DividerDecoration itemDecoration = new DividerDecoration(Color.LTGRAY, d.a(activity, 0.5f), 0, 0);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.LTGRAY, DisplayUtils.dp2px(activity, 0.5f), 0, 0);
         itemDecoration.setDrawLastItem(false);
         recyclerTest.addItemDecoration(itemDecoration);
         recyclerTest.setAdapter(adapter);

@@ -1,6 +1,6 @@
 package com.obrizo.t6app.view.unline.offline;
 
-import com.rendarix.library.f;
+import com.rendarix.library.JsonUtils;
 import com.obrizo.t6app.greendao.bean.UnlineBusiness;
 import com.obrizo.t6app.greendao.bean.UnlineBusinessDetail;
 import com.obrizo.t6app.greendao.bean.UnlineBusinessMain;
@@ -34,7 +34,7 @@ public abstract class UnlineBusinessHelper {
         UnlineBusinessMain data = new UnlineBusinessMain(
                 null, Integer.parseInt(funcCode), signKey,
                 businessId, rfCode, devCode,
-                f.a(map), String.valueOf(System.currentTimeMillis()),
+                JsonUtils.toJson2(map), String.valueOf(System.currentTimeMillis()),
                 "", "", 0, "",
                 "", String.valueOf(System.currentTimeMillis()), 0, "",
                 ""
@@ -143,7 +143,7 @@ public abstract class UnlineBusinessHelper {
             // This mutates the caller's map; the removal stays visible after return.
             map.remove(subKey);
             //保存业务表
-            String mapJsonStr = f.a(map);
+            String mapJsonStr = JsonUtils.toJson2(map);
             UnlineBusiness data = new UnlineBusiness(
                     null, Integer.parseInt(funcCode), signKey,
                     width, businessId, rfCode, devCode,
@@ -215,7 +215,7 @@ public abstract class UnlineBusinessHelper {
         // With a null or empty list, nothing is inserted and the DAO is not called.
         if (detail != null && detail.size() > 0) {
             for (Map<String, Object> detailMap : detail) {
-                String detailJsonStr = f.a(detailMap);
+                String detailJsonStr = JsonUtils.toJson2(detailMap);
 
                 String rfCode = (detailMap.get("rfCode") == null? "" : ((String) detailMap.get("rfCode")).trim());
                 String devCode = (detailMap.get("devCode") == null? "" : ((String) detailMap.get("devCode")).trim());

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.rendarix.library.f;
+import com.rendarix.library.JsonUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseHttpActivity;
@@ -109,7 +109,7 @@ public class UnLineBusinessTestActivity extends BaseHttpActivity {
                 // Queries the exception-handling type with num 100 and page 1.
                 String queryParam = buildQueryJson("offLineExceptionHandling",100,1);
                 List checkBusinessBeans = OfflineReportManager.getInstance().listBusinessPage(queryParam,userId);
-                App.logger.log("测试接口,获取到到业务数据:"+f.a(checkBusinessBeans));
+                App.logger.log("测试接口,获取到到业务数据:"+JsonUtils.toJson2(checkBusinessBeans));
                 break;
             case R.id.select_device:
                 Intent intent = new Intent(activity, DeviceSelectActivity.class);
@@ -156,7 +156,7 @@ public class UnLineBusinessTestActivity extends BaseHttpActivity {
                 if(unlineResults !=null && unlineResults.size() >0){
                     App.logger.log("正在上传业务数据:"+(dataPage*dataPageSize+1)+"～"+(dataPage*dataPageSize+dataPageSize));
                     Map<String,Object> params = buildUploadParams(unlineResults);
-                    String paramJson = f.a(params);
+                    String paramJson = JsonUtils.toJson2(params);
                     uploadOfflineResult(paramJson);
                 }else{
                     App.logger.log("离线业务数据上传完成!");
@@ -331,7 +331,7 @@ public class UnLineBusinessTestActivity extends BaseHttpActivity {
         for(int i=0;i <500;i++){
             UnlineResultBean unlineResultBean = new UnlineResultBean(null, Long.parseLong("128"),
                     "offLineDeviceInventory",  Integer.parseInt(userId),0,
-                    f.a(results), String.valueOf(System.currentTimeMillis()), "", "",0, String.valueOf(System.currentTimeMillis()));
+                    JsonUtils.toJson2(results), String.valueOf(System.currentTimeMillis()), "", "",0, String.valueOf(System.currentTimeMillis()));
             dataList.add(unlineResultBean);
         }
         DeviceCheckDaoUtils.getInstance().insertUnlineResultData(dataList);
