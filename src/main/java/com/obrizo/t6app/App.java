@@ -113,17 +113,17 @@ public class App extends MultiDexApplication {
     }
 
     private void initImagePicker() {
-        ImagePicker imagePicker = ImagePicker.r();
+        ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());   //当前选择的图片加载器
-        imagePicker.c(true);   //是否显示拍照按钮
-        imagePicker.a(false);  //是否对显示的图片做可以修改处理。
-        imagePicker.b(true);   //是否按矩形大小裁剪图片
-        imagePicker.f(imagePickerMaxCount);  //最大选择张数
+        imagePicker.setShowCamera(true);   //是否显示拍照按钮
+        imagePicker.setCrop(false);  //是否对显示的图片做可以修改处理。
+        imagePicker.setSaveRectangle(true);   //是否按矩形大小裁剪图片
+        imagePicker.setSelectLimit(imagePickerMaxCount);  //最大选择张数
         imagePicker.setStyle(CropImageView.Style.RECTANGLE); //裁剪框的形状,矩形
-        imagePicker.c(800);   //裁剪后保存图片的宽度(像素)
-        imagePicker.b(800);   //裁剪后保存图片的高度
-        imagePicker.d(1000);   //裁剪框的宽度 . 单位像素
-        imagePicker.e(1000);   //裁剪框的高度
+        imagePicker.setOutPutX(800);   //裁剪后保存图片的宽度(像素)
+        imagePicker.setOutPutY(800);   //裁剪后保存图片的高度
+        imagePicker.setFocusWidth(1000);   //裁剪框的宽度 . 单位像素
+        imagePicker.setFocusHeight(1000);   //裁剪框的高度
     }
 
     private void initLogging() {
@@ -240,8 +240,8 @@ public class App extends MultiDexApplication {
         super.attachBaseContext(base);
 
         //全局初始化AutoLayout
-        AutoLayoutConifg autoLayoutConfig = AutoLayoutConifg.g();
-        autoLayoutConfig.f();
+        AutoLayoutConifg autoLayoutConfig = AutoLayoutConifg.getInstance();
+        autoLayoutConfig.useDeviceSize();
         autoLayoutConfig.init(this);
         // appContext is assigned before loadFirmCode, which reads preferences through it.
         appContext = this;

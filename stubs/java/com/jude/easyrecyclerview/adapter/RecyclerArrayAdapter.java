@@ -142,11 +142,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public int getItemViewType(int position) {
-        return hasFooter && position == mObjects.size() ? TYPE_FOOTER : getViewType(position);
-    }
-
-    public int getViewType(int position) {
-        return 0;
+        return hasFooter && position == mObjects.size() ? TYPE_FOOTER : 0;
     }
 
     @Override
@@ -155,7 +151,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             FrameLayout footer = new FrameLayout(parent.getContext());
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new FooterHolder(footer);
+            return new FooterHolder(this, footer);
         }
         return OnCreateViewHolder(parent, viewType);
     }
@@ -169,10 +165,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (holder instanceof FooterHolder) {
-            ((FooterHolder) holder).show(footerStatus);
+            ((FooterHolder) holder).show();
             return;
         }
         OnBindViewHolder(holder, position);
@@ -184,24 +179,28 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     /** The footer row: empty, the "more" view or the "no more" view. */
-    private class FooterHolder extends BaseViewHolder<Object> {
-        FooterHolder(FrameLayout itemView) {
+    private static class FooterHolder extends BaseViewHolder<Object> {
+        private final RecyclerArrayAdapter<?> adapter;
+
+        FooterHolder(RecyclerArrayAdapter<?> adapter, FrameLayout itemView) {
             super(itemView);
+            this.adapter = adapter;
         }
 
-        void show(int status) {
+        void show() {
             FrameLayout container = (FrameLayout) itemView;
             container.removeAllViews();
-            int res = status == STATUS_MORE ? moreRes : status == STATUS_NO_MORE ? noMoreRes : 0;
+            int status = adapter.footerStatus;
+            int res = status == STATUS_MORE ? adapter.moreRes : status == STATUS_NO_MORE ? adapter.noMoreRes : 0;
             if (res != 0) {
                 View view = LayoutInflater.from(container.getContext()).inflate(res, container, false);
                 container.addView(view);
             }
             // The "more" view in sight asks for the next page, once until data or stopMore comes;
             // posted, as the list may not change while it is laid out
-            if (status == STATUS_MORE && !loadingMore && loadMoreListener != null) {
-                loadingMore = true;
-                final OnLoadMoreListener listener = loadMoreListener;
+            if (status == STATUS_MORE && !adapter.loadingMore && adapter.loadMoreListener != null) {
+                adapter.loadingMore = true;
+                final OnLoadMoreListener listener = adapter.loadMoreListener;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {

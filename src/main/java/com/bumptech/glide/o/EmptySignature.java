@@ -2,14 +2,14 @@ package com.bumptech.glide.o;
 
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.load.c_2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
- * A singleton empty {@link c_2}.
+ * A singleton empty {@link Key}.
  */
-public final class EmptySignature implements c_2 {
+public final class EmptySignature implements Key {
   /**
    * The only instance; the private constructor leaves a() as the sole way to get it.
    */
@@ -28,7 +28,7 @@ public final class EmptySignature implements c_2 {
    * Adds no bytes, so the digest is left unchanged.
    */
   @Override
-  public void a(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // Do nothing.
   }
 

@@ -2,28 +2,28 @@ package com.bumptech.glide.o;
 
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.load.c_2;
-import com.bumptech.glide.util.i;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
 /**
- * A key that uses an object's {@link Object#toString()} for {@link #a(MessageDigest)}
+ * A key that uses an object's {@link Object#toString()} for {@link #updateDiskCacheKey(MessageDigest)}
  * and the object's own equality for {@link #equals(Object)} and {@link #hashCode()}.
  */
-public final class ObjectKey implements c_2 {
+public final class ObjectKey implements Key {
   private final Object object;
 
   public ObjectKey(@NonNull Object object) {
-    i.a(object);
+    Preconditions.checkNotNull(object);
     this.object = object;
   }
 
   @Override
-  public void a(@NonNull MessageDigest messageDigest) {
-    // Only toString() is hashed, encoded with c_2.a, so two objects with equal strings feed
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    // Only toString() is hashed, encoded with Key.CHARSET, so two objects with equal strings feed
     // identical bytes even when equals() tells them apart.
-    messageDigest.update(object.toString().getBytes(c_2.a));
+    messageDigest.update(object.toString().getBytes(CHARSET));
   }
 
   @Override

@@ -218,7 +218,8 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 
     }
 
-    protected void setImmersive(boolean immersive) {
+    // The screen's own flag; it overrides Activity.setImmersive, which the app does not use.
+    public void setImmersive(boolean immersive) {
         this.immersive = immersive;
     }
 

@@ -68,11 +68,12 @@ public abstract class BaseUpdateAty extends BaseToolBarAty {
 
                     break;
                 case 116:
+                    // 116 is the download service's failure; the app download can be resumed with a tap
                     int finish_type = msg.getData().getInt("down_type");
-                    if (finish_type == 0) {//原生app下载完成
+                    if (finish_type == 0) {//原生app下载失败
                         downloadable = true;
                         updateDialog.updateStatus("继续下载");
-                        ToastUtil.getInstance().showShort(activity, getResources().getString(R.string.file_downloaded));
+                        ToastUtil.getInstance().showShort(activity, getResources().getString(R.string.download_exception));
                     } else if (finish_type == 1) {//web页面下载完成
                         loadingDialog.dismiss();
                         showConfirmDialog(getResources().getString(R.string.notes), getResources().getString(R.string.downloaded_restart));

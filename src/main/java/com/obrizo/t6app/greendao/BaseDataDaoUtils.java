@@ -208,7 +208,7 @@ public class BaseDataDaoUtils {
             }
             App.daoUtils.getSession().getUnlineModeBeanDao().insertOrReplaceInTx(unlineModelList);
         } catch (Exception e) {
-            App.logger.b("插入离线功能菜单数据异常！" + e.getMessage());
+            App.logger.debug("插入离线功能菜单数据异常！" + e.getMessage());
         }
     }
 

@@ -1284,11 +1284,11 @@ public class WebMessageHandler {
      * 授权以后在能够进行的操作
      */
     private void requestPermission(final String value, final String fileName, final String permissionName) {
-        com.mylhyl.acp.d.b_2 builder = new com.mylhyl.acp.d.b_2();
-        builder.a(permissionName);
-        com.mylhyl.acp.a_2.a(context).a(builder.a(), new com.mylhyl.acp.b_2() {
+        com.mylhyl.acp.AcpOptions.Builder builder = new com.mylhyl.acp.AcpOptions.Builder();
+        builder.setPermissions(permissionName);
+        com.mylhyl.acp.Acp.getInstance(context).request(builder.build(), new com.mylhyl.acp.AcpListener() {
             @Override
-            public void a() {
+            public void onGranted() {
                 if (permissionName.equals(Manifest.permission.CAMERA)) {
                     if (fileName.equals("t6")) {
                         startT6Scan(value);
@@ -1305,7 +1305,7 @@ public class WebMessageHandler {
             }
 
             @Override
-            public void a(List<String> permissions) {
+            public void onDenied(List<String> permissions) {
                 if (permissions == null || permissions.size() < 0) {
                     return;
                 }

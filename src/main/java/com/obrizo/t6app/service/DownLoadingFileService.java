@@ -71,7 +71,7 @@ public class DownLoadingFileService extends JobIntentService {
         long finishedLength = 0;
         long totalLength = 0;
         if (file1.exists()){
-            finishedLength = PreferenceUtils.getLong(getApplicationContext(), downloadUrl);
+            finishedLength = PreferenceUtils.getLongPreference(getApplicationContext(), downloadUrl);
             long temp2 = file1.length();
             int temp1 = (int) (0 == temp2 ? 0 : 100 * finishedLength / temp2);
             totalLength = temp2;
@@ -94,7 +94,7 @@ public class DownLoadingFileService extends JobIntentService {
                         if (ZipUtil.unzip(mDownloadFilePath + mDownloadFileName, CommonUtil.getAppStorageDir(getApplicationContext()) + "/t6/")){
                             App.hasNetwork = false;
                             App.channelId = null;
-                            PreferenceUtils.put(mContext, "web_version_code", versionCode);
+                            PreferenceUtils.putPreference(mContext, "web_version_code", versionCode);
                             Message msg = new Message();
                             msg.what = 115;
                             mHandler.sendMessage(msg);
@@ -127,7 +127,7 @@ public class DownLoadingFileService extends JobIntentService {
                                     App.logger.info("web页面包解压成功");
                                     App.hasNetwork = false;
                                     App.channelId = null;
-                                    PreferenceUtils.put(mContext, "web_version_code",  versionCode);
+                                    PreferenceUtils.putPreference(mContext, "web_version_code",  versionCode);
                                     Message msg = new Message();
                                     msg.what = 115;
                                     mHandler.sendMessage(msg);
@@ -147,7 +147,7 @@ public class DownLoadingFileService extends JobIntentService {
                                 mHandler.sendMessage(msg);
                             } else {
                                 deleteFile(mDownloadFilePath, mDownloadFileName);
-                                PreferenceUtils.remove(mContext, downloadUrl);
+                                PreferenceUtils.removePreference(mContext, downloadUrl);
                                 Message msg = new Message();
                                 msg.what = 117;
                                 Bundle bundle = new Bundle();
@@ -180,7 +180,7 @@ public class DownLoadingFileService extends JobIntentService {
                             App.logger.info("下载附件失败!" + e.getMessage());
                         } else {
                             deleteFile(mDownloadFilePath, mDownloadFileName);
-                            PreferenceUtils.remove(mContext, downloadUrl);
+                            PreferenceUtils.removePreference(mContext, downloadUrl);
                             bundle.putInt("down_type", 99);
                             bundle.putString("speed", getAvgSpeed(downloadUrl));
                             App.logger.info("测试下载失败");
@@ -198,7 +198,7 @@ public class DownLoadingFileService extends JobIntentService {
                     public void onCancle() {
                         RetrofitUtil.mInstance = null;
                         deleteFile(mDownloadFilePath, mDownloadFileName);
-                        PreferenceUtils.remove(mContext, downloadUrl);
+                        PreferenceUtils.removePreference(mContext, downloadUrl);
                         if (null != notificationUtils) {
                             notificationUtils.cancel(100);
                         }
@@ -250,7 +250,7 @@ public class DownLoadingFileService extends JobIntentService {
     }
 
     private String getAvgSpeed(String downloadUrl){
-        long speedSum = PreferenceUtils.getLong(getApplicationContext(), downloadUrl);
+        long speedSum = PreferenceUtils.getLongPreference(getApplicationContext(), downloadUrl);
         long currentTime = System.currentTimeMillis();
         long subTime = currentTime - startTime;
         long speed = speedSum / subTime;

@@ -148,7 +148,7 @@ public class TraceServiceImpl extends AbsWorkService {
         // PendingIntent extras.
         PendingIntent pit = PendingIntent.getActivity(getApplicationContext(), requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         notificationHelper.buildNotification(notifId, pit, R.drawable.notify_mipmap, R.drawable.notify_mipmap, fakta, notiName, name, Html.fromHtml(content + "").toString(), 1, true, true, true);
-          NotificationBadgeUtil.setBadgeNum(notificationHelper.getNotification(), getApplicationContext(), msgNum++);
+          NotificationBadgeUtil.setBadgeCount(notificationHelper.getNotification(), getApplicationContext(), msgNum++);
         notificationHelper.showNotification(notifId);
 
     }
@@ -204,8 +204,8 @@ public class TraceServiceImpl extends AbsWorkService {
         if (Objects.equals("https://", scheme)){
             httpscheme = "wss://";
         }
-        String url = httpscheme+(TextUtils.isEmpty(ip)? cu.getDefaultIp(App.getFirmCode()):ip)+":"+
-                (TextUtils.isEmpty(ipport)? cu.getDefaultPort(App.getFirmCode()):ipport)+
+        String url = httpscheme+(TextUtils.isEmpty(ip)? cu.getServerIp(App.getFirmCode()):ip)+":"+
+                (TextUtils.isEmpty(ipport)? cu.getServerPort(App.getFirmCode()):ipport)+
                 "/message/websocket/";
           String token  = (String) PreferenceUtils.getStringPreference(App.appContext,"token");
           NotificationHelper notificationHelper = cu.createNotificationHelper(App.appContext, "T6_message",

@@ -192,6 +192,18 @@ public class FileUtils {
 	}
 
 	/**
+	 * 初始化目录: created when missing, else its expired dated files are cleaned.
+	 */
+	public static void initDirectory(Context context, String dirPath, boolean isExpiryMode) {
+		File dir = new File(dirPath);
+		if (!dir.exists()) {
+			dir.mkdirs();
+		} else {
+			cleanExpiredFiles(context, dirPath, isExpiryMode);
+		}
+	}
+
+	/**
 	 * 清理过期文件
 	 *
 	 * @param isExpiryMode   是否是仅清理过期的模式

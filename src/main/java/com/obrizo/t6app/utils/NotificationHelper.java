@@ -80,7 +80,7 @@ public class NotificationHelper {
         notificationManager.createNotificationChannelGroup(group);
     }
 
-    public void show(int id, PendingIntent pendingIntent, @DrawableRes int iconId,
+    public void buildNotification(int id, PendingIntent pendingIntent, @DrawableRes int iconId,
                      @DrawableRes int smallIcon, String title, String subText, String contentTitle, String contentText, int priority,
                      boolean sound, boolean vibrate, boolean useLight) {
        // Only builds and stores the notification. showNotification(id) is what posts it.

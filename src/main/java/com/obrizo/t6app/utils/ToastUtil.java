@@ -46,6 +46,10 @@ public class ToastUtil {
     }
 
     public void show(Context context, String text, View.OnClickListener onClickListener, Style style) {
+        show(context, text, onClickListener, style, Toast.LENGTH_SHORT);
+    }
+
+    private void show(Context context, String text, View.OnClickListener onClickListener, Style style, int duration) {
         if (TextUtils.isEmpty(text)) {
             return;
         }
@@ -73,12 +77,49 @@ public class ToastUtil {
             textView.setText(finalText);
             Toast toast = new Toast(context);
             toast.setView(view);
+            toast.setDuration(duration);
             toast.show();
         });
     }
 
     public void show(Context context, String text) {
         show(context, text.trim(), null, null);
+    }
+
+    public void showToast(Context context, String text) {
+        show(context, text, null, Style.MESSAGE);
+    }
+
+    public void showShort(Context context, String text) {
+        show(context, text, null, Style.MESSAGE);
+    }
+
+    public void showLong(Context context, String text) {
+        show(context, text, null, Style.MESSAGE, Toast.LENGTH_LONG);
+    }
+
+    public void showMessage(Context context, String text) {
+        show(context, text, null, Style.MESSAGE);
+    }
+
+    public void showSuccess(Context context, String text) {
+        show(context, text, null, Style.MESSAGE);
+    }
+
+    public void showError(Context context, String text) {
+        showAlert(context, text);
+    }
+
+    public void showErrorToast(Context context, String text) {
+        showAlert(context, text);
+    }
+
+    public void showWarning(Context context, String text) {
+        showAlert(context, text);
+    }
+
+    public void showWarnToast(Context context, String text) {
+        showAlert(context, text);
     }
 
     private void ensureView(Context context) {

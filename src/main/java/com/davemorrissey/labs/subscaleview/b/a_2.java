@@ -2,7 +2,9 @@ package com.davemorrissey.labs.subscaleview.b;
 
 import android.support.annotation.NonNull;
 
-public class a_2<T> implements b_2<T> {
+import com.davemorrissey.labs.subscaleview.decoder.DecoderFactory;
+
+public class a_2<T> implements DecoderFactory<T> {
     private Class<? extends T> a;
 
     public a_2(@NonNull Class<? extends T> clazz) {
@@ -10,7 +12,7 @@ public class a_2<T> implements b_2<T> {
     }
 
     @Override
-    public T a() throws IllegalAccessException, InstantiationException {
+    public T make() throws IllegalAccessException, InstantiationException {
         // Needs an accessible no-argument constructor; a new instance is made on every call.
         return a.newInstance();
     }

@@ -17,6 +17,10 @@ public class LogFacade {
         logger.log(LogLevel.VERBOSE, msg);
     }
 
+    public void log(String tag, String msg) {
+        logger.log(LogLevel.VERBOSE, tag + ": " + msg);
+    }
+
     public void debug(String msg) {
         logger.d(msg);
     }

@@ -304,7 +304,7 @@ public class LoginActivity extends BaseHttpActivity {
             ToastUtil.getInstance().showMessage(activity, "请输入手机号码");
             return false;
         }
-        if (!ValidationUtils.isMobile(mobileText.trim())) {
+        if (!ValidationUtils.isPhoneNumber(mobileText.trim())) {
             ToastUtil.getInstance().showMessage(activity, "请输入正确的手机号码");
             return false;
         }

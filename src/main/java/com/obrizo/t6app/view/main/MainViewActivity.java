@@ -15,8 +15,8 @@ import butterknife.BindView;
 
 import com.rendarix.library.JsonUtils;
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.CustomTabEntity;
-import com.flyco.tablayout.a.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseUpdateAty;
@@ -41,6 +41,7 @@ import com.obrizo.t6app.utils.BluetoothMeasurer;
 import com.obrizo.t6app.utils.FileUtils;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.utils.CommonUtil;
+import com.obrizo.t6app.utils.FileOpenUtil;
 import com.obrizo.t6app.view.me.ChangePswActivity;
 import com.obrizo.t6app.view.me.MeFragment;
 import com.obrizo.t6app.view.message.CompanyAnnounDetailActivity;
@@ -115,12 +116,12 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
         commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             // Moves the pager to the chosen tab position. The other callback has an empty body.
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -215,9 +216,9 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMsgClickReciver(MsgClickEvent msgClickEvent) {
-        String ipAdress = PreferenceUtils.getString(activity, "ipAddress");
-        String token = PreferenceUtils.getString(activity, "token");
-        String userid = PreferenceUtils.getString(activity, "userid");
+        String ipAdress = PreferenceUtils.getStringPreference(activity, "ipAddress");
+        String token = PreferenceUtils.getStringPreference(activity, "token");
+        String userid = PreferenceUtils.getStringPreference(activity, "userid");
         String groupCode = msgClickEvent.getGroupCode();
         Intent intent;
         App.logger.info("在离线通知中获取到的groupCode的值:" + groupCode);
@@ -278,7 +279,7 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
 
 
     public void initNfc() {
-        boolean isUnlineStart = (boolean) PreferenceUtils.get(activity, "isUnlineStart");
+        boolean isUnlineStart = PreferenceUtils.getBooleanPreference(activity, "isUnlineStart");
         // An offline start opens UnlineFuncActivity (request 301) instead of the update check.
         if (isUnlineStart) {
             startActivityForResult(new Intent(activity, UnlineFuncActivity.class), 301);
@@ -293,7 +294,7 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
         int msgCount = loadConfig();//消息数量
         // For example, 5 group messages plus 2 work items put 7 on the launcher badge.
         int allMsgCount = msgCount + unreadCount;//全部
-        ShortcutBadger.a(activity, allMsgCount);
+        ShortcutBadger.applyCount(activity, allMsgCount);
     }
 
     @Override
@@ -303,8 +304,8 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1000:
-                    String filePath = CommonUtil.getRootPath(activity) + "/t6/zip/" + zipFileName;
-                    CommonUtil.openFile(this, filePath);
+                    String filePath = CommonUtil.getAppStorageDir(activity) + "/t6/zip/" + zipFileName;
+                    FileOpenUtil.openFile(this, filePath);
                     break;
                 case 102:
                     // workFragment exists only when isNewWorkBench is not "1". Code 102 is the
@@ -316,10 +317,10 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
                 case 103:
                     // Request codes 103, 104 and 1103 hand their result data to the shared
                     // App.webView. These are request codes, separate from the network method ids.
-                    CommonUtil.passResultToWeb(data, App.webView);
+                    CommonUtil.handleScanResult(data, App.webView);
                     break;
                 case 104:
-                    CommonUtil.passListResultToWeb(data, App.webView);
+                    CommonUtil.handleNfcResult(data, App.webView);
                     break;
                 case 1103:
                     CommonUtil.passDataResultToWeb(data, App.webView);
@@ -345,7 +346,7 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
             //回退
             String operationType = "tnpmAndroidWeb.isCloseView";
             String data = "";
-            CommonUtil.callWebMethod(App.webView, operationType, data);
+            CommonUtil.callJavascript(App.webView, operationType, data);
           } else {
             handleBackPress();
           }
@@ -394,27 +395,27 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
         super.onResume();
         // User and groups are re-read on every resume so the badges reflect changes made on other
         // screens. A missing or non-numeric userid makes parseInt throw.
-        userId = PreferenceUtils.getString(activity, "userid");
+        userId = PreferenceUtils.getStringPreference(activity, "userid");
         messageGroups = App.daoUtils.queryAllMessageGroup(Integer.parseInt(userId));
 
         int msgCount = loadConfig();//消息数量
         if (msgCount == 0) {
             // Tab 0 carries the group message count and tab 1 carries unreadCount. A count of zero
             // goes through the one-argument call.
-            commonTabLayout.a(0);
+            commonTabLayout.hideMsg(0);
         } else {
-            commonTabLayout.a(0, msgCount);
+            commonTabLayout.showMsg(0, msgCount);
         }
 
         //工作角标
         if (unreadCount == 0) {
-            commonTabLayout.a(1);
+            commonTabLayout.hideMsg(1);
         } else {
-            commonTabLayout.a(1, unreadCount);
+            commonTabLayout.showMsg(1, unreadCount);
         }
         int allMsgCount = msgCount + unreadCount;//全部
 
-        ShortcutBadger.a(activity, allMsgCount);
+        ShortcutBadger.applyCount(activity, allMsgCount);
     }
 
     @Override
@@ -444,9 +445,9 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
         super.onInitData(savedInstanceState);
         // Results of getUserInfo come back to this activity as method 103 in onSuccess2.
         subscriberListener = this;
-        userId = PreferenceUtils.getString(activity, "userid");
+        userId = PreferenceUtils.getStringPreference(activity, "userid");
         RetrofitUtil.getInstance(activity).getUserInfo(activity, 103, String.valueOf(userId), subscriberListener);
-        workBenchFlag = PreferenceUtils.getString(activity, "isNewWorkBench");
+        workBenchFlag = PreferenceUtils.getStringPreference(activity, "isNewWorkBench");
         // The title order fixes the tab order and must match the order in which fragments are
         // added below.
         tabTitles = new String[]{activity.getResources().getString(2131558651),
@@ -479,7 +480,7 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
         initNfc();
         presenter.initReader();
         DaemonEnv.initialize(App.appContext, TraceServiceImpl.class, 360000);
-        FileUtils.initDirectory(activity, CommonUtil.getRootPath(getApplicationContext()) + "/t6/log", true);
+        FileUtils.initDirectory(activity, CommonUtil.getAppStorageDir(getApplicationContext()) + "/t6/log", true);
     }
 
 
@@ -487,9 +488,9 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
     unreadCount = count;
         // Updates the work tab badge and then the launcher badge with the new count.
         if (unreadCount == 0) {
-            commonTabLayout.a(1);
+            commonTabLayout.hideMsg(1);
         } else {
-            commonTabLayout.a(1, unreadCount);
+            commonTabLayout.showMsg(1, unreadCount);
         }
 
         //app角标
@@ -554,7 +555,7 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
         messageGroups = App.daoUtils.queryAllMessageGroup(Integer.parseInt(userId));
 
         int msgCount = loadConfig();//消息数量
-        commonTabLayout.a(0, msgCount);
+        commonTabLayout.showMsg(0, msgCount);
         messageFragment.refreshMessageGroup(groupCode);
     }
 }

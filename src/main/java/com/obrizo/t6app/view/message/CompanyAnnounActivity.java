@@ -19,6 +19,7 @@ import com.rendarix.library.JsonUtils;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseToolBarAty;
+import com.obrizo.t6app.bean.event.MsgRefreshEvent;
 import com.obrizo.t6app.bean.CompanyBean;
 import com.obrizo.t6app.customer.FullyLinearLayoutManager;
 import com.obrizo.t6app.greendao.bean.Msg;
@@ -40,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
  * at a time. When leaving, that code is handed back as the activity result.
  */
 public class CompanyAnnounActivity extends BaseToolBarAty
-        implements RecyclerArrayAdapter.h,
+        implements RecyclerArrayAdapter.OnLoadMoreListener,
         SwipeRefreshLayout.OnRefreshListener, CompanyAnnounAdatper.CompanyAnnounItemClickListener {
 
 
@@ -63,7 +64,7 @@ public class CompanyAnnounActivity extends BaseToolBarAty
     @Override
     protected void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        // If the "code" extra is missing or empty, onRefresh() and b() both skip the query, so the
+        // If the "code" extra is missing or empty, onRefresh() and onLoadMore() both skip the query, so the
         // list never loads.
         noticeCode = getIntent().getStringExtra("code");
         userId = PreferenceUtils.getStringPreference(activity, "userid");
@@ -75,8 +76,8 @@ public class CompanyAnnounActivity extends BaseToolBarAty
         recyclerView.setRefreshListener(CompanyAnnounActivity.this);
         recyclerView.setRefreshingColor(Color.parseColor(getResources().getString(2131034163)));
         adapter = new CompanyAnnounAdatper(activity, beans, this);
-        adapter.a(2131361996, this);
-        adapter.b(2131361997);
+        adapter.setMore(2131361996, this);
+        adapter.setNoMore(2131361997);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
@@ -101,7 +102,7 @@ public class CompanyAnnounActivity extends BaseToolBarAty
      * so the next call asks for the same page again.
      */
     @Override
-    public void b() {
+    public void onLoadMore() {
         page = page + 1;
         if (!TextUtils.isEmpty(noticeCode)) {
             List<Msg> listMsg = App.daoUtils.queryNoticeUnReadData(noticeCode, userId, page);
@@ -113,17 +114,17 @@ public class CompanyAnnounActivity extends BaseToolBarAty
                     // ClassCastException.
                     mMap = JsonUtils.fromJson2(listMsg.get(i).getMsg(), Map.class);
                     CompanyBean companyBean = new CompanyBean(listMsg.get(i).getCreateDate(), (String) mMap.get("name"), (String) mMap.get("imgUrl"), (String) mMap.get("content"));
-                    adapter.a(companyBean);
+                    adapter.add(companyBean);
                     adapter.notifyDataSetChanged();
                 }
-                // A page with fewer than 10 rows calls adapter.h(), the same as an empty page
+                // A page with fewer than 10 rows calls adapter.stopMore(), the same as an empty page
                 // does.
                 if (listMsg.size() < 10) {
-                    adapter.h();
+                    adapter.stopMore();
                 }
             } else {
                 page = page - 1;
-                adapter.h();
+                adapter.stopMore();
             }
             // Whether the empty view shows is decided from beans, not from the rows just passed to
             // the adapter.
@@ -144,12 +145,12 @@ public class CompanyAnnounActivity extends BaseToolBarAty
     }
 
     /**
-     * Runs on the main thread because it touches views. Only the exact string "msgRefresh" reloads
-     * the list from page 0.
+     * Runs on the main thread because it touches views. Only the refresh value "msgRefresh" (the
+     * event the web-socket service posts) reloads the list from page 0.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMainMsgReciver(String event) {
-        if (event.equals("msgRefresh")) {
+    public void getMainMsgReciver(MsgRefreshEvent event) {
+        if (event.getRefresh().equals("msgRefresh")) {
             clearList(beans);
             page = 0;
             onRefresh();
@@ -194,7 +195,7 @@ public class CompanyAnnounActivity extends BaseToolBarAty
     @Override
     public void onRefresh() {
         if (adapter != null) {
-            adapter.a();
+            adapter.clear();
         }
         if (beans != null) {
             beans.clear();
@@ -216,7 +217,7 @@ public class CompanyAnnounActivity extends BaseToolBarAty
                     recyclerView.setVisibility(View.VISIBLE);
                     emptyRl.setVisibility(View.GONE);
                 }
-                adapter.a(beans);
+                adapter.addAll(beans);
             } else {
                 recyclerView.setVisibility(View.GONE);
                 emptyRl.setVisibility(View.VISIBLE);

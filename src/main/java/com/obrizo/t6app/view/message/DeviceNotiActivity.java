@@ -33,7 +33,7 @@ import java.util.List;
  * Shows meter warnings when the "type" extra is 0 and special-device warnings otherwise, fetched
  * over the network in a single request.
  */
-public class DeviceNotiActivity extends BaseToolBarAty implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.h, DeviceNotiAdapter.DeviceNotiItemClickListener {
+public class DeviceNotiActivity extends BaseToolBarAty implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener, DeviceNotiAdapter.DeviceNotiItemClickListener {
     @BindView(R.id.recycler_view)
     EasyRecyclerView recyclerView;
     private List<DeviceHintBean> hints = null;
@@ -55,9 +55,9 @@ public class DeviceNotiActivity extends BaseToolBarAty implements SwipeRefreshLa
         searchView.setIconifiedByDefault(false);
         // Clears the backgrounds of the SearchView's internal plate and submit area. It also sets
         // the query text to 12sp.
-        searchView.findViewById(app.dinus.com.loadingdrawable.R.id.search_plate).setBackground(null);
-        searchView.findViewById(app.dinus.com.loadingdrawable.R.id.submit_area).setBackground(null);
-        ((TextView) searchView.findViewById(app.dinus.com.loadingdrawable.R.id.search_src_text)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        searchView.findViewById(R.id.search_plate).setBackground(null);
+        searchView.findViewById(R.id.submit_area).setBackground(null);
+        ((TextView) searchView.findViewById(R.id.search_src_text)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         // With nitifi == 1, the message is marked read under "METER" for type 0 and "SPEC" for any
         // other type.
         if (notifyFlag == 1) {
@@ -94,8 +94,8 @@ public class DeviceNotiActivity extends BaseToolBarAty implements SwipeRefreshLa
 
 
     @Override
-    public void b() {
-        adapter.h();
+    public void onLoadMore() {
+        adapter.stopMore();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class DeviceNotiActivity extends BaseToolBarAty implements SwipeRefreshLa
         super.onDestroy();
         clearList(hints);
         if (adapter != null) {
-            adapter.a();
+            adapter.clear();
         }
     }
 
@@ -136,7 +136,7 @@ public class DeviceNotiActivity extends BaseToolBarAty implements SwipeRefreshLa
     @Override
     public void onError(int requestCode, Throwable ex) {
         super.onError(requestCode, ex);
-        ToastUtil.a().a(activity, ex.getMessage());
+        ToastUtil.getInstance().showToast(activity, ex.getMessage());
     }
 
     @Override
@@ -175,7 +175,7 @@ public class DeviceNotiActivity extends BaseToolBarAty implements SwipeRefreshLa
             // than refilled. Null or empty data shows the empty view.
             clearList(hints);
             if (adapter != null) {
-                adapter.a();
+                adapter.clear();
             }
             hints = (List<DeviceHintBean>) ((BaseResponse) result).data;
             if (hints == null || hints.size() == 0) {
@@ -185,7 +185,7 @@ public class DeviceNotiActivity extends BaseToolBarAty implements SwipeRefreshLa
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyRl.setVisibility(View.GONE);
             }
-            adapter.a(hints);
+            adapter.addAll(hints);
         }
     }
 

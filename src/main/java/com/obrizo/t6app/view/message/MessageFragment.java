@@ -39,7 +39,7 @@ import java.util.Objects;
 /**
  * 咨讯界面
  */
-public class MessageFragment extends BaseToolBarFgm implements RecyclerArrayAdapter.h, SwipeRefreshLayout.OnRefreshListener, MessageAdapter.MessageItemListener {
+public class MessageFragment extends BaseToolBarFgm implements RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, MessageAdapter.MessageItemListener {
     @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
     @BindView(R.id.compent_msg_rl)
@@ -167,7 +167,7 @@ public class MessageFragment extends BaseToolBarFgm implements RecyclerArrayAdap
         super.onError(requestCode, e);
         App.logger.error("消息界面请求信息:" + e.getMessage());
         if (recyclerView != null) {
-            recyclerView.b();
+            recyclerView.showError();
             recyclerView.setRefreshing(false);
         }
 
@@ -178,8 +178,8 @@ public class MessageFragment extends BaseToolBarFgm implements RecyclerArrayAdap
         //刷新时去数据库里面获得消息分组信息
         messageGroups = App.daoUtils.queryAllMessageGroup(Integer.parseInt(!TextUtils.isEmpty(userId) ? userId : "0"));
         if (messageGroups != null && messageGroups.size() > 0) {
-            adapter.a();
-            adapter.a(messageGroups);
+            adapter.clear();
+            adapter.addAll(messageGroups);
         }
     }
 
@@ -208,8 +208,8 @@ public class MessageFragment extends BaseToolBarFgm implements RecyclerArrayAdap
     }
 
     @Override
-    public void b() {
-        adapter.h();
+    public void onLoadMore() {
+        adapter.stopMore();
     }
 
     //更新对象对应的标题未读总数
@@ -260,10 +260,10 @@ public class MessageFragment extends BaseToolBarFgm implements RecyclerArrayAdap
             ToastUtil.getInstance().showToast(activity, "更新" + code + "消息失败!");
         } else {
             //更新RecyclerView的未读消息数量
-            for (MessageGroup data : (List<MessageGroup>) adapter.b()) {
+            for (MessageGroup data : (List<MessageGroup>) adapter.getAllData()) {
                 if (Objects.equals(code, data.getCode())) {
-                    adapter.b(data);
-                    adapter.a(group, 0);
+                    adapter.remove(data);
+                    adapter.insert(group, 0);
                 }
             }
         }
@@ -301,7 +301,7 @@ public class MessageFragment extends BaseToolBarFgm implements RecyclerArrayAdap
                 //更新数据
                 initDataGroup();
             } else {
-                recyclerView.a();
+                recyclerView.showEmpty();
                 ToastUtil.getInstance().showToast(activity, getResources().getString(R.string.notice_no_data));
             }
         }

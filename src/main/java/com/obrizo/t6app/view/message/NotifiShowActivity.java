@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseToolBarAty;
+import com.obrizo.t6app.bean.event.MsgRefreshEvent;
 import com.obrizo.t6app.customer.FullyLinearLayoutManager;
 import com.obrizo.t6app.greendao.bean.Msg;
 import com.obrizo.t6app.utils.ToastUtil;
@@ -39,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 动态Activity
  */
-public class NotifiShowActivity extends BaseToolBarAty implements RecyclerArrayAdapter.h, SwipeRefreshLayout.OnRefreshListener, NotifiShowAdapter.NotifiItemListener {
+public class NotifiShowActivity extends BaseToolBarAty implements RecyclerArrayAdapter.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, NotifiShowAdapter.NotifiItemListener {
 
     @BindView(R.id.ll_container_view)
     LinearLayout llContainerView;
@@ -106,9 +107,9 @@ public class NotifiShowActivity extends BaseToolBarAty implements RecyclerArrayA
         //初始化适配器
         adapter = new NotifiShowAdapter(activity, messages, this);
         //设置加载更多时的View
-        adapter.a(R.layout.view_recycle_footer_error, this);
+        adapter.setMore(R.layout.view_recycle_footer_error, this);
         //设置移除没数据的view
-        adapter.b(R.layout.view_recycle_footer_nodata);
+        adapter.setNoMore(R.layout.view_recycle_footer_nodata);
         //初始化
         recyclerView.setAdapter(adapter);
         //刷新
@@ -135,7 +136,7 @@ public class NotifiShowActivity extends BaseToolBarAty implements RecyclerArrayA
                     finish();
                     break;
                 case R.id.img_up_btn:
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
                     imgUpBtn.setVisibility(View.GONE);
                     break;
             }
@@ -143,8 +144,8 @@ public class NotifiShowActivity extends BaseToolBarAty implements RecyclerArrayA
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMainMsgReciver(String str) {
-        if (str.equals("msgRefresh")) {
+    public void getMainMsgReciver(MsgRefreshEvent event) {
+        if (event.getRefresh().equals("msgRefresh")) {
             //清空列表数据 不释放内存
             clearList(messages);
             //当展示更新文字的时候显示去上部的按钮
@@ -153,7 +154,7 @@ public class NotifiShowActivity extends BaseToolBarAty implements RecyclerArrayA
             }
             //表示推送的是MsgCode类型的消息
             List<Msg> datas = App.daoUtils.queryNoticeUnReadData(msgCode, userId, pageIndex);
-            adapter.a(datas.get(0), 0);
+            adapter.insert(datas.get(0), 0);
         }
     }
 
@@ -164,20 +165,20 @@ public class NotifiShowActivity extends BaseToolBarAty implements RecyclerArrayA
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         //有数据 index增加  这个是修改pageIndex数
         pageIndex++;
         if (!TextUtils.isEmpty(msgCode)) {
             //查询下一页数据
             List<Msg> msgs = App.daoUtils.queryNoticeUnReadData(msgCode, userId, pageIndex);
             if (msgs != null && msgs.size() > 0) {
-                adapter.a(msgs);
+                adapter.addAll(msgs);
                 if (msgs.size() < 10) {
-                    adapter.h();
+                    adapter.stopMore();
                 }
             } else {
                 pageIndex--;
-                adapter.h();
+                adapter.stopMore();
             }
             if (messages != null && messages.size() != 0) {
                 recyclerView.setVisibility(View.VISIBLE);
@@ -204,7 +205,7 @@ public class NotifiShowActivity extends BaseToolBarAty implements RecyclerArrayA
             messages = null;
         }
         if (adapter != null) {
-            adapter.a();
+            adapter.clear();
             adapter = null;
         }
     }
@@ -213,7 +214,7 @@ public class NotifiShowActivity extends BaseToolBarAty implements RecyclerArrayA
     @Override
     public void onRefresh() {
         if (adapter != null) {
-            adapter.a();
+            adapter.clear();
         }
         if (messages != null) {
             messages.clear();
@@ -231,7 +232,7 @@ public class NotifiShowActivity extends BaseToolBarAty implements RecyclerArrayA
                 recyclerView.setVisibility(View.GONE);
                 emptyRl.setVisibility(View.VISIBLE);
             }
-            adapter.a(messages);
+            adapter.addAll(messages);
         }
     }
 

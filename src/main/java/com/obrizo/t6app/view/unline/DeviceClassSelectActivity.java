@@ -97,7 +97,7 @@ public class DeviceClassSelectActivity extends BaseToolBarAty
                 refreshAdapter(adapter);
                 clearList(currentClasses);
                 currentClasses = BaseDataDaoUtils.getInstance().queryDeviceClass("1");
-                adapter.a(currentClasses);
+                adapter.addAll(currentClasses);
                 break;
             case R.id.confirm_tv://确认
                 // Only the first checked item is returned. If nothing is checked, the screen stays
@@ -178,7 +178,7 @@ public class DeviceClassSelectActivity extends BaseToolBarAty
                     recyclerView.setVisibility(View.VISIBLE);
                 }
                 refreshAdapter(adapter);
-                adapter.a(currentClasses);
+                adapter.addAll(currentClasses);
                 return true;
             }
         });
@@ -192,8 +192,8 @@ public class DeviceClassSelectActivity extends BaseToolBarAty
         }
         DeviceClasssBean deviceClass = (DeviceClasssBean) data;
         switch (view.getId()) {
-            case R.id.device_class_name_tv:
-            case R.id.device_class_layout:
+            case R.id.rl_item:
+            case R.id.ll_next:
                 // Only isLeaf == 0 opens a level. The null check avoids unboxing a null Integer.
                 // Any other value ignores the tap.
                 if (deviceClass.getIsLeaf() != null && deviceClass.getIsLeaf() == 0) {
@@ -206,12 +206,12 @@ public class DeviceClassSelectActivity extends BaseToolBarAty
                     selectTitleLl.removeAllViews();
                     loadConfig();
                     // The id is read before currentClasses is cleared and replaced.
-                    int id = currentClasses.get(position).getId();
+                    long id = currentClasses.get(position).getId();
                     refreshAdapter(adapter);
                     clearList(currentClasses);
                     currentClasses = BaseDataDaoUtils.getInstance().queryDeviceClassParamsId(id);
                     if (currentClasses != null && currentClasses.size() != 0) {
-                        adapter.a(currentClasses);
+                        adapter.addAll(currentClasses);
                         String json = JsonUtils.toJson2(currentClasses);
                         App.logger.info("获取到的组织架构信息:" + json);
                     } else {
@@ -219,7 +219,7 @@ public class DeviceClassSelectActivity extends BaseToolBarAty
                     }
                 }
                 break;
-            case R.id.radio_iv:
+            case R.id.select_img:
                 if (deviceClass.isCheck()) {
                     deviceClass.setCheck(false);
                 } else {
@@ -227,12 +227,12 @@ public class DeviceClassSelectActivity extends BaseToolBarAty
                     // redrawn first.
                     if (-1 != selectedPosition && selectedPosition != position && currentClasses.get(selectedPosition).isCheck()) {
                         currentClasses.get(selectedPosition).setCheck(false);
-                        adapter.b(currentClasses.get(selectedPosition), selectedPosition);
+                        adapter.update(currentClasses.get(selectedPosition), selectedPosition);
                     }
                     selectedPosition = position;
                     deviceClass.setCheck(true);
                 }
-                adapter.b(deviceClass, position);
+                adapter.update(deviceClass, position);
                 break;
         }
     }
@@ -262,7 +262,7 @@ public class DeviceClassSelectActivity extends BaseToolBarAty
                 refreshAdapter(adapter);
                 clearList(currentClasses);
                 currentClasses = BaseDataDaoUtils.getInstance().queryDeviceClassParamsId(pathClasses.get(position).getId());
-                adapter.a(currentClasses);
+                adapter.addAll(currentClasses);
                 String json = JsonUtils.toJson2(currentClasses);
                 App.logger.info("获取到的组织架构信息:" + json);
                 // drop every crumb after the clicked one

@@ -112,11 +112,11 @@ public class DeviceSelectActivity extends BaseToolBarAty implements
         // screen closes.
         if (devices == null || devices.size() == 0) {
             //请同步设备离线数据
-            adapter.h();
+            adapter.stopMore();
             ToastUtil.getInstance().showToast(activity, "请同步设备离线数据");
             finish();
         } else {
-            adapter.a(devices);
+            adapter.addAll(devices);
         }
     }
 
@@ -129,15 +129,15 @@ public class DeviceSelectActivity extends BaseToolBarAty implements
         if (list != null && list.size() != 0) {
             //少于20条 说明是最后一页 到底了 不需要再加载了
             if (list.size() >= pageSize) {
-                adapter.a(list);
+                adapter.addAll(list);
             } else {
-                adapter.a(list);
-                adapter.h();
+                adapter.addAll(list);
+                adapter.stopMore();
             }
         } else {
             // Rolls back the advance made above, because this page had nothing.
             pageIndex--;
-            adapter.h();
+            adapter.stopMore();
         }
     }
 
@@ -182,7 +182,7 @@ public class DeviceSelectActivity extends BaseToolBarAty implements
                     onRefresh();
                 }
                 refreshAdapter(adapter);
-                adapter.a(devices);
+                adapter.addAll(devices);
                 return true;
             }
         });
@@ -195,7 +195,7 @@ public class DeviceSelectActivity extends BaseToolBarAty implements
         // Registers the load-more footer with this activity as listener, so scrolling to the end
         // calls onLoadMore.
         adapter.setMore(R.layout.layout_list_item_more,this);//加载更多 设置
-        adapter.b(R.layout.layout_list_item_more_error);
+        adapter.setNoMore(R.layout.layout_list_item_more_error);
         recyclerView.setAdapter(adapter);
     }
 
@@ -207,8 +207,8 @@ public class DeviceSelectActivity extends BaseToolBarAty implements
             return;
         }
         switch (view.getId()) {
-            case R.id.device_class_name_tv:
-            case R.id.device_class_layout:
+            case R.id.rl_item:
+            case R.id.ll_next:
                 DevicesBean deviceClass = (DevicesBean) data;
                 if (deviceClass.getIsCheck()) {
                     deviceClass.setIsCheck(false);
@@ -216,12 +216,12 @@ public class DeviceSelectActivity extends BaseToolBarAty implements
                     // Single selection: the other checked device is unchecked and redrawn first.
                     if (-1 != selectedPosition && selectedPosition != position && devices.get(selectedPosition).getIsCheck()) {
                         devices.get(selectedPosition).setIsCheck(false);
-                        adapter.b(devices.get(selectedPosition), selectedPosition);
+                        adapter.update(devices.get(selectedPosition), selectedPosition);
                     }
                     selectedPosition = position;
                     deviceClass.setIsCheck(true);
                 }
-                adapter.b(deviceClass, position);
+                adapter.update(deviceClass, position);
                 // Any tap on the row returns the tapped device and closes the screen.
                 returnResult(JsonUtils.toJson2(deviceClass));
                 App.logger.info("选中的部件信息:" + JsonUtils.toJson2(deviceClass));

@@ -194,8 +194,8 @@ public class FuncPositionActivity extends BaseToolBarAty implements BaseArrayAda
         if (CommonUtil.isClickAllowed()) {
             LocalLevelsBean orgsBean = (LocalLevelsBean) d;
             switch (view.getId()) {
-                case R.id.check_box:
-                case R.id.func_item_ll:
+                case R.id.rl_item:
+                case R.id.ll_next:
                     // Only non-leaf items open their children. A leaf item, or one whose isLeaf is
                     // null, is not opened here and can only be chosen by its radio button.
                     if (orgsBean.getIsLeaf() != null && orgsBean.getIsLeaf() == 0) { // 0: 未处于最底层  1: 已到达最底层
@@ -205,7 +205,7 @@ public class FuncPositionActivity extends BaseToolBarAty implements BaseArrayAda
                         selectedLevels.add(levels.get(p));
                         selectTitleLl.removeAllViews();
                         loadConfig();
-                        int id = levels.get(p).getId();
+                        long id = levels.get(p).getId();
                         refreshAdapter(adapter);
                         clearList(levels);
                         levels = BaseDataDaoUtils.getInstance().queryLocaLevelParamsId(id);
@@ -221,7 +221,7 @@ public class FuncPositionActivity extends BaseToolBarAty implements BaseArrayAda
                 // The radio buttons keep a single choice. Turning one on turns off the item at
                 // checkedIndex and redraws both rows. Turning a checked one off leaves
                 // checkedIndex set, and the isCheck test covers that case.
-                case R.id.radio_button:
+                case R.id.select_img:
                     if (orgsBean.getIsCheck()) {
                         orgsBean.setIsCheck(false);
                     } else {

@@ -125,15 +125,15 @@ public class InfoSelectActivity extends BaseToolBarAty implements BaseArrayAdapt
         super.onBackPressed();
     }
 
-    @OnClick({R.id.finish_button, R.id.reset_button, R.id.confirm_button})
+    @OnClick({R.id.header_bar_finish, R.id.title_select_tv, R.id.header_bar_ok})
     public void onClickView(View v) {
         if (CommonUtil.isClickAllowed()) {
             switch (v.getId()) {
-                case R.id.finish_button:
+                case R.id.header_bar_finish:
                     setResult(RESULT_OK);
                     finish();
                     break;
-                case R.id.reset_button: // 重置
+                case R.id.title_select_tv: // 重置
                     // Reset brings the org tree back to the current user's department and clears
                     // the path and the checked index. The user list is left as it is.
                     checkedIndex = -1;
@@ -144,7 +144,7 @@ public class InfoSelectActivity extends BaseToolBarAty implements BaseArrayAdapt
                     orgs = BaseDataDaoUtils.getInstance().queryOrgsId(currentUser.getDeptId());
                     orgAdapter.setData(orgs);
                     break;
-                case R.id.confirm_button: // 确定
+                case R.id.header_bar_ok: // 确定
                     // A checked item is passed back under "data" by returnSelection, which also
                     // finishes the activity.
                     if (selectType == 0) { // 选择人员
@@ -183,7 +183,7 @@ public class InfoSelectActivity extends BaseToolBarAty implements BaseArrayAdapt
     }
 
     @Override
-    protected void setImmersive(boolean isImmersive) {
+    public void setImmersive(boolean isImmersive) {
         // This is always immersive, whatever value is passed in.
         super.setImmersive(true);
     }
@@ -303,8 +303,8 @@ public class InfoSelectActivity extends BaseToolBarAty implements BaseArrayAdapt
             // A null item is ignored before any cast.
             if (d == null) return;
             switch (view.getId()) {
-                case R.id.check_box:
-                case R.id.func_item_ll:
+                case R.id.rl_item:
+                case R.id.ll_next:
                     // For users, tapping the row or checkbox toggles a single choice. For orgs, it
                     // opens a non-leaf org, and choosing is done by the radio button.
                     if (selectType == 0) { // 选择人员
@@ -332,7 +332,7 @@ public class InfoSelectActivity extends BaseToolBarAty implements BaseArrayAdapt
                             selectTitleLl.removeAllViews();
                             initNfc();
 
-                            int id = orgs.get(p).getId();
+                            long id = orgs.get(p).getId();
 
                             refreshAdapter(orgAdapter);
                             clearList(orgs);
@@ -348,7 +348,7 @@ public class InfoSelectActivity extends BaseToolBarAty implements BaseArrayAdapt
                     }
                     break;
                 // Radio clicks are handled only for orgs. For users this case does nothing.
-                case R.id.radio_button:
+                case R.id.select_img:
                     if (selectType == 1) { // 选择组织
                         OrgsBean orgsBean = (OrgsBean) d;
                         if (orgsBean.getIsCheck()) {

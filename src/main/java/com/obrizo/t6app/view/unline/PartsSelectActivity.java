@@ -138,8 +138,8 @@ public class PartsSelectActivity extends BaseToolBarAty implements BaseArrayAdap
                 recyclerView.setVisibility(View.VISIBLE);
               }
             } else {
-              emptyRl.setVisibility(View.VISIBLE);
-              recyclerView.setVisibility(View.GONE);
+              emptyRl.setVisibility(View.GONE);
+              recyclerView.setVisibility(View.VISIBLE);
               partsList =
                   BaseDataDaoUtils.getInstance()
                       .queryPartById("device_id", String.valueOf(deviceId));
@@ -160,7 +160,7 @@ public class PartsSelectActivity extends BaseToolBarAty implements BaseArrayAdap
         return;
       }
       int viewId = view.getId();
-      if (viewId == R.id.cb_select || viewId == R.id.select_rl) {
+      if (viewId == R.id.rl_item || viewId == R.id.ll_next) {
         PartsBean bean = (PartsBean) o;
         if (bean.getIsCheck()) {
           bean.setIsCheck(false);
@@ -180,7 +180,7 @@ public class PartsSelectActivity extends BaseToolBarAty implements BaseArrayAdap
         // Every tap on a row returns the tapped part and closes the screen, including a tap that
         // has just unchecked it.
         returnSelectionAndFinish(JsonUtils.toJson2(bean));
-        App.logger.b("选中的部件信息:" + JsonUtils.toJson2(bean));
+        App.logger.debug("选中的部件信息:" + JsonUtils.toJson2(bean));
       }
     }
   }

@@ -92,7 +92,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
                             if (selectType == 0) {
                                 String strData = JsonUtils.toJson2(selectedItems.get(i));
                                 returnSelectionAndFinish(strData);
-                                App.logger.b("选择到的用户数据:" + strData);
+                                App.logger.debug("选择到的用户数据:" + strData);
                                 return;
                             } else if (selectType == 1) {
                                 checkedUsers.add(selectedItems.get(i));
@@ -102,7 +102,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
                         if (((OrgsBean) selectedItems.get(i)).getIsCheck()) {
                             String strData = JsonUtils.toJson2(selectedItems.get(i));
                             returnSelectionAndFinish(strData);
-                            App.logger.b("选择到的组织数据:" + strData);
+                            App.logger.debug("选择到的组织数据:" + strData);
                             return;
                         }
                     }
@@ -180,7 +180,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
         } else {
             selectedItems.addAll(childOrgs);
             String json = JsonUtils.toJson2(selectedItems);
-            App.logger.b("获取相关初始化数据:" + json);
+            App.logger.debug("获取相关初始化数据:" + json);
         }
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(activity));
         recyclerView.setProgressView(R.layout.view_progress);
@@ -262,7 +262,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
                     orgAdapter.addAll(selectedItems);
                 }
                 String json = JsonUtils.toJson2(selectedItems);
-                App.logger.b("获取到的组织架构信息:"+json);
+                App.logger.debug("获取到的组织架构信息:"+json);
                 // 移除当前层级之后的路径标题
                 for (int j = orgPath.size() - 1; j > i; j--) {
                     // Removal runs from the end so lower indexes stay valid. For example, with a
@@ -282,7 +282,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
                 return;
             }
             int viewId = view.getId();
-            if (viewId == R.id.cb_select || viewId == R.id.select_rl) {
+            if (viewId == R.id.rl_item || viewId == R.id.ll_next) {
                 // Tapping a user toggles its check mark. Tapping an org drills into it instead.
                 if (o instanceof UsersBean) {
                     UsersBean bean = (UsersBean) o;
@@ -325,7 +325,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
                     loadConfig();
 
                     int pid = bean.getId().intValue();
-                    App.logger.b("获取到组织机构ID:" + pid);
+                    App.logger.debug("获取到组织机构ID:" + pid);
                     refreshAdapter(orgAdapter);
                     clearList(selectedItems);
                     clearList(childOrgs);
@@ -344,7 +344,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
 
                         orgAdapter.addAll(selectedItems);
                         String json = JsonUtils.toJson2(selectedItems);
-                        App.logger.b("获取到的组织架构信息:"+json);
+                        App.logger.debug("获取到的组织架构信息:"+json);
                     } else {
                         ToastUtil.getInstance().showToast(activity, "没有子信息!");
                     }

@@ -51,27 +51,27 @@ import java.util.Map;
  */
 public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity implements UnlineFuncAdapter.OnUnlineFuncClickListener {
 
-    @BindView(R.id.unline_base_update_btn)
+    @BindView(R.id.un_line_base_update_btn)
     Button unLineBaseUpdateBtn;
-    @BindView(R.id.unline_base_update_time)
+    @BindView(R.id.un_line_base_update_time)
     TextView unLineBaseUpdateTime;
-    @BindView(R.id.unline_now_time_tv)
+    @BindView(R.id.un_line_now_time_tv)
     TextView unLineNowTimeTv;
-    @BindView(R.id.unline_device_time_tv)
+    @BindView(R.id.un_line_device_time_tv)
     TextView unLineDeviceTimeTv;
-    @BindView(R.id.unline_user_name)
+    @BindView(R.id.un_line_user_name)
     TextView unLineUserName;
-    @BindView(R.id.unline_title_tv)
+    @BindView(R.id.un_line_title_tv)
     TextView unLineTitleTv;
-    @BindView(R.id.unline_back_btn)
+    @BindView(R.id.un_line_back_btn)
     Button unLineBackBtn;
-    @BindView(R.id.unline_update_btn)
+    @BindView(R.id.un_line_update_btn)
     Button unlineUpdateBtn;
-    @BindView(R.id.unline_updateing_btn)
+    @BindView(R.id.un_line_updateing_btn)
     Button unLineUpdateingBtn;
-    @BindView(R.id.unline_in_btn)
+    @BindView(R.id.un_line_in_btn)
     Button unLineInBtn;
-    @BindView(R.id.easyRecyclerView)
+    @BindView(R.id.easy_recycler_view)
     EasyRecyclerView easyRecyclerView;
 
     private String userId, ipAddress;
@@ -214,8 +214,8 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
 
         DividerDecoration itemDecoration = new DividerDecoration(R.color.transparent,
                 DisplayUtils.dp2px(activity, 0.5f), 0, 0);
-        itemDecoration.a(false);
-        easyRecyclerView.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        easyRecyclerView.addItemDecoration(itemDecoration);
         easyRecyclerView.setRefreshing(false);
         easyRecyclerView.setAdapter(adapter);
 
@@ -262,18 +262,18 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
         updateDone = true;
     }
 
-    @OnClick({R.id.unline_update_btn, R.id.unline_base_update_btn, R.id.unline_back_btn, R.id.unline_in_btn})
+    @OnClick({R.id.un_line_update_btn, R.id.un_line_base_update_btn, R.id.un_line_back_btn, R.id.un_line_in_btn})
     public void clickView(View v) {
         // isClickAllowed throttles repeat taps across all four buttons.
         if (CommonUtil.isClickAllowed()) {
             switch (v.getId()) {
-                case R.id.unline_back_btn://返回
+                case R.id.un_line_back_btn://返回
                     finish();
                     break;
-                case R.id.unline_base_update_btn://更新基础数据
+                case R.id.un_line_base_update_btn://更新基础数据
                     startActivity(new Intent(activity, UnLineDataSyncActivity.class));
                     break;
-                case R.id.unline_update_btn://更新业务数据
+                case R.id.un_line_update_btn://更新业务数据
                     showUpdatingState();
                     for (UnlineBusinessListBean businessBean : businessList) {
                         businessBean.setProgressVisible(true);
@@ -281,7 +281,7 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
                     }
                     runUpdateSteps();
                     break;
-                case R.id.unline_in_btn://进入离线功能区
+                case R.id.un_line_in_btn://进入离线功能区
                     // Code 200 is matched in onActivityResult, which reruns the whole update on
                     // return.
                     startActivityForResult(new Intent(activity, UnlineFuncActivity.class), 200);

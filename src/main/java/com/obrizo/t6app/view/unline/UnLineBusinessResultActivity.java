@@ -164,8 +164,8 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
     adapter = new UnlineFuncAdapter(activity, businessList, this);
     DividerDecoration divider = new DividerDecoration(2131034213,
         DisplayUtils.dp2px(activity, 0.5f), 0, 0);
-    divider.a(false);
-    easyRecyclerView.a(divider);
+    divider.setDrawLastItem(false);
+    easyRecyclerView.addItemDecoration(divider);
     easyRecyclerView.setRefreshing(false);
     easyRecyclerView.setAdapter(adapter);
     startUploadFiles();
@@ -298,7 +298,7 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
           runOnUiThread(new Runnable() {
             @Override
             public void run() {
-              TextView confirmTv = (TextView) dialog.findViewById(R.id.tv_unline_confirm);
+              TextView confirmTv = (TextView) dialog.findViewById(R.id.cdialog_confirm);
               confirmTv.setText("确定 (" + (4 - countdownCount) + "s)");
             }
           });

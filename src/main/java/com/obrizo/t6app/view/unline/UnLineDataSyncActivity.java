@@ -216,6 +216,8 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
                 localLevelDone = false;
                 deviceClassDone = false;
                 enumDone = false;
+                // Each run pages every table from its first page again.
+                partPage = userPage = orgPage = sparepartPage = rfidPage = categoryPage = devicePage = localLevelPage = deviceClassPage = 1;
 
                 // Each checked row is matched by its display name, marks its table as selected and
                 // starts that table's first request. The requests run at the same time, and their
@@ -517,10 +519,11 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
         toolbarMenuTv.setTextSize(16);
         toolbarMenuTv.setTextColor(getResources().getColor(R.color.colorPrimary));
         toolbarMenuImg.setVisibility(View.GONE);
+        toolbarMenuTv.setVisibility(View.VISIBLE);
     }
 
     @Override
-    protected void setImmersive(boolean isWhiteTxt) {
+    public void setImmersive(boolean isWhiteTxt) {
         super.setImmersive(true);
     }
 
@@ -563,8 +566,8 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
         adapter = new UnLineDataAdapter(activity, dataList, this);
         DividerDecoration dividerDecoration = new DividerDecoration(R.color.main_line,
                 DisplayUtils.dp2px(activity, 0.2f), 0, 0);
-        dividerDecoration.a(false);
-        easyRecyclerView.a(dividerDecoration);
+        dividerDecoration.setDrawLastItem(false);
+        easyRecyclerView.addItemDecoration(dividerDecoration);
         easyRecyclerView.setRefreshing(false);
         easyRecyclerView.setAdapter(adapter);
         // Rows must exist before selectAll runs, because it only checks rows that are already in
@@ -645,7 +648,7 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
                         App.logger.log("设备列表当前请求耗时:" + currentDuration + "ms");
                         if (response != null) {
                             deviceConfigurationBeanList = ((DeviceBean) ((BaseResponse) response).data).getList();
-                            App.logger.log("准备插入设备列表数据:" + deviceConfigurationBeanList.size()
+                            App.logger.log("准备插入设备列表数据:" + (deviceConfigurationBeanList == null ? 0 : deviceConfigurationBeanList.size())
                                     + ",页数:" + devicePage);
                             if (deviceConfigurationBeanList != null && deviceConfigurationBeanList.size() > 0) {
                                 BaseDataDaoUtils.getInstance().insertDevices(deviceConfigurationBeanList);
@@ -679,7 +682,7 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
                     case 136:
                         if (response != null) {
                             localLevelBeanList = ((LocalLevelBean) ((BaseResponse) response).data).getList();
-                            App.logger.log("准备插入功能位置数据:" + localLevelBeanList.size()
+                            App.logger.log("准备插入功能位置数据:" + (localLevelBeanList == null ? 0 : localLevelBeanList.size())
                                     + ",页数:" + localLevelPage);
                             if (localLevelBeanList != null && localLevelBeanList.size() > 0) {
                                 BaseDataDaoUtils.getInstance().insertLocaLevels(localLevelBeanList);
@@ -711,7 +714,7 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
                     case 130:
                         if (response != null) {
                             userBeanInfoList = ((UserBean) ((BaseResponse) response).data).getList();
-                            App.logger.log("准备插入用户列表数据:" + userBeanInfoList.size()
+                            App.logger.log("准备插入用户列表数据:" + (userBeanInfoList == null ? 0 : userBeanInfoList.size())
                                     + ",页数:" + userPage);
                             if (userBeanInfoList != null && userBeanInfoList.size() > 0) {
                                 BaseDataDaoUtils.getInstance().insertPersons(userBeanInfoList);
@@ -743,7 +746,7 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
                     case 131:
                         if (response != null) {
                             orgConfigurationList = ((OrgBean) ((BaseResponse) response).data).getList();
-                            App.logger.log("准备插入组织机构列表数据:" + orgConfigurationList.size()
+                            App.logger.log("准备插入组织机构列表数据:" + (orgConfigurationList == null ? 0 : orgConfigurationList.size())
                                     + ",页数:" + orgPage);
                             if (orgConfigurationList != null && orgConfigurationList.size() > 0) {
                                 BaseDataDaoUtils.getInstance().insertOrgs(orgConfigurationList);
@@ -775,7 +778,7 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
                     case 132:
                         if (response != null) {
                             sparepartConfigurationList = ((SparepartBean) ((BaseResponse) response).data).getList();
-                            App.logger.log("准备插入备件列表数据:" + sparepartConfigurationList.size()
+                            App.logger.log("准备插入备件列表数据:" + (sparepartConfigurationList == null ? 0 : sparepartConfigurationList.size())
                                     + ",页数:" + sparepartPage);
                             if (sparepartConfigurationList != null && sparepartConfigurationList.size() > 0) {
                                 BaseDataDaoUtils.getInstance().insertSpareparts(sparepartConfigurationList);
@@ -807,7 +810,7 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
                     case 133:
                         if (response != null) {
                             rfidCardConfigurationList = ((DeviceRFIDCardBean) ((BaseResponse) response).data).getList();
-                            App.logger.log("准备插入RFID列表数据:" + rfidCardConfigurationList.size()
+                            App.logger.log("准备插入RFID列表数据:" + (rfidCardConfigurationList == null ? 0 : rfidCardConfigurationList.size())
                                     + ",页数:" + rfidPage);
                             if (rfidCardConfigurationList != null && rfidCardConfigurationList.size() > 0) {
                                 BaseDataDaoUtils.getInstance().insertDeviceRFIDCard(rfidCardConfigurationList);
@@ -839,7 +842,7 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
                     case 134:
                         if (response != null) {
                             categoryConfigurationList = ((CategoryBean) ((BaseResponse) response).data).getList();
-                            App.logger.log("准备插入备件分类列表数据:" + categoryConfigurationList.size()
+                            App.logger.log("准备插入备件分类列表数据:" + (categoryConfigurationList == null ? 0 : categoryConfigurationList.size())
                                     + ",页数:" + categoryPage);
                             if (categoryConfigurationList != null && categoryConfigurationList.size() > 0) {
                                 BaseDataDaoUtils.getInstance().insertCategorys(categoryConfigurationList);
@@ -871,7 +874,7 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
                     case 129:
                         if (response != null) {
                             partBeanInfoList = ((PartBean) ((BaseResponse) response).data).getList();
-                            App.logger.log("准备插入部件列表数据:" + partBeanInfoList.size()
+                            App.logger.log("准备插入部件列表数据:" + (partBeanInfoList == null ? 0 : partBeanInfoList.size())
                                     + ",页数:" + partPage);
                             if (partBeanInfoList != null && partBeanInfoList.size() > 0) {
                                 BaseDataDaoUtils.getInstance().insertPart(partBeanInfoList);

@@ -32,8 +32,8 @@ public class UnLineDataSyncActivity_ViewBinding extends BaseToolBarAty_ViewBindi
     View view;
     // findRequiredView throws if the layout lacks the id, so a renamed or removed view fails here
     // at bind time, not on first click.
-    target.easyRecyclerView = Utils.findRequiredViewAsType(source, R.id.easyRecyclerView, "field 'easyRecyclerView'", EasyRecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.goBack, "method 'clickView'");
+    target.easyRecyclerView = Utils.findRequiredViewAsType(source, R.id.easy_recycler_view, "field 'easyRecyclerView'", EasyRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'clickView'");
     view2131231354 = view;
     // All three views call the same clickView, so the activity has to tell them apart by view id.
     // The debouncing listener drops a second click that arrives in the same frame.
@@ -43,7 +43,7 @@ public class UnLineDataSyncActivity_ViewBinding extends BaseToolBarAty_ViewBindi
         target.clickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.select, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.toolbar_menu_tv, "method 'clickView'");
     view2131231537 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class UnLineDataSyncActivity_ViewBinding extends BaseToolBarAty_ViewBindi
         target.clickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.now_dataing, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.sync_tv, "method 'clickView'");
     view2131231491 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -53,7 +53,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
-import com.tamic.novate.f;
+import com.tamic.novate.Novate;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
     private int voiceSeconds;
     private Drawable[] volumeDrawables;
     private MediaPlayer mediaPlayer;
-    private f novate;
+    private Novate novate;
     private ValueCallback<Uri[]> filePathCallback = null;
     private ValueCallback<Uri> uriCallback = null;
     private int imageIndex = 0;
@@ -139,7 +139,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
                         int volume = msg.getData().getInt("level");
                         recordVolumeImg.setImageDrawable(volumeDrawables[volume]);
                     } catch (Exception e) {
-                        App.logger.b("设置声音大小动画失败！" + e.getMessage());
+                        App.logger.debug("设置声音大小动画失败！" + e.getMessage());
                     }
                     break;
                 case 127:
@@ -172,19 +172,19 @@ public class SecondWebViewActivity extends BaseWebActivity {
         WebResultBean bean = null;
 
         if (!TextUtils.isEmpty(msg.getVibrate())) {
-            App.logger.b("显示获取震动的值:" + msg.getVibrate());
+            App.logger.debug("显示获取震动的值:" + msg.getVibrate());
             bean = new WebResultBean("vibra", msg.getVibrate());
         } else if (!TextUtils.isEmpty(msg.getRpm())) {
-            App.logger.b("显示获取转速的值:" + msg.getRpm());
+            App.logger.debug("显示获取转速的值:" + msg.getRpm());
             bean = new WebResultBean("rpm", msg.getRpm());
         } else if (!TextUtils.isEmpty(msg.getTemp())) {
-            App.logger.b("显示获取温度的值:" + msg.getTemp());
+            App.logger.debug("显示获取温度的值:" + msg.getTemp());
             bean = new WebResultBean("tem", msg.getTemp());
         } else if (!TextUtils.isEmpty(msg.getPower())) {
-            App.logger.b("显示获取电源的值:" + msg.getPower());
+            App.logger.debug("显示获取电源的值:" + msg.getPower());
             bean = new WebResultBean("power", msg.getPower());
         } else if (msg.isOnPause()) {
-            App.logger.b("是否暂停测量的值:" + msg.isOnPause());
+            App.logger.debug("是否暂停测量的值:" + msg.isOnPause());
             bean = new WebResultBean("isPause", "1");
         }
 
@@ -230,7 +230,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
                     sendResultToWeb(data, "unline_device_class_select");
                     break;
                 case 2:
-                    String imagePath = data.getStringExtra("imagePath");
+                    String imagePath = PhotoUtils.photoPath;
                     compressSingleImage(imagePath);
 
                     break;
@@ -284,7 +284,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
                             Uri singleUri = data.getData();
                             if (singleUri != null) {
                                 String path = photoUtils.getPathFromUri(activity, singleUri);
-                                App.logger.b("获取文件路径:" + path);
+                                App.logger.debug("获取文件路径:" + path);
                                 File file = new File(path);
                                 if (file.exists() && file.length() > 0) {
                                     if (filePathCallback != null) {
@@ -349,7 +349,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
                         compressImages(images);
                     }
                 } else {
-                    App.logger.b("添加图片集选择之后返回为空!");
+                    App.logger.debug("添加图片集选择之后返回为空!");
                 }
             }
         } else if (requestCode == 105) {
@@ -433,7 +433,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
         String weburl = PreferenceUtils.getStringPreference(activity, "webaddress");
         boolean isweblocal = (boolean) PreferenceUtils.getBooleanPreference(activity, "isweblocal");
 
-        App.logger.b("是否网页请求：" + isweblocal + ",请求地址：" + weburl);
+        App.logger.debug("是否网页请求：" + isweblocal + ",请求地址：" + weburl);
 
         String urlnav = getIntent().getStringExtra("url");
         if (isweblocal) {//网络请求的模块
@@ -507,22 +507,22 @@ public class SecondWebViewActivity extends BaseWebActivity {
                         case R.id.send_tv:
                             File imageFile = new File(recordPath);
                             String avatarUrl = apiUrl + "tnpm-bg/upload";
-                            com.tamic.novate.m.a_2 requestBody = com.tamic.novate.n.c_2.a(RequestBody.create(MediaType.parse("multipart/form-data"), imageFile), new com.tamic.novate.l.a_2() {
+                            com.tamic.novate.request.NovateRequestBody requestBody = com.tamic.novate.util.Utils.createNovateRequestBody(RequestBody.create(MediaType.parse("multipart/form-data"), imageFile), new com.tamic.novate.download.UpLoadCallback() {
                                 @Override
-                                public void a(Object object, int progress, long size, boolean done) {
+                                public void onProgress(Object object, int progress, long size, boolean done) {
                                     if (recordVoiceDialog != null) {
                                         recordVoiceDialog.updateProgress(progress);
                                     }
                                 }
                             });
                             MultipartBody.Part file = MultipartBody.Part.createFormData("file", imageFile.getName(), requestBody);
-                            novate.a(avatarUrl, file, new com.tamic.novate.j.c_2() {
+                            novate.rxUploadWithPart(avatarUrl, file, new com.tamic.novate.callback.RxStringCallback() {
                                 @Override
-                                public void a(Object tag, com.tamic.novate.Throwable e) {
+                                public void onCancel(Object tag, com.tamic.novate.Throwable e) {
                                 }
 
                                 @Override
-                                public void a(Object tag, String responseBody) {
+                                public void onNext(Object tag, String responseBody) {
 
                                     if (!TextUtils.isEmpty(responseBody)) {
                                         stopPlayback();
@@ -547,13 +547,13 @@ public class SecondWebViewActivity extends BaseWebActivity {
                                 }
 
                                 @Override
-                                public void b(Object tag, com.tamic.novate.Throwable e) {
+                                public void onError(Object tag, com.tamic.novate.Throwable e) {
                                     if (recordVoiceDialog != null) {
                                         recordVoiceDialog.updateProgress(0);
                                     }
 
                                     ToastUtil.getInstance().showShort(activity, getResources().getString(R.string.net_err_hint));
-                                    App.logger.b("上传录音文件失败：" + e.getMessage());
+                                    App.logger.debug("上传录音文件失败：" + e.getMessage());
                                 }
                             });
                             break;
@@ -565,11 +565,11 @@ public class SecondWebViewActivity extends BaseWebActivity {
     }
 
     private void openGallery() {
-        photoUtils.openAlbum(null, activity);
+        photoUtils.openGallery(null, activity);
     }
 
     private void openImagePicker() {
-        photoUtils.openCamera(null, this);
+        photoUtils.capturePhoto(null, this);
     }
 
     /**
@@ -628,10 +628,10 @@ public class SecondWebViewActivity extends BaseWebActivity {
         headers.put("X-Auth0-Token", authorization);
 
         //初始化Novate
-        f.f_2 builder = new f.f_2(activity);
-        builder.a(headers);
-        builder.a(apiUrl);
-        novate = builder.a();
+        Novate.Builder builder = new Novate.Builder(activity);
+        builder.addHeader(headers);
+        builder.baseUrl(apiUrl);
+        novate = builder.build();
 
         mediaPlayer = new MediaPlayer();
         voiceRecorder = new VoiceRecorder(activity, handler, mediaPlayer, novate, apiUrl);
@@ -650,8 +650,8 @@ public class SecondWebViewActivity extends BaseWebActivity {
         String url = App.analyticsEnabled ? "tnpmAndroidWeb.jsMethod" : "tnpmAndroidWeb.autograph";
         WebResultBean translateData = new WebResultBean(param_type, values);
         String value = com.rendarix.library.JsonUtils.toJson2(translateData);
-        App.logger.b("get_params:  " + value);
-        App.logger.b("request_web_method: " + "javascript:" + url + "('" + value + "')");
+        App.logger.debug("get_params:  " + value);
+        App.logger.debug("request_web_method: " + "javascript:" + url + "('" + value + "')");
 
         CommonUtil.callJavascript(webView, url, values);
     }
@@ -669,7 +669,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
 
         String msg = readNFCId(intent);
         if (TextUtils.isEmpty(msg)) {
-            App.logger.b("扫描内容为:" + msg);
+            App.logger.debug("扫描内容为:" + msg);
         }
 
         ScanTypeBean scanTypeBean = new ScanTypeBean("1", "1", msg);
@@ -688,7 +688,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
                 acceptTypes = fileChooserParams.getAcceptTypes();
                 isAmbiguousType = CommonUtil.shouldRejectFiles(acceptTypes);
                 if (isAmbiguousType) {
-                    App.logger.b("获取传过来的文件类型:" + acceptTypes[0]);
+                    App.logger.debug("获取传过来的文件类型:" + acceptTypes[0]);
                 }
                 isCapture = CommonUtil.containsMimeType(acceptTypes, "application/camera");
             }
@@ -700,9 +700,9 @@ public class SecondWebViewActivity extends BaseWebActivity {
 
     private void requestPermissionAndPick(ValueCallback<Uri> callback, ValueCallback<Uri[]> accb, boolean isAmbiguousType, boolean isCapture, String[] acceptTypes) {
         Acp acpManager = Acp.getInstance(SecondWebViewActivity.this.activity);
-        com.mylhyl.acp.d.b_2 builder = new com.mylhyl.acp.d.b_2();
-        builder.a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE});
-        acpManager.request(builder.a(), new AcpListener() {
+        com.mylhyl.acp.AcpOptions.Builder builder = new com.mylhyl.acp.AcpOptions.Builder();
+        builder.setPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE});
+        acpManager.request(builder.build(), new AcpListener() {
             @Override
             public void onGranted() {
                 if (callback != null) {
@@ -765,7 +765,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
                     case R.id.btn_pick_photo:
                         if (multiSelect) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                ImagePicker.getInstance().f(pickerMaxCount);
+                                ImagePicker.getInstance().setSelectLimit(pickerMaxCount);
                                 Intent intent = new Intent(SecondWebViewActivity.this, ImageGridActivity.class);
                                 startActivityForResult(intent, 100);//100为添加图标时请求码
                             } else {
@@ -847,7 +847,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
             public void onSuccess(File file) {
 
                 if (file == null || file.length() == 0) {
-                    App.logger.b("图片压缩失败,图片路径:" + recordPath);
+                    App.logger.debug("图片压缩失败,图片路径:" + recordPath);
                     return;
                 }
 
@@ -859,7 +859,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
                         String imgJson = com.rendarix.library.JsonUtils.toJson2(imageWebPath);
                         if (filePathCallback != null) {
                             filePathCallback.onReceiveValue(pendingUris);
-                            App.logger.b("获取图片资源信息:" + imgJson);
+                            App.logger.debug("获取图片资源信息:" + imgJson);
                             CommonUtil.callJavascript(webView, "tnpmAndroidWeb.jsMethod", imgJson);
                         }
                     }
@@ -868,7 +868,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
                         WebResultBean uriPath = new WebResultBean("image_path", file.getPath());
                         String json = com.rendarix.library.JsonUtils.toJson2(uriPath);
                         uriCallback.onReceiveValue(Uri.fromFile(file));
-                        App.logger.b("获取图片资源信息:" + json);
+                        App.logger.debug("获取图片资源信息:" + json);
                         CommonUtil.callJavascript(webView, "tnpmAndroidWeb.jsMethod", json);
                     }
                     imageIndex++;
@@ -893,13 +893,13 @@ public class SecondWebViewActivity extends BaseWebActivity {
                 String json = com.rendarix.library.JsonUtils.toJson2(resultBean);
                 if (filePathCallback != null) {
                     filePathCallback.onReceiveValue(new Uri[]{Uri.fromFile(file)});
-                    App.logger.b("获取图片资源信息:" + json);
+                    App.logger.debug("获取图片资源信息:" + json);
                     CommonUtil.callJavascript(webView, "tnpmAndroidWeb.jsMethod", json);
                 }
 
                 if (uriCallback != null) {
                     uriCallback.onReceiveValue(Uri.fromFile(file));
-                    App.logger.b("获取图片资源信息:" + json);
+                    App.logger.debug("获取图片资源信息:" + json);
                     CommonUtil.callJavascript(webView, "tnpmAndroidWeb.jsMethod", json);
                 }
             }
@@ -923,12 +923,12 @@ public class SecondWebViewActivity extends BaseWebActivity {
             photoUtils = new PhotoUtils();
         }
 
-        photoUtils.compressImage(activity, compressConfig, waterMark, imagePath, new PhotoUtils.PhotoCallback() {
+        photoUtils.compressImageFile(activity, compressConfig, waterMark, imagePath, new PhotoUtils.PhotoCallback() {
             @Override
             public void onSuccess(File file) {
 
                 if (file == null || file.length() == 0) {
-                    App.logger.b("图片压缩失败,图片路径:" + imagePath);
+                    App.logger.debug("图片压缩失败,图片路径:" + imagePath);
                     return;
                 }
 
@@ -937,13 +937,13 @@ public class SecondWebViewActivity extends BaseWebActivity {
                 imgJson = com.rendarix.library.JsonUtils.toJson2(webResultBean);
                 if (filePathCallback != null) {
                     filePathCallback.onReceiveValue(new Uri[]{Uri.fromFile(file)});
-                    App.logger.b("获取图片资源信息:" + imgJson);
+                    App.logger.debug("获取图片资源信息:" + imgJson);
                     CommonUtil.callJavascript(webView, "tnpmAndroidWeb.jsMethod", imgJson);
                 }
 
                 if (uriCallback != null) {
                     uriCallback.onReceiveValue(Uri.fromFile(file));
-                    App.logger.b("获取图片资源信息:" + imgJson);
+                    App.logger.debug("获取图片资源信息:" + imgJson);
                     CommonUtil.callJavascript(webView, "tnpmAndroidWeb.jsMethod", imgJson);
                 }
             }

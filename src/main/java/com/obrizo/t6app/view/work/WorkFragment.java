@@ -343,7 +343,7 @@ public class WorkFragment extends BaseWebFrag implements BaseUpdateAty.OnLoading
     }
 
     private void openFilePicker(String[] acceptTypes) {
-        fileHelper.pickFiles(null, activity, acceptTypes);
+        fileHelper.openFileChooser(null, activity, acceptTypes);
     }
 
     /**

@@ -104,7 +104,7 @@ public class WorkManageActivity extends BaseToolBarAty implements WorkManageAdap
 
         // 给RecyclerView添加分隔线
         DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.gray_light), DisplayUtils.dp2px(activity, 12.0F), 0, 0);
-        itemDecoration.a(false);
+        itemDecoration.setDrawLastItem(false);
 
         easyRecyclerView.setRefreshing(false);
         easyRecyclerView.addItemDecoration(itemDecoration);
@@ -155,8 +155,8 @@ public class WorkManageActivity extends BaseToolBarAty implements WorkManageAdap
                 // The server returns the new favourite. It is appended to group 0, and both group
                 // 0 and the clicked group are redrawn.
                 allBeans.get(0).getMenuBeans().add(data);
-                adapter.b(allBeans.get(0), 0);
-                adapter.b(allBeans.get(groupIndex), groupIndex);
+                adapter.update(allBeans.get(0), 0);
+                adapter.update(allBeans.get(groupIndex), groupIndex);
                 break;
             case 146:
                 // Deletion started from the favourites group. The clicked item is matched back to
@@ -170,8 +170,8 @@ public class WorkManageActivity extends BaseToolBarAty implements WorkManageAdap
                                 if (bean2.getId() == bean.getId()) {
                                     bean2.setAdd(false);
                                     allBeans.get(groupIndex).getMenuBeans().remove(itemIndex);
-                                    adapter.b(allBeans.get(0), 0);
-                                    adapter.b(bean1, allBeans.indexOf(bean1));
+                                    adapter.update(allBeans.get(0), 0);
+                                    adapter.update(bean1, allBeans.indexOf(bean1));
                                     return;
                                 }
                             }
@@ -185,8 +185,8 @@ public class WorkManageActivity extends BaseToolBarAty implements WorkManageAdap
                     for (WorkFavoriteBean favoriteBean : allBeans.get(0).getMenuBeans()) {
                         if (favoriteBean.getId() == allBeans.get(groupIndex).getMenuBeans().get(itemIndex).getId()) {
                             allBeans.get(0).getMenuBeans().remove(favoriteBean);
-                            adapter.b(allBeans.get(0), 0);
-                            adapter.b(allBeans.get(groupIndex), groupIndex);
+                            adapter.update(allBeans.get(0), 0);
+                            adapter.update(allBeans.get(groupIndex), groupIndex);
                             break;
                         }
                     }

@@ -36,7 +36,7 @@ import java.util.List;
  */
 
 public class MsgSubscribeActivity extends BaseToolBarAty implements SwipeRefreshLayout.OnRefreshListener,
-		RecyclerArrayAdapter.h,MsgSubscribeAdapter.OnSubscribeChangeListener{
+		RecyclerArrayAdapter.OnLoadMoreListener,MsgSubscribeAdapter.OnSubscribeChangeListener{
 
 	@BindView(R.id.easyRecyclerView)
 	EasyRecyclerView easyRecyclerView;
@@ -68,10 +68,10 @@ public class MsgSubscribeActivity extends BaseToolBarAty implements SwipeRefresh
 		title.setText(R.string.config_massage_subscribe_error_prompts);
 
 		SpaceDecoration itemDecoration = new SpaceDecoration(DisplayUtils.dp2px(activity, 1.0F));// 设置item间隔
-		itemDecoration.a(true);
-		itemDecoration.c(true);
-		itemDecoration.b(false);
-		easyRecyclerView.a(itemDecoration);
+		itemDecoration.setPaddingEdgeSide(true);
+		itemDecoration.setPaddingStart(true);
+		itemDecoration.setPaddingHeaderFooter(false);
+		easyRecyclerView.addItemDecoration(itemDecoration);
 
 		adapter = new MsgSubscribeAdapter(activity, new ArrayList<MessageGroup>(),this);
 		setupRecyclerView(easyRecyclerView, adapter);
@@ -110,25 +110,25 @@ public class MsgSubscribeActivity extends BaseToolBarAty implements SwipeRefresh
 	@Override
 	public void onError(int requestCode, Throwable e) {
 		super.onError(requestCode, e);
-		App.logger.b("消息订阅请求信息:"+e.getMessage());
+		App.logger.debug("消息订阅请求信息:"+e.getMessage());
 
 		// Only a failed group-list load (105) changes the list state. Failed 106 and 107 requests
 		// go only through the base handler and the log line.
 		if (requestCode == 105){
-			easyRecyclerView.b();
+			easyRecyclerView.showError();
 			easyRecyclerView.setRefreshing(false);
 		}
 	}
 
 	@Override
-	public void b() {
-		adapter.h();
+	public void onLoadMore() {
+		adapter.stopMore();
 	}
 
 	@Override
 	public void onRefresh() {
 		// The spinner is stopped right away. The list is filled again when the 105 reply arrives.
-		if (easyRecyclerView.getSwipeToRefresh().b()) {
+		if (easyRecyclerView.getSwipeToRefresh().isRefreshing()) {
 			easyRecyclerView.setRefreshing(false);
 		}
 		RetrofitUtil.getInstance(activity).getAllMsgList(activity, 105,this);
@@ -137,7 +137,7 @@ public class MsgSubscribeActivity extends BaseToolBarAty implements SwipeRefresh
 	protected void setupRecyclerView(EasyRecyclerView recyclerView, RecyclerArrayAdapter adapter) {
 		// The empty layout is registered on the adapter before the adapter is attached to the
 		// view.
-		adapter.a(R.layout.layout_empty, this);
+		adapter.setMore(R.layout.layout_empty, this);
 		recyclerView.setAdapter(adapter);
 	}
 
@@ -153,10 +153,10 @@ public class MsgSubscribeActivity extends BaseToolBarAty implements SwipeRefresh
 				data = ((BaseResponse<List<MessageGroup>>)object).data;
 				refreshAdapter(adapter);
 				if (data != null && data.size() >= 0){
-					adapter.a(data);
+					adapter.addAll(data);
 				}else {
-					easyRecyclerView.a();
-					adapter.h();
+					easyRecyclerView.showEmpty();
+					adapter.stopMore();
 				}
 				break;
 			// messageGroup is the item last toggled in onSubscribeChanged. If a local row exists

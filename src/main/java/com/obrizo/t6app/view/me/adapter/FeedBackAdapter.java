@@ -108,7 +108,7 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.Select
                 deleteView.setVisibility(View.GONE);
                 this.position = -1;
             } else {
-                ImagePicker.r().f().displayImage((Activity) context, imageItem.path, imageView, 0, 0);
+                ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, imageItem.path, imageView, 0, 0);
                 deleteView.setVisibility(View.VISIBLE);
                 this.position = position;
             }

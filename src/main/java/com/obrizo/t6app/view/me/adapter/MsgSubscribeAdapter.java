@@ -32,26 +32,26 @@ public class MsgSubscribeAdapter extends BaseArrayAdapter<MessageGroup>{
 	}
 
 	@Override
-	public BaseViewHolder a(ViewGroup parent, int viewType) {
-		View view = LayoutInflater.from(c()).inflate(R.layout.item_listview_msg_subscribe, parent, false);
+	public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+		View view = LayoutInflater.from(getContext()).inflate(R.layout.item_listview_msg_subscribe, parent, false);
 		return new ViewHolder(view);
 	}
 
 	@Override
-	public void a(BaseViewHolder holder, final int position) {
-		super.a(holder, position);
+	public void OnBindViewHolder(BaseViewHolder holder, final int position) {
+		super.OnBindViewHolder(holder, position);
 		ViewHolder tHolder = (ViewHolder) holder;
 		
-		tHolder.itemMsgTitle.setText(a.get(position).getName());
+		tHolder.itemMsgTitle.setText(mObjects.get(position).getName());
 
 		// The listener is removed before setChecked. Otherwise restoring a recycled row's state
 		// would fire onSubscribeChanged and send a subscribe request.
 		tHolder.itemMsgSwitch.setOnCheckedChangeListener(null);
 		// Only "ON" and "OFF" change the switch. Any other value leaves whatever state the
 		// recycled view already had.
-		if (a.get(position).getOn().equals("ON")){
+		if (mObjects.get(position).getOn().equals("ON")){
 			tHolder.itemMsgSwitch.setChecked(true);
-		}else if (a.get(position).getOn().equals("OFF")){
+		}else if (mObjects.get(position).getOn().equals("OFF")){
 			tHolder.itemMsgSwitch.setChecked(false);
 		}
 
@@ -59,7 +59,7 @@ public class MsgSubscribeAdapter extends BaseArrayAdapter<MessageGroup>{
 		tHolder.itemMsgSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                listener.onSubscribeChanged(compoundButton,b,a.get(position));
+                listener.onSubscribeChanged(compoundButton,b,mObjects.get(position));
             }
         });
 	}

@@ -40,13 +40,13 @@ public class CompanyAnnounAdatper extends BaseArrayAdapter<CompanyBean> {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(getContext()).inflate(2131361900, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, final int position) {
-        super.onBindViewHolder(holder, position);
+    public void OnBindViewHolder(BaseViewHolder holder, final int position) {
+        super.OnBindViewHolder(holder, position);
         ViewHolder viewHolder = (ViewHolder) holder;
         // The first row has no earlier item to compare with, so its time is always shown.
         if (position == 0) {

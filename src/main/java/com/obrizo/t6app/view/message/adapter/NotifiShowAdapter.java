@@ -33,13 +33,13 @@ public class NotifiShowAdapter extends BaseArrayAdapter<Msg> {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(getContext()).inflate(2131361908, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, final int position) {
-        super.onBindViewHolder(holder, position);
+    public void OnBindViewHolder(BaseViewHolder holder, final int position) {
+        super.OnBindViewHolder(holder, position);
         ViewHolder viewHolder = (ViewHolder) holder;
         // The first row has no earlier message, so its time is always shown.
         if (position == 0) {

@@ -24,14 +24,14 @@ public class DeviceSelectAdapter extends BaseArrayAdapter<DevicesBean> {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_select_person_item, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        super.OnBindViewHolder(holder, position);
         ViewHolder viewHolder = (ViewHolder) holder;
         // Only the row and the next area get the listener; the check icon has none of its own.
         viewHolder.rlItem.setOnClickListener(getChildClickListener(position));

@@ -1,0 +1,42 @@
+package com.obrizo.t6app.utils;
+
+import com.obrizo.t6app.App;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public class ZipUtil {
+
+    /**
+     * 解压zip到目标目录, keeping the entries' folders; false when the zip cannot be read.
+     */
+    public static boolean unzip(String zipPath, String targetDir) {
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
+            byte[] buffer = new byte[8192];
+            ZipEntry entry;
+            while ((entry = in.getNextEntry()) != null) {
+                File file = new File(targetDir, entry.getName());
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(file)) {
+                    int len;
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            App.logger.error("解压失败:" + zipPath, e);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package com.obrizo.t6app.view.login;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.obrizo.t6app.App;
+import com.obrizo.t6app.R;
+import com.obrizo.t6app.greendao.bean.User;
+import com.obrizo.t6app.stubserver.StubServer;
+import com.obrizo.t6app.utils.PreferenceUtils;
+import com.obrizo.t6app.view.main.MainViewActivity;
+import com.obrizo.t6app.view.me.AgreementActivity;
+import com.obrizo.t6app.view.register.RegisterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import static com.obrizo.t6app.view.login.LoginTestSupport.click;
+import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
+import static com.obrizo.t6app.view.login.LoginTestSupport.settle;
+import static com.obrizo.t6app.view.login.LoginTestSupport.type;
+import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
+import static com.obrizo.t6app.view.login.LoginTestSupport.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = LoginTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LoginTestSupport.stopServer();
+    }
+
+    private LoginActivity agreedLogin() {
+        PreferenceUtils.putPreference(app, "agreeUserProtocol", true);
+        return Robolectric.setupActivity(LoginActivity.class);
+    }
+
+    private static void assertOpens(Class<?> screen, Intent next) {
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+    }
+
+    /** The stand-in's login settings, as its admin would switch them. */
+    private static void serverConfig(String key, int value) {
+        Object backend = ReflectionHelpers.getStaticField(StubServer.class, "backend");
+        JsonObject db = ReflectionHelpers.getField(backend, "db");
+        db.getAsJsonObject("config").addProperty(key, value);
+    }
+
+    @Test
+    public void logsInWithAccountAndPassword() throws Exception {
+        LoginActivity a = agreedLogin();
+        type(a, R.id.login_et_user_name, "admin");
+        type(a, R.id.login_ev_psw, "T6admin#2024");
+        click(a, R.id.login_btn);
+        assertOpens(MainViewActivity.class, nextScreen(a));
+        assertTrue(a.isFinishing());
+        assertEquals(true, PreferenceUtils.getBooleanPreference(app, "islogin"));
+        assertEquals("1", PreferenceUtils.getStringPreference(app, "userid"));
+        assertEquals("admin", PreferenceUtils.getStringPreference(app, "username"));
+        assertEquals("1", PreferenceUtils.getStringPreference(app, "enableOfflineMode"));
+        assertTrue(PreferenceUtils.getStringPreference(app, "token").length() > 0);
+        User user = App.daoUtils.querySignData("1");
+        assertEquals("张工", user.getName());
+    }
+
+    @Test
+    public void refusesEmptyFieldsAndShowsTheServersMessageForAWrongPassword() throws Exception {
+        LoginActivity a = agreedLogin();
+        click(a, R.id.login_btn);
+        waitForToast(a.getString(R.string.username_pass_word_is_null));
+        type(a, R.id.login_et_user_name, "admin");
+        click(a, R.id.login_btn);
+        waitForToast(a.getString(R.string.psw_is_null));
+        type(a, R.id.login_ev_psw, "wrong-password");
+        click(a, R.id.login_btn);
+        waitForToast("账号或密码错误");
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void goesStraightToTheMainScreenWhenLoggedIn() {
+        PreferenceUtils.putPreference(app, "islogin", true);
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).create().get();
+        assertOpens(MainViewActivity.class, shadowOf(a).getNextStartedActivity());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void logsInWithPhoneAndSmsCode() throws Exception {
+        PreferenceUtils.putPreference(app, "agreeUserProtocol", true);
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity a = c.get();
+        click(a, R.id.tv_mobile_captcha);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.li_mobile_captcha).getVisibility());
+        type(a, R.id.etLoginMobile, "13800000002");
+        click(a, R.id.tv_send_captcha);
+        TextView send = a.findViewById(R.id.tv_send_captcha);
+        waitFor(() -> StubServer.smsCode("13800000002") != null && !send.isClickable());
+        assertTrue(send.getText().toString().matches("\\d+秒后重新获取"));
+        type(a, R.id.etMobileCaptcha, StubServer.smsCode("13800000002"));
+        click(a, R.id.login_btn);
+        assertOpens(MainViewActivity.class, nextScreen(a));
+        assertEquals("2", PreferenceUtils.getStringPreference(app, "userid"));
+        c.destroy();
+    }
+
+    @Test
+    public void sendsTheImageCaptchaThatTheConfigAsksFor() throws Exception {
+        serverConfig("isCaptchaEnable", 1);
+        LoginActivity a = agreedLogin();
+        waitFor(() -> a.findViewById(R.id.rl_captcha).getVisibility() == View.VISIBLE);
+        settle();
+        type(a, R.id.login_et_user_name, "admin");
+        type(a, R.id.login_ev_psw, "T6admin#2024");
+        type(a, R.id.login_user_captcha, StubServer.captchaCode(null));
+        click(a, R.id.login_btn);
+        assertOpens(MainViewActivity.class, nextScreen(a));
+    }
+
+    @Test
+    public void sendsTheCaptchaThatAWrongPasswordReplyAsksFor() throws Exception {
+        LoginActivity a = agreedLogin();
+        type(a, R.id.login_et_user_name, "admin");
+        // After three wrong passwords the reply asks for a captcha (createCaptcha: base64 image + uuid)
+        for (int i = 0; i < 3; i++) {
+            type(a, R.id.login_ev_psw, "wrong-" + i);
+            click(a, R.id.login_btn);
+            waitForToast("账号或密码错误");
+        }
+        waitFor(() -> a.findViewById(R.id.rl_captcha).getVisibility() == View.VISIBLE);
+        settle();
+        type(a, R.id.login_user_captcha, StubServer.captchaCode(ReflectionHelpers.getField(a, "captchaUuid")));
+        type(a, R.id.login_ev_psw, "T6admin#2024");
+        click(a, R.id.login_btn);
+        assertOpens(MainViewActivity.class, nextScreen(a));
+    }
+
+    @Test
+    public void systemConfigOnStartAndResumeSetsConsentAndPasswordFill() throws Exception {
+        PreferenceUtils.putPreference(app, "username", "admin");
+        PreferenceUtils.putPreference(app, "password", "T6admin#2024");
+        serverConfig("hideUserProtocol", 1);
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity a = c.get();
+        EditText psw = a.findViewById(R.id.login_ev_psw);
+        waitFor(() -> psw.getText().toString().equals("T6admin#2024"));
+        assertEquals(Integer.valueOf(1), PreferenceUtils.getIntPreference(app, "hideUserProtocol"));
+        serverConfig("isAutoPassword", 0);
+        c.pause().resume();
+        waitFor(() -> psw.getText().length() == 0);
+        assertEquals(Integer.valueOf(0), PreferenceUtils.getIntPreference(app, "isAutoPassword"));
+    }
+
+    @Test
+    public void consentDialogStoresTheAgreementAndContinues() throws Exception {
+        LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked.isShowing());
+        asked.findViewById(R.id.dialog_cancel_button).performClick();
+        click(a, R.id.tv_register);
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.dialog_cancel_button).performClick();
+        assertFalse(again.isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(false, PreferenceUtils.getBooleanPreference(app, "agreeUserProtocol"));
+        click(a, R.id.tv_register);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
+        assertEquals(true, PreferenceUtils.getBooleanPreference(app, "agreeUserProtocol"));
+        assertOpens(RegisterActivity.class, shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void eyeIconShowsAndHidesThePassword() {
+        LoginActivity a = agreedLogin();
+        EditText psw = a.findViewById(R.id.login_ev_psw);
+        click(a, R.id.show_psw_img);
+        assertTrue(psw.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        click(a, R.id.show_psw_img);
+        assertTrue(psw.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    @Test
+    public void agreementLinksShowTheUserAgreementAndThePrivacyPolicy() {
+        LoginActivity a = agreedLogin();
+        click(a, R.id.agreement);
+        AgreementActivity terms = Robolectric.buildActivity(AgreementActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("用户服务协议", ((TextView) terms.findViewById(R.id.toolbar_title)).getText().toString());
+        click(a, R.id.policy);
+        AgreementActivity policy = Robolectric.buildActivity(AgreementActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("隐私条款", ((TextView) policy.findViewById(R.id.toolbar_title)).getText().toString());
+        assertTrue(((TextView) policy.findViewById(R.id.agreement_content_tv)).getText().toString().contains("隐私条款"));
+        click(policy, R.id.back_tv);
+        assertTrue(policy.isFinishing());
+    }
+}

@@ -1,0 +1,109 @@
+package com.obrizo.t6app.view.register;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+
+import com.obrizo.t6app.R;
+import com.obrizo.t6app.stubserver.StubServer;
+import com.obrizo.t6app.utils.PreferenceUtils;
+import com.obrizo.t6app.view.login.LoginActivity;
+import com.obrizo.t6app.view.login.LoginTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.obrizo.t6app.view.login.LoginTestSupport.click;
+import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
+import static com.obrizo.t6app.view.login.LoginTestSupport.type;
+import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterFlowTest {
+
+    private static final String MOBILE = "13900000009";
+
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = LoginTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LoginTestSupport.stopServer();
+    }
+
+    /** Registers MOBILE from the login screen; returns the company chooser it opens. */
+    private CreateJoinCompanyActivity register() throws Exception {
+        PreferenceUtils.putPreference(app, "agreeUserProtocol", true);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        click(login, R.id.tv_register);
+        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        type(r, R.id.et_mobile, MOBILE);
+        click(r, R.id.tv_send_captcha);
+        waitFor(() -> StubServer.smsCode(MOBILE) != null);
+        type(r, R.id.et_captcha, StubServer.smsCode(MOBILE));
+        type(r, R.id.et_reset_password, "Reg#2024ok");
+        type(r, R.id.et_confirm_password, "Reg#2024ok");
+        click(r, R.id.btn_confirm);
+        Intent chooser = nextScreen(r);
+        assertEquals(MOBILE, StubServer.user(MOBILE).get("account").getAsString());
+        return Robolectric.buildActivity(CreateJoinCompanyActivity.class, chooser).setup().get();
+    }
+
+    /** The child's result goes back to the chooser under the request code it was opened with. */
+    private static void returnResult(Activity chooser, Activity child) {
+        Intent opened = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        assertTrue(child.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(child).getResultCode());
+        shadowOf(chooser).receiveResult(opened, shadowOf(child).getResultCode(), null);
+        assertTrue(chooser.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+    }
+
+    @Test
+    public void registersAndJoinsACompany() throws Exception {
+        CreateJoinCompanyActivity chooser = register();
+        click(chooser, R.id.tv_join_company);
+        JoinCompanyActivity j = Robolectric.buildActivity(JoinCompanyActivity.class,
+                shadowOf(chooser).peekNextStartedActivity()).setup().get();
+        AutoCompleteTextView company = j.findViewById(R.id.et_company_name);
+        waitFor(() -> {
+            company.setText("示范");
+            return company.getAdapter().getCount() == 1;
+        });
+        company.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        type(j, R.id.et_true_name, "王五");
+        type(j, R.id.et_remark, "设备部");
+        click(j, R.id.tv_complete);
+        waitFor(j::isFinishing);
+        returnResult(chooser, j);
+        assertEquals(1, StubServer.user(MOBILE).get("companyId").getAsLong());
+    }
+
+    @Test
+    public void registersAndCreatesACompany() throws Exception {
+        CreateJoinCompanyActivity chooser = register();
+        click(chooser, R.id.tv_create_company);
+        CreateCompanyActivity c = Robolectric.buildActivity(CreateCompanyActivity.class,
+                shadowOf(chooser).peekNextStartedActivity()).setup().get();
+        type(c, R.id.et_company_name, "新建机械公司");
+        type(c, R.id.et_true_name, "赵六");
+        click(c, R.id.tv_complete);
+        waitFor(c::isFinishing);
+        returnResult(chooser, c);
+        assertEquals("赵六", StubServer.user(MOBILE).get("name").getAsString());
+        assertEquals(2, StubServer.user(MOBILE).get("companyId").getAsLong());
+    }
+}
