@@ -219,7 +219,7 @@ public class WebMessageHandler {
             }
         }
 
-        Map<String, String> map = com.alibaba.fastjson.a_2.parseObject(value, Map.class);
+        Map<String, String> map = com.alibaba.fastjson.JSON.parseObject(value, Map.class);
         WebSaveInfo info = new WebSaveInfo();
         info.setTitle(map.get("title"));
         info.setValue(map.get("value"));
@@ -768,11 +768,11 @@ public class WebMessageHandler {
 
             case JUMP_SIGNNAME_ACTIVITY:  //跳转到签字界面
                 Intent intent3 = new Intent(context, SignNameActivity.class);
-                ((SecondWebViewActivity) context).startActivityForResult(intent3, 105);
+                ((Activity) context).startActivityForResult(intent3, 105);
                 break;
 
             case JUMP_BLUETOOTH_ACTIVITY:  //跳转到蓝牙设备搜索界面
-                ((SecondWebViewActivity) context).startActivityForResult(new Intent(context, SearchBluetoothDeviceActivity.class), 106);
+                ((Activity) context).startActivityForResult(new Intent(context, SearchBluetoothDeviceActivity.class), 106);
                 break;
 
             case DOWNLOADING_OPEN_FILE:  //下载并打开文件
@@ -958,10 +958,12 @@ public class WebMessageHandler {
                 break;
 
             case ADD_IMAGE_PARMAS://添加拍照时的相关参数  1.照片是否添加水印 2,照片的尺寸
-                Map<String, Object> imgParams = com.alibaba.fastjson.a_2.parseObject(value, Map.class);
+                Map<String, Object> imgParams = com.alibaba.fastjson.JSON.parseObject(value, Map.class);
                 int imgSize = (Integer) imgParams.get("imgSize");
                 String waterMarkText = (String) imgParams.get("waterMarkText");
-                ((SecondWebViewActivity) context).setImageParams(imgSize,waterMarkText);
+                if (context instanceof SecondWebViewActivity) {
+                    ((SecondWebViewActivity) context).setWaterMarkConfig(imgSize, waterMarkText);
+                }
                 break;
 
             case IS_DEVICE_FOUND:  //针对机房,查询是否被保养
@@ -1173,11 +1175,11 @@ public class WebMessageHandler {
         com.lzy.imagepicker.camera.f.a(context, new com.lzy.imagepicker.camera.f.a_2() {
             @Override
             public void a(final Context ctx) {
-                com.bumptech.glide.c_2.e(ctx)
-                        .a(imageUrl)
-                        .a(new com.bumptech.glide.n.l.f<Drawable>() {
+                com.bumptech.glide.Glide.with(ctx)
+                        .load(imageUrl)
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                             @Override
-                            public void a(@NonNull Drawable drawable, @Nullable com.bumptech.glide.n.m.b_2<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                 com.lzy.imagepicker.b_2.a(ctx, ((BitmapDrawable) drawable).getBitmap());
                                 ToastUtil.getInstance().showToast(ctx, ctx.getString(2131558736));
                             }
@@ -1263,13 +1265,13 @@ public class WebMessageHandler {
      */
     private void shareImage(final int scene, String path) {
         final WXMediaMessage msg = new WXMediaMessage();
-        com.bumptech.glide.c_2
-                .e(context)
-                .b()
-                .a(path)
-                .a(new com.bumptech.glide.n.l.f<Bitmap>() {
+        com.bumptech.glide.Glide
+                .with(context)
+                .asBitmap()
+                .load(path)
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.n.m.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         //设置缩略图
                         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
                         WXImageObject imageObject = new WXImageObject(bitmap);
@@ -1400,7 +1402,7 @@ public class WebMessageHandler {
                         shareDialog.dismiss();
                         break;
                     //分享到朋友圈
-                    case R.id.im_share_wx:
+                    case R.id.dialog_select_extra:
                         scene = 1;
                         handleShare(scene, content);
                         shareDialog.dismiss();

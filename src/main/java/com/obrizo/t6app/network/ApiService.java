@@ -50,7 +50,7 @@ import rx.Observable;
  * instance that builds this interface. Every method except requestCaptcha returns an RxJava 1
  * Observable, and the request is sent only once something subscribes.
  */
-public interface ApiService<T> {
+public interface ApiService {
     //System APP
 
     /**

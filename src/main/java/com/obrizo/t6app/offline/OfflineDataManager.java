@@ -69,7 +69,7 @@ public class OfflineDataManager {
         //组装兼容在线数据结构
         for (UnlineBusiness ub : lists) {
             Map<String, Object> map = JSON.parseObject(ub.getBusinessData(), Map.class);
-            List<UnlineBusinessDetail> detailLists = DeviceCheckDaoUtils.getInstance().findUnlineBusinessDetail(type, (int) map.get("id"), Integer.parseInt(userId));
+            List<UnlineBusinessDetail> detailLists = DeviceCheckDaoUtils.getInstance().findUnlineBusinessDetail(type, ((Number) map.get("id")).intValue(), Integer.parseInt(userId));
             List<Map<String, Object>> detailArray = new ArrayList<>();
             for (UnlineBusinessDetail bean : detailLists) {
                 Map<String, Object> subDetailMap = JSON.parseObject(bean.getDetail(), Map.class);

@@ -1,7 +1,5 @@
 package com.obrizo.t6app.utils;
 
-import com.obrizo.t6app.App;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -13,9 +11,10 @@ import java.util.zip.ZipInputStream;
 public class ZipUtil {
 
     /**
-     * 解压zip到目标目录, keeping the entries' folders; false when the zip cannot be read.
+     * 解压zip到目标目录, keeping the entries' folders; false when the zip holds no file.
      */
-    public static boolean unzip(String zipPath, String targetDir) {
+    public static boolean unzip(String zipPath, String targetDir) throws IOException {
+        boolean unzipped = false;
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
             byte[] buffer = new byte[8192];
             ZipEntry entry;
@@ -32,11 +31,9 @@ public class ZipUtil {
                         out.write(buffer, 0, len);
                     }
                 }
+                unzipped = true;
             }
-            return true;
-        } catch (IOException e) {
-            App.logger.error("解压失败:" + zipPath, e);
-            return false;
         }
+        return unzipped;
     }
 }

@@ -11,6 +11,7 @@ public class WorkFavoriteBean implements Serializable {
     private int id;
     private int parentId;
     private String name;
+    private String url;
     private List<WorkFavoriteBean> menuBeans;
     private boolean add;
 
@@ -28,6 +29,10 @@ public class WorkFavoriteBean implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public List<WorkFavoriteBean> getMenuBeans() {

@@ -484,6 +484,13 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
     }
 
 
+    /**
+     * The work tab's fragment tells the screen it is there, also when the pager restored it.
+     */
+    public void registerFragment(WorkFragment fragment) {
+        workFragment = fragment;
+    }
+
   public void setUnreadCount(int count) {
     unreadCount = count;
         // Updates the work tab badge and then the launcher badge with the new count.

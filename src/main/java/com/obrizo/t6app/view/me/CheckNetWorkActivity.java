@@ -73,14 +73,14 @@ public class CheckNetWorkActivity extends BaseToolBarAty {
         super.onInitData(savedInstanceState);
         netType.setText(getResources().getString(R.string.home_net_type) + NetworkUtils.getNetworkName(activity));
 
-        // The inner target is the saved "ip" preference. If that is empty, it is the part of
-        // App.getFirmCode() after its last '='.
+        // The inner target is the saved "ip" preference. If that is empty, it is the default
+        // server host of the firm code (the part after its last '=').
         ipAddress = PreferenceUtils.getStringPreference(activity, "ip");
         innerPingThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 netIntensity.setText(getResources().getString(R.string.netdiagnosis_net_intensity) + getResources().getString(R.string.netdiagnosis_net_intensity_dignosing));
-                boolean isIntegrate = runPing(0, TextUtils.isEmpty(ipAddress) ? extractLastValue(App.getFirmCode()) : ipAddress);
+                boolean isIntegrate = runPing(0, TextUtils.isEmpty(ipAddress) ? extractLastValue(getServerHost(App.getFirmCode())) : ipAddress);
                 if (isIntegrate) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -221,7 +221,7 @@ public class CheckNetWorkActivity extends BaseToolBarAty {
                 // line ending "time=12.3 ms", that is "12.3 ms".
                 if (line.contains(getResources().getString(R.string.netdiagnosis_ping_ms_re))) {
                     if (type == 0) {
-                        output.append(getResources().getString(R.string.netdiagnosis_ping_response) + (TextUtils.isEmpty(ipAddress) ? extractLastValue(App.getFirmCode()) : ipAddress) + getResources().getString(R.string.netdiagnosis_ping_ms) + extractLastValue(line) + "\r\n");
+                        output.append(getResources().getString(R.string.netdiagnosis_ping_response) + (TextUtils.isEmpty(ipAddress) ? extractLastValue(getServerHost(App.getFirmCode())) : ipAddress) + getResources().getString(R.string.netdiagnosis_ping_ms) + extractLastValue(line) + "\r\n");
                     } else {
                         output.append(getResources().getString(R.string.netdiagnosis_ping_resposne_second) + extractLastValue(line) + "\r\n");
                     }

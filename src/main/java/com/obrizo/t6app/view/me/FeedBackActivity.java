@@ -191,7 +191,7 @@ public class FeedBackActivity extends BaseToolBarAty implements FeedBackAdapter.
                 }
             }
         } else if (resultCode == 1005) {
-            if (data != null && requestCode == 101) {
+            if (data != null && requestCode == 1003) {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (selectedImages != null) {
                     // The preview returns the full remaining list, so it replaces the list rather
@@ -212,7 +212,7 @@ public class FeedBackActivity extends BaseToolBarAty implements FeedBackAdapter.
      */
     @Override
     public void onItemClick2(View view, int position) {//图片的操作
-        if (view.getId() == R.id.del) {//图片删除
+        if (view.getId() == R.id.iv_delete) {//图片删除
             // position must be a valid index into imageItems.
             imageItems.remove(position);
             imageAdapter.setImages(imageItems);

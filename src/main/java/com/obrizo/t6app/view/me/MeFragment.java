@@ -366,14 +366,14 @@ public class MeFragment extends BaseHttpFragment implements RadioGroup.OnChecked
      * 打开相机
      */
     private void openCamera() {
-        uploadHelper.openGallery(this, null);
+        uploadHelper.capturePhoto(this, activity);
     }
 
     /**
      * 打开相册
      */
     private void openGallery() {
-        uploadHelper.capturePhoto(this, activity);
+        uploadHelper.openGallery(this, null);
     }
 
     @Override

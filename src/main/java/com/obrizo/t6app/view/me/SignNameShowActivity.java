@@ -180,10 +180,10 @@ public class SignNameShowActivity extends BaseToolBarAty implements SignNameShow
     @Override
     public void onSignNameClick(View view, SignNameBean signNameBean) {
         switch (view.getId()){
-            case R.id.delete_view:
+            case R.id.img_clear:
                 RetrofitUtil.getInstance(context).signatureDelete(context,124,signNameBean.getId(),this);
                 break;
-            case R.id.sign_iv:
+            case R.id.signNameIv:
                 Bundle bundle = new Bundle();
                 // The full path is the server address followed directly by the bean's url, with no
                 // separator added.

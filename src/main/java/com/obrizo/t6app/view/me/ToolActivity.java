@@ -31,6 +31,7 @@ import com.obrizo.t6app.utils.FileUtils;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.utils.ToastUtil;
 import com.obrizo.t6app.view.me.test.AlarmRemiActivity;
+import com.obrizo.t6app.view.me.test.AnimationTestActivity;
 import com.obrizo.t6app.view.me.test.OcrDiscrentActivity;
 import com.obrizo.t6app.view.unline.test.UnLineBusinessTestActivity;
 
@@ -139,6 +140,9 @@ public class ToolActivity extends BaseToolBarAty implements RfidReaderView {
                 break;
             case R.id.tool_alarm_remind:
                 startActivityWithBundle(AlarmRemiActivity.class, null, 104);
+                break;
+            case R.id.tool_test:
+                startActivityWithBundle(AnimationTestActivity.class, null, 107);
                 break;
             case R.id.tool_business_test_activity:
                 startActivityWithBundle(UnLineBusinessTestActivity.class, null, 103);

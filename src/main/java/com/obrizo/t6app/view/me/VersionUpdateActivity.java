@@ -31,17 +31,17 @@ public class VersionUpdateActivity extends BaseUpdateAty{
 
     @BindView(R.id.about_version_num)
     TextView aboutVersionNum;
-    @BindView(R.id.old_app_ver_name)
+    @BindView(R.id.oldAppVerName)
     TextView oldAppVerName;
-    @BindView(R.id.old_web_ver_name)
+    @BindView(R.id.oldWebVerName)
     TextView oldWebVerName;
-    @BindView(R.id.app_img)
+    @BindView(R.id.appImg)
     ImageView appImg;
-    @BindView(R.id.web_img)
+    @BindView(R.id.webImg)
     ImageView webImg;
     @BindView(R.id.about_web_version_num)
     TextView aboutWebVersionNum;
-    @BindView(R.id.update_btn)
+    @BindView(R.id.updateBtn)
     Button updateBtn;
 
     int webVersionCode;
@@ -88,14 +88,14 @@ public class VersionUpdateActivity extends BaseUpdateAty{
     }
 
 
-    @OnClick({R.id.back_view,R.id.update_btn})
+    @OnClick({R.id.backView,R.id.updateBtn})
     public void clickView(View view){
         if(CommonUtil.isClickAllowed()){
             switch (view.getId()){
-                case R.id.back_view:
+                case R.id.backView:
                     finish();
                     break;
-                case R.id.update_btn:
+                case R.id.updateBtn:
                     // Request code 111 must match the branch in onSuccess2.
                     RetrofitUtil.getInstance(context).updateApkDialog(context,111,this);
                     break;

@@ -171,7 +171,7 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
                     List<UnlineBusinessDetail> detailList = SPEPDaoUtils.getInstance().queryUnlineBusinessDetail(businessType, Integer.parseInt(userId));
                     if (detailList != null && detailList.size() > 0) {
                         for (UnlineBusinessDetail unlineBusinessDetail : detailList) {
-                            downloadImageList(businessType, (List<Map<String, Object>>) JSON.parseObject(unlineBusinessDetail.getDetail(), Map.class).get("imgList"));
+                            downloadImageList(businessType, (List<Map<String, Object>>) JsonUtils.fromJson2(unlineBusinessDetail.getDetail(), Map.class).get("imgList"));
                         }
                     }
                     break;

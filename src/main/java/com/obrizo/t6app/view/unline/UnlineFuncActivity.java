@@ -134,6 +134,15 @@ public class UnlineFuncActivity extends BaseWebActivity {
                     }
                     CommonUtil.callJavascript(webView, sign_methodStr, jsonStr);
                     break;
+                case 201: case 202: case 203: case 204: case 205: case 206://离线选择结果
+                    // A picker left by back returns no data, and the page gets nothing.
+                    if (data != null) {
+                        String[] pickTypes = {"unline_device_select", "unline_func_position", "unline_parts_select",
+                                "unline_person_orgs", "unline_person_or_orgs", "unline_device_class_select"};
+                        WebResultBean pickResult = new WebResultBean(pickTypes[requestCode - 201], data.getStringExtra("data"));
+                        CommonUtil.callJavascript(webView, App.analyticsEnabled ? "tnpmAndroidWeb.jsMethod" : "tnpmAndroidWeb.autograph", JsonUtils.toJson2(pickResult));
+                    }
+                    break;
                 case 207:
                     finish();
                     break;

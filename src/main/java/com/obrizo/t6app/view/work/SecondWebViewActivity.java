@@ -77,7 +77,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
     ImageView recordVolumeImg;
     @BindView(R.id.record_cancel_img)
     ImageView recordCancelImg;
-    @BindView(R.id.llRelayout)
+    @BindView(R.id.ll_relayout)
     RelativeLayout llRelayout;
     @BindView(R.id.recording_root_ll)
     LinearLayout recordingRootLl;

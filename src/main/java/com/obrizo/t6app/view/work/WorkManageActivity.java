@@ -51,13 +51,13 @@ public class WorkManageActivity extends BaseToolBarAty implements WorkManageAdap
     private boolean removing, hasChanged = false;
     private List<WorkFavoriteBean> favoriteBeans, allBeans;
 
-    @OnClick({R.id.rl_back})
+    @OnClick({R.id.toolbar_back})
     public void viewClick(View view) {
         if (!CommonUtil.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {
-            case R.id.rl_back:
+            case R.id.toolbar_back:
                 // hasChanged is set as soon as an add or delete request is sent, not when it
                 // succeeds.
                 if (hasChanged) {

@@ -26,7 +26,7 @@ public class WorkManageActivity_ViewBinding extends BaseToolBarAty_ViewBinding {
     this.target = target;
 
     target.easyRecyclerView = Utils.findRequiredViewAsType(source, R.id.easy_recycler_view, "field 'easyRecyclerView'", EasyRecyclerView.class);
-    viewClickView = Utils.findRequiredView(source, R.id.rl_back, "method 'viewClick'");
+    viewClickView = Utils.findRequiredView(source, R.id.toolbar_back, "method 'viewClick'");
     viewClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -80,7 +80,7 @@ public class LoginActivityTest {
         click(a, R.id.login_btn);
         assertOpens(MainViewActivity.class, nextScreen(a));
         assertTrue(a.isFinishing());
-        assertEquals(true, PreferenceUtils.getBooleanPreference(app, "islogin"));
+        assertTrue(PreferenceUtils.getBooleanPreference(app, "islogin"));
         assertEquals("1", PreferenceUtils.getStringPreference(app, "userid"));
         assertEquals("admin", PreferenceUtils.getStringPreference(app, "username"));
         assertEquals("1", PreferenceUtils.getStringPreference(app, "enableOfflineMode"));
@@ -171,11 +171,11 @@ public class LoginActivityTest {
         LoginActivity a = c.get();
         EditText psw = a.findViewById(R.id.login_ev_psw);
         waitFor(() -> psw.getText().toString().equals("T6admin#2024"));
-        assertEquals(Integer.valueOf(1), PreferenceUtils.getIntPreference(app, "hideUserProtocol"));
+        assertEquals(1, PreferenceUtils.getIntPreference(app, "hideUserProtocol"));
         serverConfig("isAutoPassword", 0);
         c.pause().resume();
         waitFor(() -> psw.getText().length() == 0);
-        assertEquals(Integer.valueOf(0), PreferenceUtils.getIntPreference(app, "isAutoPassword"));
+        assertEquals(0, PreferenceUtils.getIntPreference(app, "isAutoPassword"));
     }
 
     @Test
@@ -189,10 +189,10 @@ public class LoginActivityTest {
         again.findViewById(R.id.dialog_cancel_button).performClick();
         assertFalse(again.isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
-        assertEquals(false, PreferenceUtils.getBooleanPreference(app, "agreeUserProtocol"));
+        assertFalse(PreferenceUtils.getBooleanPreference(app, "agreeUserProtocol"));
         click(a, R.id.tv_register);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
-        assertEquals(true, PreferenceUtils.getBooleanPreference(app, "agreeUserProtocol"));
+        assertTrue(PreferenceUtils.getBooleanPreference(app, "agreeUserProtocol"));
         assertOpens(RegisterActivity.class, shadowOf(a).getNextStartedActivity());
     }
 

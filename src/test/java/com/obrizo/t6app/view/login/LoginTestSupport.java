@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import com.obrizo.t6app.network.RetrofitUtil;
 import com.obrizo.t6app.stubserver.StubServer;
+import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Map;
@@ -35,6 +37,8 @@ public final class LoginTestSupport {
             PreferenceUtils.putPreference(app, e.getKey(), e.getValue());
         }
         RetrofitUtil.mInstance = null;
+        // The click guard keeps the last click time of an earlier test, whose clock ran further
+        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", -1000L);
         return app;
     }
 

@@ -59,7 +59,7 @@ public class SettingIpAddressActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
         assertEquals("http://127.0.0.1:" + port, PreferenceUtils.getStringPreference(app, "ipAddress"));
         assertEquals("http://127.0.0.1:" + port, PreferenceUtils.getStringPreference(app, "webaddress"));
-        assertEquals(Integer.valueOf(0), PreferenceUtils.getIntPreference(app, "scanType"));
+        assertEquals(0, PreferenceUtils.getIntPreference(app, "scanType"));
         assertNull(RetrofitUtil.mInstance);
     }
 }

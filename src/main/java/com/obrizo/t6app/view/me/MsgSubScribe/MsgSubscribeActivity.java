@@ -165,6 +165,7 @@ public class MsgSubscribeActivity extends BaseToolBarAty implements SwipeRefresh
 			case 106://订阅消息
 				MessageGroup queryMessage = App.daoUtils
 						.querySignMessageGroup(Integer.parseInt(userId), messageGroup.getCode());
+				Long groupId = messageGroup.getId();
 				messageGroup.setOn("ON");
 				messageGroup.setId(null);
 				messageGroup.setUserId(Integer.parseInt(userId));
@@ -177,6 +178,8 @@ public class MsgSubscribeActivity extends BaseToolBarAty implements SwipeRefresh
 					queryMessage.setUpdateTime(System.currentTimeMillis());
 					App.daoUtils.updateMessageGroup(queryMessage);
 				}
+				// the list item keeps the server's group id, which the next toggle sends
+				messageGroup.setId(groupId);
 				ToastUtil.getInstance().showToast(activity, getResources().getString(R.string.config_massage_subscribe_success));
 				break;
 			// Removes the local row for this user and group code. If there is no such row, nothing

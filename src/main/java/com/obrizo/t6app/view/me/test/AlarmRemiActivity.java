@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.service.receiver.AlarmReceiver;
 import com.obrizo.t6app.base.BaseToolBarAty;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.ToastUtil;
@@ -44,14 +45,15 @@ public class AlarmRemiActivity extends BaseToolBarAty{
 
     /**
      * Does nothing unless CommonUtil.isClickAllowed() passes. The action strings "alarm" and
-     * "cancle_alarm" must match the listening side exactly.
+     * "cancle_alarm" must match AlarmReceiver's exactly.
      */
     @OnClick({R.id.confirm, R.id.cancel})
     public void ClickView(View view) {
         if (CommonUtil.isClickAllowed()) {
             switch (view.getId()) {
                 case R.id.confirm:
-                    Intent intent = new Intent();
+                    // AlarmReceiver has no intent filter: the broadcasts name it
+                    Intent intent = new Intent(this, AlarmReceiver.class);
                     intent.setAction("alarm");
                     // An empty field is sent as 0, so "" gives 0 and "7" gives 7. Non-numeric text
                     // makes Integer.parseInt throw NumberFormatException.
@@ -61,7 +63,7 @@ public class AlarmRemiActivity extends BaseToolBarAty{
                     sendBroadcast(intent);
                     break;
                 case R.id.cancel:
-                    intent = new Intent();
+                    intent = new Intent(this, AlarmReceiver.class);
                     intent.setAction("cancle_alarm");
                     sendBroadcast(intent);
                     Log.i("dev_alarm", "停止定时提醒");

@@ -1,0 +1,60 @@
+package com.obrizo.t6app;
+
+import com.obrizo.t6app.greendao.bean.User;
+import com.obrizo.t6app.utils.CommonUtil;
+import com.obrizo.t6app.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The Application named in the manifest starts as the host starts it, and its start ran whole. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void startStoresFirmCodeOpensDatabaseAndWritesLog() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+
+        // An unset firm code becomes 15, and 15 is stored.
+        assertEquals(15, App.getFirmCode());
+        assertEquals(15, PreferenceUtils.getIntPreference(app, "firm_name"));
+
+        // The local database is open: a row written through DaoUtils reads back.
+        User user = new User();
+        user.setId(7L);
+        user.setName("张三");
+        App.daoUtils.insertUserData(user);
+        assertEquals("张三", App.daoUtils.querySignData("7").getName());
+
+        // The file logger writes under <app storage>/t6/log.
+        String line = "start-test " + System.nanoTime();
+        App.logger.info(line);
+        File dir = new File(CommonUtil.getAppStorageDir(app) + "/t6/log");
+        long end = System.currentTimeMillis() + 5000;
+        while (!logHolds(dir, line) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(logHolds(dir, line));
+    }
+
+    private static boolean logHolds(File dir, String line) throws Exception {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).contains(line)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,141 @@
+package com.obrizo.t6app.view.main;
+
+import android.app.Dialog;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.obrizo.t6app.R;
+import com.obrizo.t6app.dialog.CommonTxTDialog;
+import com.obrizo.t6app.dialog.UpdateApkDialog;
+import com.obrizo.t6app.service.DownLoadingFileService;
+import com.obrizo.t6app.stubserver.StubServer;
+import com.obrizo.t6app.utils.CommonUtil;
+import com.obrizo.t6app.utils.PreferenceUtils;
+import com.obrizo.t6app.view.login.LoginTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJobScheduler;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
+import static com.obrizo.t6app.view.main.MainTestSupport.loginToMain;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The version check that the main screen runs on start, against the stand-in's versions 2018 (app) and 2 (web). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = VersionCheckTest.ShadowWorkQueue.class)
+public class VersionCheckTest {
+
+    /** Keeps the work that JobIntentService hands to the job scheduler, which Robolectric does not run. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class ShadowWorkQueue extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final List<Intent> work = new ArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            work.add(item.getIntent());
+            return super.enqueue(job, item);
+        }
+    }
+
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = LoginTestSupport.startServer();
+        ShadowWorkQueue.work.clear();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LoginTestSupport.stopServer();
+    }
+
+    private void installedVersion(int versionCode) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = versionCode;
+    }
+
+    /** Runs the download service on the work the app queued. */
+    private void runDownload() throws Exception {
+        waitFor(() -> !ShadowWorkQueue.work.isEmpty());
+        DownLoadingFileService service = Robolectric.setupService(DownLoadingFileService.class);
+        ReflectionHelpers.callInstanceMethod(service, "onHandleWork", ClassParameter.from(Intent.class, ShadowWorkQueue.work.remove(0)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aNewerAppResumesItsDownloadAndGoesToTheInstaller() throws Exception {
+        installedVersion(2017);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        // Half of the package came down before the connection broke
+        String url = StubServer.url() + "/files/app-2018.apk";
+        byte[] apk = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+        File file = new File(CommonUtil.getAppStorageDir(app) + "/t6/zip/app-2018.apk");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), Arrays.copyOf(Arrays.copyOf(apk, apk.length / 2), apk.length));
+        PreferenceUtils.putPreference(app, url, (long) (apk.length / 2));
+
+        MainViewActivity main = loginToMain("admin", "T6admin#2024");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateApkDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.has_new_software_version) + "2.0.108", text(dialog, R.id.dialog_title));
+        dialog.findViewById(R.id.progress).performClick();
+        runDownload();
+
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        assertFalse(dialog.isShowing());
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString().endsWith("/t6/zip/app-2018.apk"));
+    }
+
+    @Test
+    public void aNewerWebBundleIsUnzippedAndAsksForARestart() throws Exception {
+        installedVersion(2018);
+        MainViewActivity main = loginToMain("admin", "T6admin#2024");
+        runDownload();
+
+        File index = new File(CommonUtil.getAppStorageDir(app) + "/t6/dist/index.html");
+        assertTrue(new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8).contains("web-1.0.1"));
+        assertEquals(2, PreferenceUtils.getIntPreference(app, "web_version_code"));
+        assertFalse(main.loadingDialog.isShowing());
+        Dialog restart = ShadowDialog.getLatestDialog();
+        assertTrue(restart instanceof CommonTxTDialog && restart.isShowing());
+        assertEquals(main.getString(R.string.downloaded_restart), text(restart, R.id.dialog_message_text));
+    }
+}

@@ -1,0 +1,97 @@
+package com.obrizo.t6app.view.main;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.obrizo.t6app.R;
+import com.obrizo.t6app.greendao.bean.MessageGroup;
+import com.obrizo.t6app.service.TraceServiceImpl;
+import com.obrizo.t6app.stubserver.StubServer;
+import com.obrizo.t6app.utils.PreferenceUtils;
+import com.obrizo.t6app.view.login.LoginTestSupport;
+import com.obrizo.t6app.view.message.CompanyAnnounDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.Arrays;
+
+import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
+import static com.obrizo.t6app.view.main.MainTestSupport.group;
+import static com.obrizo.t6app.view.main.MainTestSupport.loginToMain;
+import static com.obrizo.t6app.view.main.MainTestSupport.messageTab;
+import static com.obrizo.t6app.view.main.MainTestSupport.open;
+import static com.obrizo.t6app.view.main.MainTestSupport.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Messages over the web socket that the main screen's service keeps open to the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WebSocketMessageTest {
+
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = LoginTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TraceServiceImpl.stopService();
+        LoginTestSupport.stopServer();
+    }
+
+    /** Runs the message service that the main screen started. */
+    private TraceServiceImpl startService() {
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!TraceServiceImpl.class.getName().equals(started.getComponent().getClassName()));
+        return Robolectric.buildService(TraceServiceImpl.class, started).create().startCommand(0, 1).get();
+    }
+
+    @Test
+    public void acksStoresAndNotifiesEachMessage() throws Exception {
+        MainViewActivity main = loginToMain("admin", "T6admin#2024");
+        messageTab(main);
+        startService();
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        // What came while the app was away was pushed offline: stored and acked, without a second notification
+        waitFor(() -> StubServer.acks().containsAll(Arrays.asList(1L, 2L)) && group(app, "ORDER").getLastNum() == 1);
+        assertEquals(0, notifications.size());
+
+        long id = StubServer.push(1L, "NOTICE", "公司公告", "{\"name\":\"停电通知\",\"content\":\"<p>周六停电检修</p>\"}");
+        waitFor(() -> StubServer.acks().contains(id) && notifications.size() == 1);
+        MessageGroup notice = group(app, "NOTICE");
+        assertEquals("停电通知", notice.getLastMsg());
+        assertEquals(2, (int) notice.getLastNum());
+        // The app is in front: the message tab shows the new count at once
+        waitFor(() -> "2".equals(((TextView) row(main.viewPager, R.id.item_message_title, "公司公告")
+                .findViewById(R.id.item_message_unRead)).getText().toString()));
+
+        // The notification opens the notice and marks it read
+        Notification n = notifications.getAllNotifications().get(0);
+        CompanyAnnounDetailActivity detail = open(CompanyAnnounDetailActivity.class, shadowOf(n.contentIntent).getSavedIntent());
+        assertEquals("周六停电检修", ((TextView) detail.findViewById(R.id.company_announ_tv)).getText().toString().trim());
+        assertEquals(1, (int) group(app, "NOTICE").getLastNum());
+    }
+
+    @Test
+    public void anExpiredTokenStopsTheConnection() throws Exception {
+        loginToMain("admin", "T6admin#2024");
+        PreferenceUtils.putPreference(app, "token", "expired");
+        TraceServiceImpl service = startService();
+        waitFor(() -> TraceServiceImpl.sDisposable.isUnsubscribed());
+        assertFalse(service.isWorkRunning(null, 0, 0));
+    }
+}

@@ -1,0 +1,224 @@
+package com.obrizo.t6app.view.me;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.google.gson.JsonArray;
+import com.obrizo.t6app.App;
+import com.obrizo.t6app.R;
+import com.obrizo.t6app.dialog.CommonDialog;
+import com.obrizo.t6app.dialog.UpdateApkDialog;
+import com.obrizo.t6app.greendao.bean.MessageGroup;
+import com.obrizo.t6app.stubserver.StubServer;
+import com.obrizo.t6app.utils.PreferenceUtils;
+import com.obrizo.t6app.view.login.LoginActivity;
+import com.obrizo.t6app.view.login.LoginTestSupport;
+import com.obrizo.t6app.view.me.MsgSubScribe.MsgSubscribeActivity;
+import com.rendarix.library.Md5Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import static com.obrizo.t6app.view.login.LoginTestSupport.click;
+import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
+import static com.obrizo.t6app.view.login.LoginTestSupport.type;
+import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
+import static com.obrizo.t6app.view.login.LoginTestSupport.waitForToast;
+import static com.obrizo.t6app.view.main.MainTestSupport.open;
+import static com.obrizo.t6app.view.main.MainTestSupport.row;
+import static com.obrizo.t6app.view.me.MeFragmentTest.meTab;
+import static com.obrizo.t6app.view.me.MeFragmentTest.opens;
+import static com.obrizo.t6app.view.me.MeFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account screens behind the Me tab: password, settings, versions, about, subscriptions, signatures. */
+@RunWith(RobolectricTestRunner.class)
+public class MeSettingsTest {
+
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = LoginTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LoginTestSupport.stopServer();
+    }
+
+    private static String serverPassword(String account) {
+        return StubServer.user(account).get("password").getAsString();
+    }
+
+    @Test
+    public void changesThePasswordOnlyWhenTheNewOneKeepsTheRules() throws Exception {
+        ChangePswActivity a = open(ChangePswActivity.class, opens(meTab("admin", "T6admin#2024"), R.id.changePsw));
+        assertEquals("U001", text(a, R.id.change_psw_person_num));
+        type(a, R.id.change_psw_old, "T6admin#2024");
+        type(a, R.id.change_psw_new, "abc12345");
+        type(a, R.id.change_psw_once_new, "abc12345");
+        click(a, R.id.view_submit_btn);
+        waitForToast(a.getString(R.string.psw_rules_error));
+
+        type(a, R.id.change_psw_new, "Field#2468");
+        type(a, R.id.change_psw_once_new, "Field#2468");
+        click(a, R.id.view_submit_btn);
+        waitForToast(a.getString(R.string.change_psw_success));
+        assertEquals(Md5Utils.md5("Field#2468"), serverPassword("admin"));
+    }
+
+    @Test
+    public void settingsOpenTheirScreensLogOutAndCloseTheAccount() throws Exception {
+        MeFragment me = meTab("admin", "T6admin#2024");
+        Intent settings = opens(me, R.id.setting);
+        SettingActivity s = open(SettingActivity.class, settings);
+        click(s, R.id.subscribe_view);
+        assertEquals(MsgSubscribeActivity.class.getName(), nextScreen(s).getComponent().getClassName());
+        click(s, R.id.version_update_view);
+        assertEquals(VersionUpdateActivity.class.getName(), nextScreen(s).getComponent().getClassName());
+        click(s, R.id.sign_name_view);
+        assertEquals(SignNameShowActivity.class.getName(), nextScreen(s).getComponent().getClassName());
+
+        click(s, R.id.logout_view);
+        waitFor(s::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
+
+        // close lisi's account: only the dialog's confirm sends it; the Me tab then logs out
+        me = meTab("lisi", "Field@3579");
+        settings = opens(me, R.id.setting);
+        s = open(SettingActivity.class, settings);
+        click(s, R.id.cancel_account_view);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof CommonDialog);
+        confirm.findViewById(R.id.dialog_confirm_button).performClick();
+        SettingActivity closing = s;
+        waitFor(closing::isFinishing);
+        assertNull(StubServer.user("lisi"));
+        shadowOf(me.getActivity()).receiveResult(settings, shadowOf(s).getResultCode(), null);
+        assertEquals(LoginActivity.class.getName(), nextScreen(me.getActivity()).getComponent().getClassName());
+    }
+
+    @Test
+    public void versionScreenShowsCurrentAndLatestVersionsAndRunsTheCheck() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2017;
+        PreferenceUtils.putPreference(app, "web_version_code", 1);
+        MeFragment me = meTab("admin", "T6admin#2024");
+        SettingActivity s = open(SettingActivity.class, opens(me, R.id.setting));
+        click(s, R.id.version_update_view);
+        VersionUpdateActivity v = open(VersionUpdateActivity.class, nextScreen(s));
+        waitFor(() -> text(v, R.id.oldWebVerName).length() > 0);
+        assertEquals("App当前版本:2.0.107", text(v, R.id.oldAppVerName));
+        assertEquals("Web当前版本:web-1.0.0", text(v, R.id.oldWebVerName));
+
+        App.deviceId = null;
+        click(v, R.id.updateBtn);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateApkDialog);
+        assertEquals("App最新版本:2.0.108", text(v, R.id.about_version_num));
+        assertEquals("Web最新版本:web-1.0.1", text(v, R.id.about_web_version_num));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.appImg).getVisibility());
+    }
+
+    @Test
+    public void aboutShowsTheVersionsAndFiveTapsToggleDeveloperMode() throws Exception {
+        PreferenceUtils.putPreference(app, "web_version_code", 3);
+        AboutActivity a = open(AboutActivity.class, opens(meTab("admin", "T6admin#2024"), R.id.about));
+        assertEquals(a.getString(R.string.about_web_ver_code) + 3, text(a, R.id.about_web_version_num));
+        assertTrue(text(a, R.id.about_version_num).startsWith("App:" + a.getString(R.string.app_name) + "V"));
+        for (int i = 0; i < 5; i++) {
+            click(a, R.id.about_version_num);
+        }
+        assertEquals(true, PreferenceUtils.getBooleanPreference(app, "isdev"));
+        PreferenceUtils.putPreference(app, "isweblocal", true);
+        for (int i = 0; i < 5; i++) {
+            click(a, R.id.about_version_num);
+        }
+        assertEquals(false, PreferenceUtils.getBooleanPreference(app, "isdev"));
+        assertEquals(false, PreferenceUtils.getBooleanPreference(app, "isweblocal"));
+    }
+
+    private static boolean subscribed(String code, long userId) {
+        Object backend = ReflectionHelpers.getStaticField(StubServer.class, "backend");
+        for (Object g : (JsonArray) ReflectionHelpers.callInstanceMethod(backend, "arr",
+                ReflectionHelpers.ClassParameter.from(String.class, "messageGroups"))) {
+            com.google.gson.JsonObject group = (com.google.gson.JsonObject) g;
+            if (code.equals(group.get("code").getAsString())) {
+                return group.getAsJsonArray("subscribers").contains(new com.google.gson.JsonPrimitive(userId));
+            }
+        }
+        throw new AssertionError(code);
+    }
+
+    @Test
+    public void subscribesAndUnsubscribesAGroupOnTheServerAndInTheLocalTable() throws Exception {
+        MeFragment me = meTab("lisi", "Field@3579");
+        SettingActivity s = open(SettingActivity.class, opens(me, R.id.setting));
+        click(s, R.id.subscribe_view);
+        MsgSubscribeActivity m = open(MsgSubscribeActivity.class, nextScreen(s));
+        View root = m.getWindow().getDecorView();
+        waitFor(() -> row(root, R.id.itemMsgTitle, "特种设备预警") != null);
+        View toggle = row(root, R.id.itemMsgTitle, "特种设备预警").findViewById(R.id.itemMsgSwitch);
+
+        toggle.performClick();
+        waitForToast(m.getString(R.string.config_massage_subscribe_success));
+        assertTrue(subscribed("SPEC", 2));
+        MessageGroup local = App.daoUtils.querySignMessageGroup(2, "SPEC");
+        assertEquals("ON", local.getOn());
+
+        toggle.performClick();
+        waitForToast(m.getString(R.string.config_massage_subscribe_desubscribe));
+        assertTrue(!subscribed("SPEC", 2));
+        assertNull(App.daoUtils.querySignMessageGroup(2, "SPEC"));
+    }
+
+    @Test
+    public void drawsUploadsViewsAndDeletesSignatures() throws Exception {
+        MeFragment me = meTab("admin", "T6admin#2024");
+        SettingActivity s = open(SettingActivity.class, opens(me, R.id.setting));
+        click(s, R.id.sign_name_view);
+        SignNameShowActivity list = open(SignNameShowActivity.class, nextScreen(s));
+        waitFor(() -> list.adapter.getCount() == 1);
+
+        click(list, R.id.menu_tv);
+        ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
+        SignNameActivity sign = open(SignNameActivity.class, add.intent);
+        ((Spinner) sign.findViewById(R.id.sign_spinner)).setSelection(3);
+        View panel = sign.findViewById(R.id.sign_panel_view);
+        long t = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 120, 80, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 160, 90, 0));
+        click(sign, R.id.confirm_view);
+        waitFor(sign::isFinishing);
+        Intent result = shadowOf(sign).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());
+        String json = result.getStringExtra("json");
+        assertTrue(json, json.contains("jump_signName_activity") && json.contains("/files/"));
+
+        shadowOf(list).receiveResult(add.intent, Activity.RESULT_OK, result);
+        waitFor(() -> list.adapter.getCount() == 2);
+        list.findViewById(R.id.signNameIv).performClick();
+        Intent full = nextScreen(list);
+        assertEquals(ShowImageActivity.class.getName(), full.getComponent().getClassName());
+        assertTrue(full.getBundleExtra("bundle").getString("path").startsWith(StubServer.url() + "/files/"));
+        open(ShowImageActivity.class, full);
+
+        list.findViewById(R.id.img_clear).performClick();
+        waitFor(() -> list.adapter.getCount() == 1);
+    }
+}

@@ -1,0 +1,81 @@
+package com.obrizo.t6app.view.message;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obrizo.t6app.App;
+import com.obrizo.t6app.R;
+import com.obrizo.t6app.greendao.bean.WebSaveInfo;
+import com.obrizo.t6app.view.login.LoginTestSupport;
+import com.obrizo.t6app.view.main.MainViewActivity;
+import com.obrizo.t6app.view.work.SecondWebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
+import static com.obrizo.t6app.view.main.MainTestSupport.group;
+import static com.obrizo.t6app.view.main.MainTestSupport.loginToMain;
+import static com.obrizo.t6app.view.main.MainTestSupport.messageTab;
+import static com.obrizo.t6app.view.main.MainTestSupport.row;
+import static com.obrizo.t6app.view.main.MainTestSupport.storeMessage;
+import static com.obrizo.t6app.view.main.MainTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageFragmentTest {
+
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = LoginTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LoginTestSupport.stopServer();
+    }
+
+    @Test
+    public void groupsComeFromTheServerWithLocalCountsAndOpeningOneClearsIt() throws Exception {
+        // Stored earlier: two unread order messages and a page the user saved
+        storeMessage(101, "1", "ORDER", "点检工单A待执行", 1000L);
+        storeMessage(102, "1", "ORDER", "点检工单B待执行", 2000L);
+        App.daoUtils.insertWebInfo(new WebSaveInfo("http://host/page.html", "未提交的巡检记录", "{}", 1, 0));
+
+        MainViewActivity main = loginToMain("admin", "T6admin#2024");
+        messageTab(main);
+        View pager = main.findViewById(R.id.viewPager);
+        waitFor(() -> row(pager, R.id.item_message_title, "工单消息") != null);
+        View order = row(pager, R.id.item_message_title, "工单消息");
+        assertEquals("点检工单B待执行", ((TextView) order.findViewById(R.id.item_message_content)).getText().toString());
+        assertEquals("2", ((TextView) order.findViewById(R.id.item_message_unRead)).getText().toString());
+
+        // The saved page's banner opens the page, its close button hides it for good
+        assertEquals("未提交的巡检记录", ((TextView) pager.findViewById(R.id.compent_tv)).getText().toString());
+        tap(pager.findViewById(R.id.compent_msg_rl));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(SecondWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://host/page.html", page.getStringExtra("url"));
+        tap(pager.findViewById(R.id.compent_delete_btn));
+        assertEquals(View.GONE, pager.findViewById(R.id.compent_msg_rl).getVisibility());
+        assertTrue(App.daoUtils.queryNewWebInfo().isEmpty());
+
+        tap(order.findViewById(R.id.item_message_CardView));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(NotifiShowActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("ORDER", opened.getStringExtra("code"));
+        // Back from the group's list
+        shadowOf(main).receiveResult(opened, 99, new Intent().putExtra("code", "ORDER"));
+        assertEquals(0, (int) group(app, "ORDER").getLastNum());
+        assertTrue(App.daoUtils.queryMoreUnReadData("ORDER", "1").isEmpty());
+    }
+}

@@ -1,0 +1,82 @@
+package com.obrizo.t6app.view.message;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obrizo.t6app.R;
+import com.obrizo.t6app.greendao.bean.Msg;
+import com.obrizo.t6app.stubserver.StubServer;
+import com.obrizo.t6app.utils.PreferenceUtils;
+import com.obrizo.t6app.view.login.LoginTestSupport;
+import com.obrizo.t6app.view.main.MainViewActivity;
+import com.obrizo.t6app.view.message.adapter.NotifiShowAdapter;
+import com.obrizo.t6app.view.work.SecondWebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+
+import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
+import static com.obrizo.t6app.view.main.MainTestSupport.loginToMain;
+import static com.obrizo.t6app.view.main.MainTestSupport.messageTab;
+import static com.obrizo.t6app.view.main.MainTestSupport.open;
+import static com.obrizo.t6app.view.main.MainTestSupport.row;
+import static com.obrizo.t6app.view.main.MainTestSupport.storeMessage;
+import static com.obrizo.t6app.view.main.MainTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotifiShowActivityTest {
+
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = LoginTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LoginTestSupport.stopServer();
+    }
+
+    /** Opens a group's messages from the message tab. */
+    static NotifiShowActivity openGroup(MainViewActivity main, String name) throws Exception {
+        messageTab(main);
+        View pager = main.findViewById(R.id.viewPager);
+        waitFor(() -> row(pager, R.id.item_message_title, name) != null);
+        tap(row(pager, R.id.item_message_title, name).findViewById(R.id.item_message_CardView));
+        return open(NotifiShowActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void pagesTheGroupsMessagesAndOpensOnesPage() throws Exception {
+        for (int n = 1; n <= 12; n++) {
+            storeMessage(300 + n, "1", "ORDER", "工单" + n, n * 1000L);
+        }
+        NotifiShowActivity list = openGroup(loginToMain("admin", "T6admin#2024"), "工单消息");
+        assertEquals("工单消息", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
+        NotifiShowAdapter adapter = ReflectionHelpers.getField(list, "adapter");
+        waitFor(() -> adapter.getCount() == 12);
+        ArrayList<String> shown = new ArrayList<>();
+        for (Msg m : adapter.getAllData()) {
+            shown.add(m.getMsg());
+        }
+        assertEquals("工单12", shown.get(0));
+        assertEquals("工单1", shown.get(11));
+
+        tap(row(list.findViewById(R.id.recyclerView), R.id.notifi_view_title, "工单12").findViewById(R.id.notifi_view_ll));
+        Intent page = shadowOf(list).getNextStartedActivity();
+        assertEquals(SecondWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(StubServer.url() + "/index.html?token=" + PreferenceUtils.getStringPreference(app, "token")
+                + "&api=" + StubServer.url(), page.getStringExtra("url"));
+    }
+}

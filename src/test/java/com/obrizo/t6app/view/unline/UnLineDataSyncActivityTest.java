@@ -1,0 +1,72 @@
+package com.obrizo.t6app.view.unline;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.obrizo.t6app.R;
+import com.obrizo.t6app.greendao.BaseDataDaoUtils;
+import com.obrizo.t6app.greendao.bean.UnLineDataBean;
+import com.obrizo.t6app.utils.CommonUtil;
+import com.obrizo.t6app.utils.PreferenceUtils;
+import com.obrizo.t6app.view.login.LoginTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnLineDataSyncActivityTest {
+
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = LoginTestSupport.startServer();
+        OfflineTestSupport.login();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LoginTestSupport.stopServer();
+    }
+
+    @Test
+    public void syncReplacesTheBaseTablesAndKeepsTheSyncTime() throws Exception {
+        // Twice, as a user syncs again later: the second run wipes and refills, it adds no copies
+        OfflineTestSupport.syncBaseData();
+        OfflineTestSupport.completionDialog().findViewById(R.id.cdialog_confirm).performClick();
+        UnLineDataSyncActivity a = OfflineTestSupport.syncBaseData();
+        BaseDataDaoUtils db = BaseDataDaoUtils.getInstance();
+        assertEquals(4, db.queryDevicesAllNum());
+        assertEquals(3, db.queryLocaLevelsAllNum());
+        assertEquals(3, db.queryDeviceClassAllNum());
+        assertEquals(3, db.queryPartAllNum());
+        assertEquals(2, db.queryPersonsAllNum());
+        assertEquals(4, db.queryOrgsAllNum());
+        assertEquals(2, db.queryDeviceRFIDCardAllNum());
+        assertNotNull(db.queryUnLineEnumData(1));
+
+        long time = PreferenceUtils.getLongPreference(app, "unline_base_time");
+        assertTrue(time > 0);
+        Dialog done = OfflineTestSupport.completionDialog();
+        String message = ((TextView) done.findViewById(R.id.dialog_message_text)).getText().toString();
+        assertTrue(message, message.endsWith(CommonUtil.formatTimestamp(time)));
+        List<UnLineDataBean> rows = db.queryUnLineData();
+        assertEquals(8, rows.size());
+        for (UnLineDataBean row : rows) {
+            assertTrue(row.getUnlineFuncName(), row.getTime().startsWith(a.getString(R.string.sync_time_tag)));
+        }
+
+        done.findViewById(R.id.cdialog_confirm).performClick();
+        assertTrue(a.isFinishing());
+    }
+}

@@ -1,0 +1,68 @@
+package com.obrizo.t6app.view.unline;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.obrizo.t6app.R;
+import com.obrizo.t6app.utils.PreferenceUtils;
+import com.obrizo.t6app.view.login.LoginTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnlineFuncActivityTest {
+
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = LoginTestSupport.startServer();
+        OfflineTestSupport.login();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LoginTestSupport.stopServer();
+    }
+
+    @Test
+    public void showsTheOfflinePagePassesPicksOnAndLeavesOnlyWhenSubmitted() throws Exception {
+        PreferenceUtils.putPreference(app, "isweblocal", true);
+        UnlineFuncActivity a = Robolectric.setupActivity(UnlineFuncActivity.class);
+        WebView web = a.findViewById(R.id.web_view);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(PreferenceUtils.getStringPreference(app, "webaddress") + "/unlineIndex.html?token="));
+        assertTrue(PreferenceUtils.getBooleanPreference(app, "isUnlineStart"));
+
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+        assertEquals("完成离线业务才可返回", LoginTestSupport.toast());
+
+        // A device picked on the picker the page opened (request 201) goes to the page
+        a.startActivityForResult(new Intent(a, DeviceSelectActivity.class), 201);
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("data", "{\"code\":\"DEV-001\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        String call = shadowOf(web).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:tnpmAndroidWeb.jsMethod('"));
+        assertTrue(call, call.contains("unline_device_select") && call.contains("DEV-001"));
+
+        // The result screen (request 207) reports the upload done
+        a.startActivityForResult(new Intent(a, UnLineBusinessResultActivity.class), 207);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertTrue(a.isFinishing());
+    }
+}
