@@ -154,6 +154,9 @@ final class Backend {
             }
             files.put(str(v, "fileUrl"), Blobs.zip(entries));
         }
+        for (JsonElement e : arr("messages")) {
+            e.getAsJsonObject().add("ackedBy", new JsonArray());
+        }
         for (String table : new String[]{"meterDevices", "specDevices"}) {
             for (JsonElement e : arr(table)) {
                 JsonObject m = e.getAsJsonObject();
@@ -885,10 +888,10 @@ final class Backend {
                         return;
                     }
                     sockets.put(ws, token);
-                    // Messages pushed while the user had no socket went out as offline pushes
+                    // Messages the user has not acknowledged went out as offline pushes while no socket was open
                     for (JsonElement e : arr("messages")) {
                         JsonObject m = e.getAsJsonObject();
-                        if (m.has("ackedBy") && !m.getAsJsonArray("ackedBy").contains(new JsonPrimitive(uid))
+                        if (!m.getAsJsonArray("ackedBy").contains(new JsonPrimitive(uid))
                                 && (!m.has("userId") || m.get("userId").getAsLong() == uid) && subscribed(uid, str(m, "code"))) {
                             ws.send(frame(m, true));
                         }

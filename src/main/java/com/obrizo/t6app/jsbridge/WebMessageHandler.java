@@ -882,7 +882,7 @@ public class WebMessageHandler {
                 List beans = unlineManager.listBusinessWithDetails(value, userId);
                 String resultValue = JsonUtils.toJson2(beans).replaceAll("\r|\n", "");
                 sendToWeb(msg, 992, "unline_business_query", resultValue, "tnpmAndroidWeb.jsMethod");
-                App.logger.info("查询到的本地数据: " + JsonUtils.toJson2(beans.get(0)));
+                App.logger.info("查询到的本地数据: " + resultValue);
                 break;
 
             case UNLINE_BUSINESS_RESULT: //保存设备提交的计划点检结果

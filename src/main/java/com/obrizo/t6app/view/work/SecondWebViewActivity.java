@@ -129,10 +129,15 @@ public class SecondWebViewActivity extends BaseWebActivity {
                     }
                     break;
                 case 1005:
-                    recordVoiceDialog.stopVoiceAnimation(R.mipmap.voice_to_short);
+                    // Playing started by the page itself (strict mode) has no dialog.
+                    if (recordVoiceDialog != null) {
+                        recordVoiceDialog.stopVoiceAnimation(R.mipmap.voice_to_short);
+                    }
                     break;
                 case 1006:
-                    recordVoiceDialog.startVoiceAnimation(R.drawable.anim_play_voice);
+                    if (recordVoiceDialog != null) {
+                        recordVoiceDialog.startVoiceAnimation(R.drawable.anim_play_voice);
+                    }
                     break;
                 case 1001:
                     try {
@@ -653,7 +658,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
         App.logger.debug("get_params:  " + value);
         App.logger.debug("request_web_method: " + "javascript:" + url + "('" + value + "')");
 
-        CommonUtil.callJavascript(webView, url, values);
+        CommonUtil.callJavascript(webView, url, value);
     }
 
     @Override

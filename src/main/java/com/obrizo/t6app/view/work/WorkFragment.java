@@ -91,11 +91,11 @@ public class WorkFragment extends BaseWebFrag implements BaseUpdateAty.OnLoading
     }
 
     private void openCamera() {
-        fileHelper.openGallery(this, null);
+        fileHelper.capturePhoto(this, activity);
     }
 
     private void openGallery() {
-        fileHelper.capturePhoto(this, activity);
+        fileHelper.openGallery(this, activity);
     }
 
     /**
@@ -308,6 +308,7 @@ public class WorkFragment extends BaseWebFrag implements BaseUpdateAty.OnLoading
         });
         super.initViews(view);
         ((MainViewActivity) activity).registerFragment(this);
+        ((MainViewActivity) activity).setDismissListener(this);
     }
 
     private void uploadFile(String path) {
@@ -343,7 +344,7 @@ public class WorkFragment extends BaseWebFrag implements BaseUpdateAty.OnLoading
     }
 
     private void openFilePicker(String[] acceptTypes) {
-        fileHelper.openFileChooser(null, activity, acceptTypes);
+        fileHelper.openFileChooser(this, activity, acceptTypes);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +15,6 @@ import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseHttpFragment;
 import com.obrizo.t6app.bean.work.WorkFavoriteBean;
 import com.obrizo.t6app.customer.CustomerScrollView;
-import com.obrizo.t6app.customer.FullyLinearLayoutManager;
 import com.obrizo.t6app.customer.NoScrollGridView;
 import com.obrizo.t6app.network.BaseResponse;
 import com.obrizo.t6app.network.RetrofitUtil;
@@ -22,15 +22,14 @@ import com.obrizo.t6app.view.work.adapter.WorkManageAdapter;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import ezy.ui.view.BannerView;
 
 /**
- * 工作台(原生菜单), used instead of WorkFragment when isNewWorkBench is "1": the favourite menus
- * (findMenu) over all menu groups (menuMobileTree). 编辑 opens WorkManageActivity, which answers OK
- * when the favourites changed; a menu opens its page in SecondWebViewActivity.
+ * 工作台(原生菜单), used instead of WorkFragment when isNewWorkBench is "1": one list of the favourite
+ * menus (findMenu) over all menu groups (menuMobileTree). 编辑 opens WorkManageActivity, which
+ * answers OK when the favourites changed; a menu opens its page in SecondWebViewActivity.
  */
 public class WorkPageCopyFragment extends BaseHttpFragment implements SwipeRefreshLayout.OnRefreshListener {
     BannerView bannerView;
@@ -49,8 +48,7 @@ public class WorkPageCopyFragment extends BaseHttpFragment implements SwipeRefre
 
     private List<WorkFavoriteBean> favoriteBeans = new ArrayList<>();
     private List<WorkFavoriteBean> menuGroups = new ArrayList<>();
-    private WorkManageAdapter favoriteAdapter;
-    private WorkManageAdapter otherAdapter;
+    private WorkManageAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -60,14 +58,10 @@ public class WorkPageCopyFragment extends BaseHttpFragment implements SwipeRefre
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        favoriteAdapter = new WorkManageAdapter(activity, new ArrayList<>(),
-                (v, itemIndex, groupIndex) -> openMenu(favoriteBeans.get(itemIndex)), false);
-        otherAdapter = new WorkManageAdapter(activity, new ArrayList<>(),
-                (v, itemIndex, groupIndex) -> openMenu(menuGroups.get(groupIndex).getMenuBeans().get(itemIndex)), false);
-        favoriteRecyclerView.setLayoutManager(new FullyLinearLayoutManager(activity));
-        favoriteRecyclerView.setAdapter(favoriteAdapter);
-        otherRecyclerView.setLayoutManager(new FullyLinearLayoutManager(activity));
-        otherRecyclerView.setAdapter(otherAdapter);
+        adapter = new WorkManageAdapter(activity, new ArrayList<>(),
+                (v, itemIndex, groupIndex) -> openMenu(adapter.getItem(groupIndex).getMenuBeans().get(itemIndex)), false);
+        otherRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        otherRecyclerView.setAdapter(adapter);
         swipeRefreshLayout.setOnRefreshListener(this);
         onRefresh();
     }
@@ -106,15 +100,16 @@ public class WorkPageCopyFragment extends BaseHttpFragment implements SwipeRefre
         }
         if (requestCode == 1) {
             favoriteBeans = data;
-            WorkFavoriteBean favoriteGroup = new WorkFavoriteBean();
-            favoriteGroup.setName("我的常用");
-            favoriteGroup.setMenuBeans(favoriteBeans);
-            favoriteAdapter.refreshData(Collections.singletonList(favoriteGroup));
         } else if (requestCode == 2) {
             menuGroups = data;
-            otherAdapter.refreshData(menuGroups);
             swipeRefreshLayout.setRefreshing(false);
         }
+        WorkFavoriteBean favoriteGroup = new WorkFavoriteBean();
+        favoriteGroup.setName("我的常用");
+        favoriteGroup.setMenuBeans(favoriteBeans);
+        List<WorkFavoriteBean> groups = new ArrayList<>(menuGroups);
+        groups.add(0, favoriteGroup);
+        adapter.refreshData(groups);
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.jiguang.api.utils.JCollectionAuth;
+
 import com.google.gson.JsonObject;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
@@ -190,9 +192,11 @@ public class LoginActivityTest {
         assertFalse(again.isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(PreferenceUtils.getBooleanPreference(app, "agreeUserProtocol"));
+        assertFalse(JCollectionAuth.getAuth(app));
         click(a, R.id.tv_register);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
         assertTrue(PreferenceUtils.getBooleanPreference(app, "agreeUserProtocol"));
+        assertTrue(JCollectionAuth.getAuth(app));
         assertOpens(RegisterActivity.class, shadowOf(a).getNextStartedActivity());
     }
 

@@ -3,6 +3,7 @@ package com.obrizo.t6app.view.login;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Spinner;
 
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.network.RetrofitUtil;
@@ -52,6 +53,11 @@ public class SettingIpAddressActivityTest {
         type(s, R.id.setting_ip_port_et, port);
         click(s, R.id.setting_ip_address_test_bt);
         waitForToast(s.getString(R.string.test_vaild));
+        // Scanning by NFC is refused on a device without NFC (as under Robolectric)
+        Spinner scanType = s.findViewById(R.id.setting_spinner);
+        scanType.setSelection(1);
+        waitForToast(s.getString(R.string.scanner_not_support_nfc));
+        assertEquals(0, scanType.getSelectedItemPosition());
         type(s, R.id.web_address_et, "127.0.0.1");
         type(s, R.id.web_port_et, port);
         click(s, R.id.setting_ip_address_save_bt);

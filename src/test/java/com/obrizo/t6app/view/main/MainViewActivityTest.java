@@ -55,11 +55,16 @@ public class MainViewActivityTest {
         assertEquals(1, main.commonTabLayout.getCurrentTab());
 
         // lisi's password was reset by the admin: getUserInfo brings the prompt
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
-        Dialog prompt = ShadowDialog.getLatestDialog();
+        Dialog[] prompt = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                prompt[0] = d instanceof CommonDialog ? d : prompt[0];
+            }
+            return prompt[0] != null;
+        });
         assertEquals(main.getString(R.string.main_reset_psw),
-                ((TextView) prompt.findViewById(R.id.dialog_message_text)).getText().toString());
-        prompt.findViewById(R.id.dialog_confirm_button).performClick();
+                ((TextView) prompt[0].findViewById(R.id.dialog_message_text)).getText().toString());
+        prompt[0].findViewById(R.id.dialog_confirm_button).performClick();
         Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ChangePswActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("U002", next.getBundleExtra("bundle").getString("code"));

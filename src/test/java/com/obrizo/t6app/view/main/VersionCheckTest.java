@@ -58,7 +58,7 @@ public class VersionCheckTest {
     /** Keeps the work that JobIntentService hands to the job scheduler, which Robolectric does not run. */
     @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
     public static class ShadowWorkQueue extends ShadowJobScheduler.ShadowJobSchedulerImpl {
-        static final List<Intent> work = new ArrayList<>();
+        public static final List<Intent> work = new ArrayList<>();
 
         @Implementation
         @Override

@@ -1,5 +1,6 @@
 package com.obrizo.t6app.view.main;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -55,7 +56,7 @@ public class WebSocketMessageTest {
     private TraceServiceImpl startService() {
         Intent started;
         do {
-            started = shadowOf(app).getNextStartedService();
+            started = shadowOf((Application) app).getNextStartedService();
         } while (!TraceServiceImpl.class.getName().equals(started.getComponent().getClassName()));
         return Robolectric.buildService(TraceServiceImpl.class, started).create().startCommand(0, 1).get();
     }

@@ -126,7 +126,10 @@ public class MeSettingsTest {
         assertEquals("App当前版本:2.0.107", text(v, R.id.oldAppVerName));
         assertEquals("Web当前版本:web-1.0.0", text(v, R.id.oldWebVerName));
 
+        // the main screen ran its own check on start: only the button's check counts here
+        ShadowDialog.reset();
         App.deviceId = null;
+        App.channelId = null;
         click(v, R.id.updateBtn);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateApkDialog);
         assertEquals("App最新版本:2.0.108", text(v, R.id.about_version_num));

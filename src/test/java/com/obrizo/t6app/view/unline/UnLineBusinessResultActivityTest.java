@@ -61,6 +61,7 @@ public class UnLineBusinessResultActivityTest {
         assertEquals("success", saved);
         PreferenceUtils.putPreference(app, "isUnlineStart", true);
 
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         UnLineBusinessResultActivity a = Robolectric.setupActivity(UnLineBusinessResultActivity.class);
         waitFor(() -> OfflineTestSupport.completionDialog() != null);
         TextView confirm = OfflineTestSupport.completionDialog().findViewById(R.id.cdialog_confirm);

@@ -1,0 +1,344 @@
+package com.obrizo.t6app.view.me;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.obrizo.t6app.App;
+import com.obrizo.t6app.R;
+import com.obrizo.t6app.customer.SelectDialog;
+import com.obrizo.t6app.dialog.CommonSelectDialog;
+import com.obrizo.t6app.service.DownLoadingFileService;
+import com.obrizo.t6app.stubserver.StubServer;
+import com.obrizo.t6app.utils.CommonUtil;
+import com.obrizo.t6app.utils.PreferenceUtils;
+import com.obrizo.t6app.view.login.LoginTestSupport;
+import com.obrizo.t6app.view.me.adapter.FeedBackAdapter;
+import com.obrizo.t6app.view.me.test.AlarmRemiActivity;
+import com.obrizo.t6app.view.me.test.AnimationTestActivity;
+import com.obrizo.t6app.view.me.test.OcrDiscrentActivity;
+import com.obrizo.t6app.view.me.test.UnLineDataActivity;
+import com.obrizo.t6app.view.unline.test.UnLineBusinessTestActivity;
+import com.rscja.deviceapi.RFIDWithUHFUART;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJobScheduler;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static com.obrizo.t6app.view.login.LoginTestSupport.click;
+import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
+import static com.obrizo.t6app.view.login.LoginTestSupport.type;
+import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
+import static com.obrizo.t6app.view.login.LoginTestSupport.waitForToast;
+import static com.obrizo.t6app.view.main.MainTestSupport.open;
+import static com.obrizo.t6app.view.me.MeFragmentTest.meTab;
+import static com.obrizo.t6app.view.me.MeFragmentTest.opens;
+import static com.obrizo.t6app.view.me.MeFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The tool screen and the test screens behind it, and the feedback screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MeToolsTest.ShadowWorkQueue.class)
+public class MeToolsTest {
+
+    /** Keeps the work that JobIntentService hands to the job scheduler, which Robolectric does not run. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class ShadowWorkQueue extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final List<Intent> work = new ArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            work.add(item.getIntent());
+            return super.enqueue(job, item);
+        }
+    }
+
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = LoginTestSupport.startServer();
+        ShadowWorkQueue.work.clear();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Glide.tearDown();
+        LoginTestSupport.stopServer();
+    }
+
+    private static ToolActivity toolScreen() throws Exception {
+        return open(ToolActivity.class, opens(meTab("admin", "T6admin#2024"), R.id.tool));
+    }
+
+    /** Runs the download service on the work the screen queued, on a worker thread as the system does. */
+    private static Thread runDownload() throws Exception {
+        waitFor(() -> !ShadowWorkQueue.work.isEmpty());
+        DownLoadingFileService service = Robolectric.setupService(DownLoadingFileService.class);
+        Intent work = ShadowWorkQueue.work.remove(0);
+        Thread t = new Thread(() -> ReflectionHelpers.callInstanceMethod(service, "onHandleWork",
+                ClassParameter.from(Intent.class, work)));
+        t.start();
+        return t;
+    }
+
+    private static void tapNow(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        v.performClick();
+    }
+
+    @Test
+    public void testDownloadOnlyOnWifiPausesResumesAndCancels() throws Exception {
+        ToolActivity tool = toolScreen();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        click(tool, R.id.tool_download);
+        waitForToast("请用wifi下载！");
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        String url = StubServer.url() + "/100MB.test";
+        File file = new File(CommonUtil.getAppStorageDir(app) + "/t6/zip/100MB.test");
+        click(tool, R.id.tool_download);
+        Thread download = runDownload();
+        waitFor(() -> text(tool, R.id.speed_name_tv).startsWith("下载进度:"));
+        tapNow(tool.findViewById(R.id.tool_download));
+        assertEquals("暂停中", text(tool, R.id.speed_pro_tv));
+        download.join(10000);
+        long done = PreferenceUtils.getLongPreference(app, url);
+        assertTrue(done > 0 && done < 100L << 20);
+        assertEquals(100L << 20, file.length());
+
+        // a tap resumes where it stopped (Range), a long press cancels and drops the file
+        click(tool, R.id.tool_download);
+        download = runDownload();
+        waitFor(() -> PreferenceUtils.getLongPreference(app, url) > done + (1 << 20));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tool.findViewById(R.id.tool_download).performLongClick();
+        assertEquals("下载取消", text(tool, R.id.speed_name_tv));
+        download.join(10000);
+        assertFalse(file.exists());
+        assertEquals(-1, App.getEnvironment());
+    }
+
+    @Test
+    public void showsTagIdsSharesAndOpensTheTestScreens() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ToolActivity tool = toolScreen();
+        RFIDWithUHFUART.getInstance().addTagToBuffer("E2000017221101441890");
+        waitFor(() -> text(tool, R.id.tool_nfc_tv).equals("UHF [E2000017221101441890]"));
+
+        Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
+                ClassParameter.from(byte[].class, new byte[]{0x04, (byte) 0xA2, 0x3F}),
+                ClassParameter.from(int[].class, new int[0]), ClassParameter.from(Bundle[].class, new Bundle[0]));
+        ReflectionHelpers.callInstanceMethod(tool, "onNewIntent",
+                ClassParameter.from(Intent.class, new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)));
+        assertEquals("NFC [" + CommonUtil.bytesToHex(new byte[]{0x04, (byte) 0xA2, 0x3F}) + "]", text(tool, R.id.tool_nfc_tv));
+
+        click(tool, R.id.tool_share);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof CommonSelectDialog && share.isShowing());
+        share.findViewById(R.id.bt_share_cancel).performClick();
+        assertFalse(share.isShowing());
+
+        int[] buttons = {R.id.tool_check_net, R.id.tool_bluetooth, R.id.tool_alarm_remind, R.id.tool_test,
+                R.id.tool_business_test_activity, R.id.tool_ocr};
+        Class<?>[] screens = {CheckNetWorkActivity.class, SearchBluetoothDeviceActivity.class, AlarmRemiActivity.class,
+                AnimationTestActivity.class, UnLineBusinessTestActivity.class, OcrDiscrentActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            click(tool, buttons[i]);
+            assertEquals(screens[i].getName(), nextScreen(tool).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void networkCheckShowsTheNetworkTypeAndRatesWhatThePingsGive() throws Exception {
+        ToolActivity tool = toolScreen();
+        click(tool, R.id.tool_check_net);
+        CheckNetWorkActivity check = open(CheckNetWorkActivity.class, nextScreen(tool));
+        assertTrue(text(check, R.id.netdiagnosis_net_type).startsWith(check.getString(R.string.home_net_type)));
+        // no ping program exists on this host: both pings fail to start and rate as "normal"
+        String normal = check.getString(R.string.netdiagnosis_net_intensity) + check.getString(R.string.netdiagnosis_net_intensity_normal);
+        waitFor(() -> normal.equals(text(check, R.id.netdiagnosis_net_intensity))
+                && normal.equals(text(check, R.id.netdiagnosis_out_net_intensity)));
+    }
+
+    @Test
+    public void setsAndCancelsAnAlarmWhoseHintReachesTheScreen() throws Exception {
+        ToolActivity tool = toolScreen();
+        click(tool, R.id.tool_alarm_remind);
+        AlarmRemiActivity alarm = open(AlarmRemiActivity.class, nextScreen(tool));
+        type(alarm, R.id.hour_time, "7");
+        type(alarm, R.id.min_time, "30");
+        type(alarm, R.id.second_time, "15");
+        click(alarm, R.id.confirm);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm next = alarms.getNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(next.getTriggerAtMs());
+        assertEquals(7 * 3600 + 30 * 60 + 15, at.get(Calendar.HOUR_OF_DAY) * 3600 + at.get(Calendar.MINUTE) * 60 + at.get(Calendar.SECOND));
+        assertTrue(next.getTriggerAtMs() > System.currentTimeMillis());
+
+        next.operation.send();
+        waitForToast("到时了，提醒你了");
+        click(alarm, R.id.cancel);
+        assertNull(alarms.getNextScheduledAlarm());
+    }
+
+    @Test
+    public void animationDialogGrowsOutOfTheImageAndGoesAway() throws Exception {
+        ToolActivity tool = toolScreen();
+        click(tool, R.id.tool_test);
+        AnimationTestActivity a = open(AnimationTestActivity.class, nextScreen(tool));
+        View overlay = a.findViewById(R.id.common_dialog_main_ll);
+        click(a, R.id.animation_img_test);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        click(a, R.id.option_view_1);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        click(a, R.id.common_dialog_main_ll);
+        waitFor(() -> overlay.getVisibility() == View.GONE);
+    }
+
+    /** Glide fetches of addresses off this machine get the stand-in's pump.png: no test reaches out. */
+    private void keepGlideLocal() {
+        Glide.get(app).getRegistry().prepend(String.class, InputStream.class, new ModelLoaderFactory<String, InputStream>() {
+            @Override
+            public ModelLoader<String, InputStream> build(MultiModelLoaderFactory factory) {
+                ModelLoader<GlideUrl, InputStream> http = factory.build(GlideUrl.class, InputStream.class);
+                return new ModelLoader<String, InputStream>() {
+                    @Override
+                    public LoadData<InputStream> buildLoadData(String url, int width, int height, Options options) {
+                        return http.buildLoadData(new GlideUrl(StubServer.url() + "/files/F0001.png"), width, height, options);
+                    }
+
+                    @Override
+                    public boolean handles(String url) {
+                        return url.startsWith("http") && !url.startsWith(StubServer.url());
+                    }
+                };
+            }
+
+            @Override
+            public void teardown() {
+            }
+        });
+    }
+
+    @Test
+    public void cachesAnImageWithGlideAndClearsTheCache() throws Exception {
+        keepGlideLocal();
+        File cache = new File(app.getCacheDir(), "image_manager_disk_cache");
+        UnLineDataActivity a = Robolectric.setupActivity(UnLineDataActivity.class);
+        waitFor(() -> cache.list() != null && cache.list().length > 1);
+        click(a, R.id.tv_clear);
+        waitFor(() -> cache.list() == null || cache.list().length <= 1);
+    }
+
+    /** The shown views with this id, in layout order. */
+    private static ArrayList<View> views(View root, int id, ArrayList<View> found) {
+        if (root.getId() == id && root.isShown()) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views(((ViewGroup) root).getChildAt(i), id, found);
+            }
+        }
+        return found;
+    }
+
+    private static int images(FeedBackActivity fb) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((FeedBackAdapter) ReflectionHelpers.getField(fb, "imageAdapter")).getImages().size();
+    }
+
+    @Test
+    public void feedbackTakesTenTo200CharactersAndUpToThreeImages() throws Exception {
+        FeedBackActivity fb = open(FeedBackActivity.class, opens(meTab("admin", "T6admin#2024"), R.id.feedback));
+        View root = fb.getWindow().getDecorView();
+        type(fb, R.id.fb_question_describe_et, "太短了");
+        click(fb, R.id.fb_commit);
+        waitForToast("问题详细不能为空或少于10个字");
+        EditText describe = fb.findViewById(R.id.fb_question_describe_et);
+        describe.setText(new String(new char[200]).replace('\0', '字'));
+        describe.append("字");
+        assertEquals("200/200", text(fb, R.id.fb_text_number_hint));
+
+        // the add cell asks camera or album; the album may give three pictures and gives two
+        views(root, R.id.iv_image, new ArrayList<>()).get(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SelectDialog);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select)).performItemClick(null, 1, 1);
+        assertEquals(3, ImagePicker.getInstance().getSelectLimit());
+        Intent album = shadowOf(fb).getNextStartedActivityForResult().intent;
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        for (String path : new String[]{"/sdcard/a.jpg", "/sdcard/b.jpg"}) {
+            ImageItem item = new ImageItem();
+            item.path = path;
+            picked.add(item);
+        }
+        shadowOf(fb).receiveResult(album, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        assertEquals(2, images(fb));
+
+        // the preview drops one of them, the delete icon the other
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        views(root, R.id.iv_image, new ArrayList<>()).get(0).performClick();
+        Intent preview = shadowOf(fb).getNextStartedActivityForResult().intent;
+        assertEquals(0, preview.getIntExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, -1));
+        picked.remove(0);
+        shadowOf(fb).receiveResult(preview, ImagePicker.RESULT_CODE_BACK, new Intent().putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, picked));
+        assertEquals(1, images(fb));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        views(root, R.id.iv_delete, new ArrayList<>()).get(0).performClick();
+        assertEquals(0, images(fb));
+
+        click(fb, R.id.fb_commit);
+        assertTrue(fb.isFinishing());
+    }
+}

@@ -1,0 +1,125 @@
+package com.obrizo.t6app.view.work;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.obrizo.t6app.R;
+import com.obrizo.t6app.utils.PreferenceUtils;
+import com.obrizo.t6app.view.login.LoginActivity;
+import com.obrizo.t6app.view.login.LoginTestSupport;
+import com.obrizo.t6app.view.main.MainViewActivity;
+import com.obrizo.t6app.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import static com.obrizo.t6app.view.login.LoginTestSupport.click;
+import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
+import static com.obrizo.t6app.view.login.LoginTestSupport.type;
+import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
+import static com.obrizo.t6app.view.main.MainTestSupport.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkManageActivityTest {
+
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = LoginTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LoginTestSupport.stopServer();
+    }
+
+    @Test
+    public void theMenuWorkBenchOpensMenusAndItsFavouritesAreAddedAndDeleted() throws Exception {
+        PreferenceUtils.putPreference(app, "agreeUserProtocol", true);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.login_et_user_name, "admin");
+        type(login, R.id.login_ev_psw, "T6admin#2024");
+        click(login, R.id.login_btn);
+        Intent toMain = nextScreen(login);
+        PreferenceUtils.putPreference(app, "isNewWorkBench", "1");
+        MainViewActivity main = open(MainViewActivity.class, toMain);
+
+        // admin's favourites over all menu groups; a menu opens its page
+        waitFor(() -> menu(main, "备件管理") != null && menu(main, "设备台账") != null);
+        tap(menu(main, "备件管理"));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(SecondWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("/index.html#/sparepart", page.getStringExtra("url"));
+
+        click(main, R.id.favorite_tag_tv);
+        ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
+        WorkManageActivity manage = open(WorkManageActivity.class, edit.intent);
+
+        // "+" on a menu adds it to the favourites, "-" in the favourites deletes one
+        tap(menu(manage, "备件管理").findViewById(R.id.rl_add_down_tag));
+        waitFor(() -> favorites().toString().equals("[101,201,102]"));
+        waitFor(() -> count(manage, "备件管理") == 2);
+        tap(menu(manage, "设备台账").findViewById(R.id.work_menu_favorite_tag));
+        waitFor(() -> favorites().toString().equals("[201,102]"));
+        waitFor(() -> count(manage, "设备台账") == 1);
+
+        // leaving reports the change; the work bench reloads its favourites
+        manage.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(manage).getResultCode());
+        shadowOf(main).receiveResult(edit.intent, Activity.RESULT_OK, null);
+        waitFor(() -> count(main, "设备台账") == 1 && count(main, "备件管理") == 2);
+    }
+
+    private static JsonArray favorites() {
+        return StubServer.user("admin").getAsJsonArray("favorites");
+    }
+
+    private static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View menu(Activity a, String name) {
+        return menu(a.getWindow().getDecorView(), name);
+    }
+
+    /** The first menu (item_work_menu) under root that shows name, or null. */
+    private static View menu(View root, String name) {
+        ArrayList<View> found = found(root, name);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static int count(Activity a, String name) {
+        return found(a.getWindow().getDecorView(), name).size();
+    }
+
+    private static ArrayList<View> found(View root, String name) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ArrayList<View> texts = new ArrayList<>();
+        root.findViewsWithText(texts, name, View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> menus = new ArrayList<>();
+        for (View v : texts) {
+            if (v.getId() == R.id.work_menu_name_tv) {
+                menus.add((View) v.getParent());
+            }
+        }
+        return menus;
+    }
+}
