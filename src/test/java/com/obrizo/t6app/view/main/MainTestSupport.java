@@ -7,19 +7,26 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.greendao.DaoManager;
 import com.obrizo.t6app.greendao.bean.MessageGroup;
 import com.obrizo.t6app.greendao.bean.Msg;
+import com.obrizo.t6app.greendao.utils.DaoUtils;
+import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.login.LoginActivity;
+import com.obrizo.t6app.view.login.LoginTestSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 import static com.obrizo.t6app.view.login.LoginTestSupport.click;
 import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
@@ -34,6 +41,20 @@ public final class MainTestSupport {
     private MainTestSupport() {
     }
 
+    /**
+     * Starts the stand-in server; the app gets the fresh database and click guard of a new process
+     * (Robolectric keeps the static singletons of earlier tests).
+     */
+    public static Context start() throws Exception {
+        Context app = LoginTestSupport.startServer();
+        ReflectionHelpers.setStaticField(DaoManager.class, "sMaster", null);
+        ReflectionHelpers.setStaticField(DaoUtils.class, "instance", null);
+        DaoUtils.init(app);
+        App.daoUtils = DaoUtils.getInstance();
+        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
+        return app;
+    }
+
     /** Logs in on the launcher screen and opens the main screen that it starts. */
     public static MainViewActivity loginToMain(String account, String password) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -43,6 +64,24 @@ public final class MainTestSupport {
         type(login, R.id.login_ev_psw, password);
         click(login, R.id.login_btn);
         return open(MainViewActivity.class, nextScreen(login));
+    }
+
+    /** Like waitFor, but the clock moves on, so that the screens lay out their lists. */
+    public static void until(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The text of view id in the list row whose view textId shows text, or null. */
+    public static String rowText(View root, int textId, String text, int id) {
+        View row = row(root, textId, text);
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Taps a tab of the main screen's tab bar. */

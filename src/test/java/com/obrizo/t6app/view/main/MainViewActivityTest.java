@@ -36,7 +36,7 @@ public class MainViewActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        LoginTestSupport.startServer();
+        MainTestSupport.start();
     }
 
     @After

@@ -33,7 +33,7 @@ public class PushTest {
 
     @Before
     public void setUp() throws Exception {
-        app = LoginTestSupport.startServer();
+        app = MainTestSupport.start();
     }
 
     @After

@@ -15,6 +15,7 @@ import com.obrizo.t6app.service.DownLoadingFileService;
 import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
+import com.obrizo.t6app.view.login.LoginActivity;
 import com.obrizo.t6app.view.login.LoginTestSupport;
 
 import org.junit.After;
@@ -72,7 +73,7 @@ public class VersionCheckTest {
 
     @Before
     public void setUp() throws Exception {
-        app = LoginTestSupport.startServer();
+        app = MainTestSupport.start();
         ShadowWorkQueue.work.clear();
     }
 
@@ -136,6 +137,9 @@ public class VersionCheckTest {
         assertFalse(main.loadingDialog.isShowing());
         Dialog restart = ShadowDialog.getLatestDialog();
         assertTrue(restart instanceof CommonTxTDialog && restart.isShowing());
-        assertEquals(main.getString(R.string.downloaded_restart), text(restart, R.id.dialog_message_text));
+        assertEquals(main.getString(R.string.downloaded_restart), text(restart, R.id.cdialog_confirm));
+        // Restarting goes back to the login screen
+        restart.findViewById(R.id.cdialog_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

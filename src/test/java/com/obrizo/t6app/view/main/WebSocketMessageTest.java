@@ -30,7 +30,8 @@ import static com.obrizo.t6app.view.main.MainTestSupport.group;
 import static com.obrizo.t6app.view.main.MainTestSupport.loginToMain;
 import static com.obrizo.t6app.view.main.MainTestSupport.messageTab;
 import static com.obrizo.t6app.view.main.MainTestSupport.open;
-import static com.obrizo.t6app.view.main.MainTestSupport.row;
+import static com.obrizo.t6app.view.main.MainTestSupport.rowText;
+import static com.obrizo.t6app.view.main.MainTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,7 @@ public class WebSocketMessageTest {
 
     @Before
     public void setUp() throws Exception {
-        app = LoginTestSupport.startServer();
+        app = MainTestSupport.start();
     }
 
     @After
@@ -77,8 +78,7 @@ public class WebSocketMessageTest {
         assertEquals("停电通知", notice.getLastMsg());
         assertEquals(2, (int) notice.getLastNum());
         // The app is in front: the message tab shows the new count at once
-        waitFor(() -> "2".equals(((TextView) row(main.viewPager, R.id.item_message_title, "公司公告")
-                .findViewById(R.id.item_message_unRead)).getText().toString()));
+        until(() -> "2".equals(rowText(main.viewPager, R.id.item_message_title, "公司公告", R.id.item_message_unRead)));
 
         // The notification opens the notice and marks it read
         Notification n = notifications.getAllNotifications().get(0);

@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -100,6 +101,7 @@ public class MeToolsTest {
     }
 
     private Context app;
+    private ActivityController<ToolActivity> toolScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -109,12 +111,19 @@ public class MeToolsTest {
 
     @After
     public void tearDown() throws Exception {
+        if (toolScreen != null) {
+            // leaving the screen stops its UHF reading
+            toolScreen.pause();
+        }
         Glide.tearDown();
         LoginTestSupport.stopServer();
     }
 
-    private static ToolActivity toolScreen() throws Exception {
-        return open(ToolActivity.class, opens(meTab("admin", "T6admin#2024"), R.id.tool));
+    private ToolActivity toolScreen() throws Exception {
+        Intent intent = opens(meTab("admin", "T6admin#2024"), R.id.tool);
+        assertEquals(ToolActivity.class.getName(), intent.getComponent().getClassName());
+        toolScreen = Robolectric.buildActivity(ToolActivity.class, intent).setup();
+        return toolScreen.get();
     }
 
     /** Runs the download service on the work the screen queued, on a worker thread as the system does. */
@@ -171,15 +180,21 @@ public class MeToolsTest {
     @Test
     public void showsTagIdsSharesAndOpensTheTestScreens() throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         ToolActivity tool = toolScreen();
-        RFIDWithUHFUART.getInstance().addTagToBuffer("E2000017221101441890");
-        waitFor(() -> text(tool, R.id.tool_nfc_tv).equals("UHF [E2000017221101441890]"));
+        assertEquals(View.VISIBLE, tool.findViewById(R.id.tool_NFC_rl).getVisibility());
+        // a tag in the reader's field (again while a reader left running elsewhere takes it first)
+        long[] shown = {0};
+        waitFor(() -> {
+            if (System.currentTimeMillis() > shown[0]) {
+                RFIDWithUHFUART.getInstance().addTagToBuffer("E2000017221101441890");
+                shown[0] = System.currentTimeMillis() + 1500;
+            }
+            return text(tool, R.id.tool_nfc_tv).equals("UHF [E2000017221101441890]");
+        });
 
-        Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
-                ClassParameter.from(byte[].class, new byte[]{0x04, (byte) 0xA2, 0x3F}),
-                ClassParameter.from(int[].class, new int[0]), ClassParameter.from(Bundle[].class, new Bundle[0]));
-        ReflectionHelpers.callInstanceMethod(tool, "onNewIntent",
-                ClassParameter.from(Intent.class, new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)));
+        Tag tag = Tag.createMockTag(new byte[]{0x04, (byte) 0xA2, 0x3F}, new int[0], new Bundle[0], 0);
+        toolScreen.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
         assertEquals("NFC [" + CommonUtil.bytesToHex(new byte[]{0x04, (byte) 0xA2, 0x3F}) + "]", text(tool, R.id.tool_nfc_tv));
 
         click(tool, R.id.tool_share);
@@ -312,7 +327,7 @@ public class MeToolsTest {
         assertEquals("200/200", text(fb, R.id.fb_text_number_hint));
 
         // the add cell asks camera or album; the album may give three pictures and gives two
-        views(root, R.id.iv_image, new ArrayList<>()).get(0).performClick();
+        MeFragmentTest.tap(views(root, R.id.iv_image, new ArrayList<>()).get(0));
         assertTrue(ShadowDialog.getLatestDialog() instanceof SelectDialog);
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select)).performItemClick(null, 1, 1);
         assertEquals(3, ImagePicker.getInstance().getSelectLimit());
@@ -327,15 +342,13 @@ public class MeToolsTest {
         assertEquals(2, images(fb));
 
         // the preview drops one of them, the delete icon the other
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        views(root, R.id.iv_image, new ArrayList<>()).get(0).performClick();
+        MeFragmentTest.tap(views(root, R.id.iv_image, new ArrayList<>()).get(0));
         Intent preview = shadowOf(fb).getNextStartedActivityForResult().intent;
         assertEquals(0, preview.getIntExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, -1));
         picked.remove(0);
         shadowOf(fb).receiveResult(preview, ImagePicker.RESULT_CODE_BACK, new Intent().putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, picked));
         assertEquals(1, images(fb));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        views(root, R.id.iv_delete, new ArrayList<>()).get(0).performClick();
+        MeFragmentTest.tap(views(root, R.id.iv_delete, new ArrayList<>()).get(0));
         assertEquals(0, images(fb));
 
         click(fb, R.id.fb_commit);

@@ -7,6 +7,7 @@ import com.obrizo.t6app.R;
 import com.obrizo.t6app.bean.CompanyBean;
 import com.obrizo.t6app.bean.event.MsgRefreshEvent;
 import com.obrizo.t6app.view.login.LoginTestSupport;
+import com.obrizo.t6app.view.main.MainTestSupport;
 import com.obrizo.t6app.view.main.MainViewActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,6 +24,7 @@ import static com.obrizo.t6app.view.main.MainTestSupport.open;
 import static com.obrizo.t6app.view.main.MainTestSupport.row;
 import static com.obrizo.t6app.view.main.MainTestSupport.storeMessage;
 import static com.obrizo.t6app.view.main.MainTestSupport.tap;
+import static com.obrizo.t6app.view.main.MainTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +33,7 @@ public class CompanyAnnounActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        LoginTestSupport.startServer();
+        MainTestSupport.start();
     }
 
     @After
@@ -55,7 +57,7 @@ public class CompanyAnnounActivityTest {
         CompanyAnnounActivity list = open(CompanyAnnounActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals("公告12", ((CompanyBean) list.adapter.getItem(0)).getName());
         // The first page holds ten; the footer coming into sight loads the rest
-        waitFor(() -> list.adapter.getCount() == 12);
+        until(() -> list.adapter.getCount() == 12);
         assertEquals("公告1", ((CompanyBean) list.adapter.getItem(11)).getName());
 
         // A new notice arrives while the list is open

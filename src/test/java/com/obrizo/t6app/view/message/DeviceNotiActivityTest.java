@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.view.login.LoginTestSupport;
+import com.obrizo.t6app.view.main.MainTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +27,7 @@ public class DeviceNotiActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        LoginTestSupport.startServer();
+        MainTestSupport.start();
     }
 
     @After

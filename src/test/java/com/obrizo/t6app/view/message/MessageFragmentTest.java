@@ -9,6 +9,7 @@ import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.greendao.bean.WebSaveInfo;
 import com.obrizo.t6app.view.login.LoginTestSupport;
+import com.obrizo.t6app.view.main.MainTestSupport;
 import com.obrizo.t6app.view.main.MainViewActivity;
 import com.obrizo.t6app.view.work.SecondWebViewActivity;
 
@@ -36,7 +37,7 @@ public class MessageFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        app = LoginTestSupport.startServer();
+        app = MainTestSupport.start();
     }
 
     @After

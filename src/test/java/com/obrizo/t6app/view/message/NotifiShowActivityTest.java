@@ -10,6 +10,7 @@ import com.obrizo.t6app.greendao.bean.Msg;
 import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.login.LoginTestSupport;
+import com.obrizo.t6app.view.main.MainTestSupport;
 import com.obrizo.t6app.view.main.MainViewActivity;
 import com.obrizo.t6app.view.message.adapter.NotifiShowAdapter;
 import com.obrizo.t6app.view.work.SecondWebViewActivity;
@@ -30,6 +31,7 @@ import static com.obrizo.t6app.view.main.MainTestSupport.open;
 import static com.obrizo.t6app.view.main.MainTestSupport.row;
 import static com.obrizo.t6app.view.main.MainTestSupport.storeMessage;
 import static com.obrizo.t6app.view.main.MainTestSupport.tap;
+import static com.obrizo.t6app.view.main.MainTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +42,7 @@ public class NotifiShowActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        app = LoginTestSupport.startServer();
+        app = MainTestSupport.start();
     }
 
     @After
@@ -65,7 +67,7 @@ public class NotifiShowActivityTest {
         NotifiShowActivity list = openGroup(loginToMain("admin", "T6admin#2024"), "工单消息");
         assertEquals("工单消息", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
         NotifiShowAdapter adapter = ReflectionHelpers.getField(list, "adapter");
-        waitFor(() -> adapter.getCount() == 12);
+        until(() -> adapter.getCount() == 12);
         ArrayList<String> shown = new ArrayList<>();
         for (Msg m : adapter.getAllData()) {
             shown.add(m.getMsg());

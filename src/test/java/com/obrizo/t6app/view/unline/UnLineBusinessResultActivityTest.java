@@ -70,6 +70,7 @@ public class UnLineBusinessResultActivityTest {
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 
+        System.out.println("ROWS " + com.rendarix.library.JsonUtils.toJson2(FileDaoUtils.getInstance().queryUploadFile()));
         UploadFileBean uploaded = FileDaoUtils.getInstance().querySignUploadFileData("inventory1.png", 1);
         assertTrue(uploaded.getFileUrl().startsWith("/files/"));
         List<String> sent = StubServer.submissions("tnpm-basedata/inventory/task/updateDeviceOffLine");
