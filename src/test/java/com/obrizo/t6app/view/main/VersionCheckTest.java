@@ -44,6 +44,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
+import static com.obrizo.t6app.view.login.LoginTestSupport.waitForToast;
 import static com.obrizo.t6app.view.main.MainTestSupport.loginToMain;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -123,6 +124,23 @@ public class VersionCheckTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith("/t6/zip/app-2018.apk"));
+    }
+
+    @Test
+    public void aFailedAppDownloadReportsTheFailureAndCanBeTappedAgain() throws Exception {
+        installedVersion(2017);
+        MainViewActivity main = loginToMain("admin", "T6admin#2024");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateApkDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.progress).performClick();
+        StubServer.stop();
+        runDownload();
+
+        waitForToast(main.getString(R.string.download_exception));
+        assertEquals("继续下载", text(dialog, R.id.progress_status));
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.progress).performClick();
+        assertEquals(1, ShadowWorkQueue.work.size());
     }
 
     @Test

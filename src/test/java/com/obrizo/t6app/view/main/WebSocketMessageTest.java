@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.greendao.bean.MessageGroup;
 import com.obrizo.t6app.service.TraceServiceImpl;
@@ -78,7 +79,11 @@ public class WebSocketMessageTest {
         assertEquals("停电通知", notice.getLastMsg());
         assertEquals(2, (int) notice.getLastNum());
         // The app is in front: the message tab shows the new count at once
-        until(() -> "2".equals(rowText(main.viewPager, R.id.item_message_title, "公司公告", R.id.item_message_unRead)));
+        EasyRecyclerView groups = main.viewPager.findViewById(R.id.recyclerView);
+        until(() -> {
+            groups.scrollToPosition(0);
+            return "2".equals(rowText(groups, R.id.item_message_title, "公司公告", R.id.item_message_unRead));
+        });
 
         // The notification opens the notice and marks it read
         Notification n = notifications.getAllNotifications().get(0);

@@ -130,6 +130,7 @@ public class MeFragmentTest {
         assertEquals("手机：13800000001", text(info, R.id.person_mobile));
         assertEquals("部门：设备部", text(info, R.id.person_dept));
         assertEquals("职位：设备主管", text(info, R.id.person_position));
+        assertEquals("入职日期：2019-03-01", text(info, R.id.person_entry_date));
 
         Intent policy = opens(me, R.id.policy);
         assertEquals(AgreementActivity.class.getName(), policy.getComponent().getClassName());

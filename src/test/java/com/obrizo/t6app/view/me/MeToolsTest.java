@@ -42,6 +42,7 @@ import com.obrizo.t6app.view.me.test.OcrDiscrentActivity;
 import com.obrizo.t6app.view.me.test.UnLineDataActivity;
 import com.obrizo.t6app.view.unline.test.UnLineBusinessTestActivity;
 import com.rscja.deviceapi.RFIDWithUHFUART;
+import com.rscja.deviceapi.interfaces.ConnectionStatus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,7 +121,10 @@ public class MeToolsTest {
     }
 
     private ToolActivity toolScreen() throws Exception {
-        Intent intent = opens(meTab("admin", "T6admin#2024"), R.id.tool);
+        MeFragment me = meTab("admin", "T6admin#2024");
+        // the main screen powers the UHF reader up on an io thread, before a user gets to the tools
+        waitFor(() -> RFIDWithUHFUART.getInstance().getConnectStatus() == ConnectionStatus.CONNECTED);
+        Intent intent = opens(me, R.id.tool);
         assertEquals(ToolActivity.class.getName(), intent.getComponent().getClassName());
         toolScreen = Robolectric.buildActivity(ToolActivity.class, intent).setup();
         return toolScreen.get();

@@ -10,6 +10,8 @@ import com.obrizo.t6app.view.login.LoginTestSupport;
 import com.obrizo.t6app.view.main.MainTestSupport;
 import com.obrizo.t6app.view.main.MainViewActivity;
 
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +58,8 @@ public class CompanyAnnounActivityTest {
         tap(row(main.findViewById(R.id.viewPager), R.id.item_message_title, "公司公告").findViewById(R.id.item_message_CardView));
         CompanyAnnounActivity list = open(CompanyAnnounActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals("公告12", ((CompanyBean) list.adapter.getItem(0)).getName());
-        // The first page holds ten; the footer coming into sight loads the rest
+        // The first page holds ten; scrolling to its end loads the rest
+        ((EasyRecyclerView) list.findViewById(R.id.recycler_view)).scrollToPosition(10);
         until(() -> list.adapter.getCount() == 12);
         assertEquals("公告1", ((CompanyBean) list.adapter.getItem(11)).getName());
 
@@ -65,6 +68,8 @@ public class CompanyAnnounActivityTest {
         EventBus.getDefault().post(new MsgRefreshEvent("msgRefresh", "NOTICE"));
         waitFor(() -> "公告13".equals(((CompanyBean) list.adapter.getItem(0)).getName()));
 
+        ((EasyRecyclerView) list.findViewById(R.id.recycler_view)).scrollToPosition(0);
+        until(() -> row(list.findViewById(R.id.recycler_view), R.id.company_announ_title, "公告13") != null);
         tap(row(list.findViewById(R.id.recycler_view), R.id.company_announ_title, "公告13").findViewById(R.id.company_all_ll));
         Intent next = shadowOf(list).getNextStartedActivity();
         CompanyAnnounDetailActivity detail = open(CompanyAnnounDetailActivity.class, next);

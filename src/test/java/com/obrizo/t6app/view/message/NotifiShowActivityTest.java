@@ -15,6 +15,8 @@ import com.obrizo.t6app.view.main.MainViewActivity;
 import com.obrizo.t6app.view.message.adapter.NotifiShowAdapter;
 import com.obrizo.t6app.view.work.SecondWebViewActivity;
 
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +69,8 @@ public class NotifiShowActivityTest {
         NotifiShowActivity list = openGroup(loginToMain("admin", "T6admin#2024"), "工单消息");
         assertEquals("工单消息", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
         NotifiShowAdapter adapter = ReflectionHelpers.getField(list, "adapter");
+        // Scrolling to the end brings the footer into sight, which loads the next page
+        ((EasyRecyclerView) list.findViewById(R.id.recyclerView)).scrollToPosition(10);
         until(() -> adapter.getCount() == 12);
         ArrayList<String> shown = new ArrayList<>();
         for (Msg m : adapter.getAllData()) {
@@ -75,6 +79,8 @@ public class NotifiShowActivityTest {
         assertEquals("工单12", shown.get(0));
         assertEquals("工单1", shown.get(11));
 
+        ((EasyRecyclerView) list.findViewById(R.id.recyclerView)).scrollToPosition(0);
+        until(() -> row(list.findViewById(R.id.recyclerView), R.id.notifi_view_title, "工单12") != null);
         tap(row(list.findViewById(R.id.recyclerView), R.id.notifi_view_title, "工单12").findViewById(R.id.notifi_view_ll));
         Intent page = shadowOf(list).getNextStartedActivity();
         assertEquals(SecondWebViewActivity.class.getName(), page.getComponent().getClassName());

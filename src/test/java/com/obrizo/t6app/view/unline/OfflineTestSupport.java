@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.dialog.CommonTxTDialog;
+import com.obrizo.t6app.greendao.utils.DaoUtils;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.login.LoginActivity;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,8 +34,14 @@ public final class OfflineTestSupport {
     private OfflineTestSupport() {
     }
 
-    /** Logs in as admin on the login screen, as the user does (the server must run). */
+    /**
+     * Logs in as admin on the login screen, as the user does (the server must run), on an empty
+     * local database (the app keeps one database session per process, so tests would share rows).
+     */
     public static void login() throws Exception {
+        for (AbstractDao<?, ?> dao : DaoUtils.getSession().getAllDaos()) {
+            dao.deleteAll();
+        }
         Context app = RuntimeEnvironment.getApplication();
         PreferenceUtils.putPreference(app, "agreeUserProtocol", true);
         LoginActivity a = Robolectric.setupActivity(LoginActivity.class);

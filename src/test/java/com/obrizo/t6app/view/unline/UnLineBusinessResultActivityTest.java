@@ -61,7 +61,6 @@ public class UnLineBusinessResultActivityTest {
         assertEquals("success", saved);
         PreferenceUtils.putPreference(app, "isUnlineStart", true);
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         UnLineBusinessResultActivity a = Robolectric.setupActivity(UnLineBusinessResultActivity.class);
         waitFor(() -> OfflineTestSupport.completionDialog() != null);
         TextView confirm = OfflineTestSupport.completionDialog().findViewById(R.id.cdialog_confirm);
@@ -70,7 +69,6 @@ public class UnLineBusinessResultActivityTest {
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 
-        System.out.println("ROWS " + com.rendarix.library.JsonUtils.toJson2(FileDaoUtils.getInstance().queryUploadFile()));
         UploadFileBean uploaded = FileDaoUtils.getInstance().querySignUploadFileData("inventory1.png", 1);
         assertTrue(uploaded.getFileUrl().startsWith("/files/"));
         List<String> sent = StubServer.submissions("tnpm-basedata/inventory/task/updateDeviceOffLine");

@@ -4,9 +4,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.greendao.BaseDataDaoUtils;
 import com.obrizo.t6app.greendao.bean.UnLineDataBean;
+import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.login.LoginTestSupport;
@@ -16,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -41,12 +45,22 @@ public class UnLineDataSyncActivityTest {
 
     @Test
     public void syncReplacesTheBaseTablesAndKeepsTheSyncTime() throws Exception {
-        // Twice, as a user syncs again later: the second run wipes and refills, it adds no copies
+        // 1004 devices: two pages of 1000
+        Object backend = ReflectionHelpers.getStaticField(StubServer.class, "backend");
+        JsonArray devices = ReflectionHelpers.<JsonObject>getField(backend, "db").getAsJsonArray("devices");
+        for (int i = 0; i < 1000; i++) {
+            JsonObject device = devices.get(0).getAsJsonObject().deepCopy();
+            device.addProperty("id", 100 + i);
+            device.addProperty("code", "DEV-X" + i);
+            devices.add(device);
+        }
+        // Twice, as a user syncs again later: the second run wipes the tables and pages from the
+        // first page again
         OfflineTestSupport.syncBaseData();
         OfflineTestSupport.completionDialog().findViewById(R.id.cdialog_confirm).performClick();
         UnLineDataSyncActivity a = OfflineTestSupport.syncBaseData();
         BaseDataDaoUtils db = BaseDataDaoUtils.getInstance();
-        assertEquals(4, db.queryDevicesAllNum());
+        assertEquals(1004, db.queryDevicesAllNum());
         assertEquals(3, db.queryLocaLevelsAllNum());
         assertEquals(3, db.queryDeviceClassAllNum());
         assertEquals(3, db.queryPartAllNum());

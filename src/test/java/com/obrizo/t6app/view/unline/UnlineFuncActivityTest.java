@@ -49,7 +49,7 @@ public class UnlineFuncActivityTest {
 
         a.onBackPressed();
         assertFalse(a.isFinishing());
-        assertEquals("完成离线业务才可返回", LoginTestSupport.toast());
+        LoginTestSupport.waitForToast("完成离线业务才可返回");
 
         // A device picked on the picker the page opened (request 201) goes to the page
         a.startActivityForResult(new Intent(a, DeviceSelectActivity.class), 201);

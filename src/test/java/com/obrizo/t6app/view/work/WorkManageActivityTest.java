@@ -3,10 +3,13 @@ package com.obrizo.t6app.view.work;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.obrizo.t6app.bean.work.WorkFavoriteBean;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.login.LoginActivity;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import static com.obrizo.t6app.view.login.LoginTestSupport.click;
 import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
@@ -84,6 +88,30 @@ public class WorkManageActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(manage).getResultCode());
         shadowOf(main).receiveResult(edit.intent, Activity.RESULT_OK, null);
         waitFor(() -> count(main, "设备台账") == 1 && count(main, "备件管理") == 2);
+    }
+
+    @Test
+    public void aNinthFavouriteIsRefusedWithoutAsking() throws Exception {
+        Gson gson = new Gson();
+        ArrayList<WorkFavoriteBean> favorites = new ArrayList<>();
+        ArrayList<WorkFavoriteBean> menus = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            WorkFavoriteBean menu = gson.fromJson("{\"id\":" + i + ",\"parentId\":100,\"name\":\"菜单" + i + "\"}", WorkFavoriteBean.class);
+            menus.add(menu);
+            if (i <= 8) {
+                favorites.add(menu);
+            }
+        }
+        WorkFavoriteBean group = gson.fromJson("{\"id\":100,\"name\":\"设备管理\"}", WorkFavoriteBean.class);
+        group.setMenuBeans(menus);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("favorite", favorites);
+        bundle.putSerializable("other", new ArrayList<>(Collections.singletonList(group)));
+        WorkManageActivity manage = Robolectric.buildActivity(WorkManageActivity.class,
+                new Intent(app, WorkManageActivity.class).putExtra("bundle", bundle)).setup().get();
+        tap(menu(manage, "菜单9").findViewById(R.id.rl_add_down_tag));
+        assertEquals(manage.getString(R.string.menu_max_count_tip), LoginTestSupport.toast());
+        assertEquals(1, count(manage, "菜单9"));
     }
 
     private static JsonArray favorites() {

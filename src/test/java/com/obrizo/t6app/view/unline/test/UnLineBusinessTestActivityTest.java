@@ -44,6 +44,8 @@ public class UnLineBusinessTestActivityTest {
         // 500 results go up in batches of 100, each batch marked as sent
         click(a, R.id.upload_data);
         String url = "tnpm-basedata/inventory/task/updateDeviceOffLine";
+        // Each batch looks up the 1500 file rows per result: a few seconds a batch
+        waitFor(() -> StubServer.submissions(url).size() >= 3);
         waitFor(() -> StubServer.submissions(url).size() == 5
                 && DeviceCheckDaoUtils.getInstance().queryUnlineResultDataT("offLineDeviceInventory", 128, 1).isEmpty());
         assertTrue(StubServer.submissions(url).get(0).contains("\"addList\""));
