@@ -151,7 +151,6 @@ public class WebMessageHandlerTest {
         shadowOf((Application) app).grantPermissions(Manifest.permission.CALL_PHONE);
         Activity main = loginToMain("admin", "T6admin#2024");
         WebView web = App.webView;
-        System.out.println("DBG0 web=" + (web == main.findViewById(R.id.web_view)));
         shadowOf(main).clearNextStartedActivities();
         post(web, "call_phone", "13800000001");
         Intent dial = shadowOf(main).getNextStartedActivity();
@@ -175,7 +174,6 @@ public class WebMessageHandlerTest {
         file.createNewFile();
         post(web, "downloading_open_file", "/files/manual.pdf");
         Intent view = shadowOf(main).getNextStartedActivity();
-        System.out.println("DBG toast=" + LoginTestSupport.toast() + " exists=" + file.exists() + " web=" + (web == main.findViewById(R.id.web_view)));
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
     }

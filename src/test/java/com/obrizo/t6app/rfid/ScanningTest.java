@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Queue;
+
 import static com.obrizo.t6app.view.login.LoginTestSupport.click;
 import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
 import static com.obrizo.t6app.view.login.LoginTestSupport.type;
@@ -107,7 +109,14 @@ public class ScanningTest {
         ShadowActivity.IntentForResult request = shadowOf(main.get()).getNextStartedActivityForResult();
         assertEquals(104, request.requestCode);
         ActivityController<NfcScanActivity> scan = opened(NfcScanActivity.class, request);
-        reader.addTagToBuffer("E28011700000020A");
+        // the tag stays in the field: the reader reads it again while no read is waiting
+        Queue<?> reads = ReflectionHelpers.getField(reader, "buffer");
+        waitFor(() -> {
+            if (reads.isEmpty()) {
+                reader.addTagToBuffer("E28011700000020A");
+            }
+            return scan.get().isFinishing();
+        });
         assertEquals(1, answer(request, scan).getIntExtra("type", 0));
         assertTrue(waitForCall(App.webView, "E28011700000020A").contains("\"type\":\"1\""));
 
@@ -153,8 +162,9 @@ public class ScanningTest {
 
         // a tag read while another screen is in front opens the NFC screen, which shows its id
         main.newIntent(tagIntent((byte) 0x11, (byte) 0x22));
-        NfcScanActivity shown = Robolectric.buildActivity(NfcScanActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup().get();
-        assertTrue(((TextView) shown.findViewById(R.id.nfcScanTv)).getText().toString().endsWith("1122"));
+        ActivityController<NfcScanActivity> shown = Robolectric.buildActivity(NfcScanActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        assertTrue(((TextView) shown.get().findViewById(R.id.nfcScanTv)).getText().toString().endsWith("1122"));
+        shown.pause().stop().destroy();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,6 +38,8 @@ public final class LoginTestSupport {
             PreferenceUtils.putPreference(app, e.getKey(), e.getValue());
         }
         RetrofitUtil.mInstance = null;
+        // FileProvider keeps the folders of the first app it served, those of an earlier test
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // The click guard keeps the last click time of an earlier test, whose clock ran further
         ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", -1000L);
         return app;

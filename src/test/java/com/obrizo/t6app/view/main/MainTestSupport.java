@@ -15,7 +15,6 @@ import com.obrizo.t6app.greendao.DaoManager;
 import com.obrizo.t6app.greendao.bean.MessageGroup;
 import com.obrizo.t6app.greendao.bean.Msg;
 import com.obrizo.t6app.greendao.utils.DaoUtils;
-import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.login.LoginActivity;
 import com.obrizo.t6app.view.login.LoginTestSupport;
@@ -42,8 +41,8 @@ public final class MainTestSupport {
     }
 
     /**
-     * Starts the stand-in server; the app gets the fresh database and click guard of a new process
-     * (Robolectric keeps the static singletons of earlier tests).
+     * Starts the stand-in server; the app gets the fresh database of a new process (Robolectric keeps
+     * the static singletons of earlier tests, and with them their database).
      */
     public static Context start() throws Exception {
         Context app = LoginTestSupport.startServer();
@@ -51,7 +50,6 @@ public final class MainTestSupport {
         ReflectionHelpers.setStaticField(DaoUtils.class, "instance", null);
         DaoUtils.init(app);
         App.daoUtils = DaoUtils.getInstance();
-        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
         return app;
     }
 

@@ -6,14 +6,17 @@ import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.dialog.CommonDialog;
+import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.view.login.LoginTestSupport;
 import com.obrizo.t6app.view.me.ChangePswActivity;
 import com.obrizo.t6app.view.me.MeFragment;
 import com.obrizo.t6app.view.message.MessageFragment;
 import com.obrizo.t6app.view.work.WorkFragment;
+import com.obrizo.t6app.view.work.WorkPageCopyFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
 import static com.obrizo.t6app.view.login.LoginTestSupport.waitForToast;
@@ -83,5 +87,14 @@ public class MainViewActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theNewWorkBenchTakesTheWorkTabWhenTheServerSwitchesItOn() throws Exception {
+        Object backend = ReflectionHelpers.getStaticField(StubServer.class, "backend");
+        ((JsonObject) ReflectionHelpers.getField(backend, "db")).getAsJsonObject("sysParams").addProperty("ANDROID_NEW_WORK_BENCH", "1");
+        MainViewActivity main = loginToMain("admin", "T6admin#2024");
+        assertTrue(((FragmentPagerAdapter) main.viewPager.getAdapter()).getItem(1) instanceof WorkPageCopyFragment);
+        assertEquals(1, main.viewPager.getCurrentItem());
     }
 }

@@ -23,6 +23,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import static com.obrizo.t6app.view.login.LoginTestSupport.click;
+import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,11 +56,16 @@ public class UnLineDataSyncActivityTest {
             device.addProperty("code", "DEV-X" + i);
             devices.add(device);
         }
-        // Twice, as a user syncs again later: the second run wipes the tables and pages from the
-        // first page again
-        OfflineTestSupport.syncBaseData();
-        OfflineTestSupport.completionDialog().findViewById(R.id.cdialog_confirm).performClick();
         UnLineDataSyncActivity a = OfflineTestSupport.syncBaseData();
+        long time = PreferenceUtils.getLongPreference(app, "unline_base_time");
+        assertTrue(time > 0);
+        Dialog done = OfflineTestSupport.completionDialog();
+        String message = ((TextView) done.findViewById(R.id.dialog_message_text)).getText().toString();
+        assertTrue(message, message.endsWith(CommonUtil.formatTimestamp(time)));
+        // Synced again on the same screen (as after a failed run): the tables are wiped and paged
+        // from their first page again
+        click(a, R.id.sync_tv);
+        waitFor(() -> PreferenceUtils.getLongPreference(app, "unline_base_time") > time);
         BaseDataDaoUtils db = BaseDataDaoUtils.getInstance();
         assertEquals(1004, db.queryDevicesAllNum());
         assertEquals(3, db.queryLocaLevelsAllNum());
@@ -69,11 +76,6 @@ public class UnLineDataSyncActivityTest {
         assertEquals(2, db.queryDeviceRFIDCardAllNum());
         assertNotNull(db.queryUnLineEnumData(1));
 
-        long time = PreferenceUtils.getLongPreference(app, "unline_base_time");
-        assertTrue(time > 0);
-        Dialog done = OfflineTestSupport.completionDialog();
-        String message = ((TextView) done.findViewById(R.id.dialog_message_text)).getText().toString();
-        assertTrue(message, message.endsWith(CommonUtil.formatTimestamp(time)));
         List<UnLineDataBean> rows = db.queryUnLineData();
         assertEquals(8, rows.size());
         for (UnLineDataBean row : rows) {

@@ -80,7 +80,7 @@ public class SecondWebViewActivityTest {
         pick(page, SearchBluetoothDeviceActivity.class, "{\"name\":\"T6-COLLECTOR\"}");
         assertTrue(lastCall(web), lastCall(web).contains("blue_tooth_device_selected") && lastCall(web).contains("T6-COLLECTOR"));
 
-        // several pictures, as many as the page allows, come back compressed (with its watermark)
+        // several pictures, as many as the page allows, come back compressed
         post(web, "add_image_params", "{\"imgSize\":2,\"waterMarkText\":\"巡检 张工\"}");
         shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -102,6 +102,20 @@ public class SecondWebViewActivityTest {
         assertEquals(2, answer[0].length);
         assertTrue(answer[0][0].getPath().startsWith(CommonUtil.getPictureDir(app)));
         assertTrue(lastCall(web), lastCall(web).contains("image_path") && lastCall(web).contains(answer[0][1].getPath()));
+        // the black pictures now carry the page's mark at their foot
+        BufferedImage marked = ImageIO.read(new File(answer[0][0].getPath()));
+        assertTrue(brightest(marked, 0, marked.getHeight() / 2) < 32);
+        assertTrue(brightest(marked, marked.getHeight() * 8 / 10, marked.getHeight()) > 128);
+    }
+
+    private static int brightest(BufferedImage image, int fromY, int toY) {
+        int max = 0;
+        for (int y = fromY; y < toY; y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                max = Math.max(max, image.getRGB(x, y) & 0xff);
+            }
+        }
+        return max;
     }
 
     /** The screen the page opened answers OK with data. */
