@@ -217,7 +217,7 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
                 deviceClassDone = false;
                 enumDone = false;
                 // Each run pages every table from its first page again.
-                // reset removed
+                partPage = userPage = orgPage = sparepartPage = rfidPage = categoryPage = devicePage = localLevelPage = deviceClassPage = 1;
 
                 // Each checked row is matched by its display name, marks its table as selected and
                 // starts that table's first request. The requests run at the same time, and their
