@@ -274,7 +274,7 @@ public class BaseDataDaoUtils {
     public List<DeviceClasssBean> queryDeviceClass(String id) {
         App.daoUtils.getSession().getDevicesBeanDao().detachAll();
         QueryBuilder<DeviceClasssBean> dQb = App.daoUtils.getSession().getDeviceClasssBeanDao().queryBuilder();
-        dQb.where(DeviceClasssBeanDao.Properties.Level.eq((Object) id));
+        dQb.where(DeviceClasssBeanDao.Properties.Level.eq((Object) id), new WhereCondition[0]);
         return dQb.build()
                 .forCurrentThread()
                 .list();
@@ -299,7 +299,7 @@ public class BaseDataDaoUtils {
     public List<DeviceClasssBean> queryDeviceClassId(int id) {
         App.daoUtils.getSession().getDeviceClasssBeanDao().detachAll();
         QueryBuilder<DeviceClasssBean> qb = App.daoUtils.getSession().getDeviceClasssBeanDao().queryBuilder();
-        qb.where(DeviceClasssBeanDao.Properties.Id.eq(id));
+        qb.where(DeviceClasssBeanDao.Properties.Id.eq(id), new WhereCondition[0]);
         return qb.list();
     }
 
@@ -336,7 +336,7 @@ public class BaseDataDaoUtils {
     public List<DeviceClasssBean> queryDeviceClassParamsId(long id) {
         App.daoUtils.getSession().getDeviceClasssBeanDao().detachAll();
         QueryBuilder<DeviceClasssBean> qb = App.daoUtils.getSession().getDeviceClasssBeanDao().queryBuilder();
-        qb.where(DeviceClasssBeanDao.Properties.ParentId.eq(id));
+        qb.where(DeviceClasssBeanDao.Properties.ParentId.eq(id), new WhereCondition[0]);
         return qb.list();
     }
 
@@ -428,7 +428,7 @@ public class BaseDataDaoUtils {
         // Only the count matters here, so no detach is done. A result above zero means at least
         // one card row has this Code.
         QueryBuilder<DeviceRFIDCardsBean> qb = App.daoUtils.getSession().getDeviceRFIDCardsBeanDao().queryBuilder();
-        qb.where(DeviceRFIDCardsBeanDao.Properties.Code.eq((Object) rFidCode));
+        qb.where(DeviceRFIDCardsBeanDao.Properties.Code.eq((Object) rFidCode), new WhereCondition[0]);
         return qb.count();
     }
 
@@ -442,7 +442,7 @@ public class BaseDataDaoUtils {
         // A result above zero means at least one device row has exactly this Code. RfCode is not
         // checked.
         QueryBuilder<DevicesBean> qb = App.daoUtils.getSession().getDevicesBeanDao().queryBuilder();
-        qb.where(DevicesBeanDao.Properties.Code.eq((Object) selectCode));
+        qb.where(DevicesBeanDao.Properties.Code.eq((Object) selectCode), new WhereCondition[0]);
         return qb.count();
     }
 
@@ -454,7 +454,7 @@ public class BaseDataDaoUtils {
     public List<LocalLevelsBean> queryLocaLevel(String level) {
         App.daoUtils.getSession().getLocalLevelsBeanDao().detachAll();
         QueryBuilder<LocalLevelsBean> leBuilder = App.daoUtils.getSession().getLocalLevelsBeanDao().queryBuilder();
-        leBuilder.where(LocalLevelsBeanDao.Properties.Level.eq((Object) level));
+        leBuilder.where(LocalLevelsBeanDao.Properties.Level.eq((Object) level), new WhereCondition[0]);
         return leBuilder.build()
                 .forCurrentThread()
                 .list();
@@ -469,7 +469,7 @@ public class BaseDataDaoUtils {
     public List<LocalLevelsBean> queryLocaLevelId(int id) {
         App.daoUtils.getSession().getLocalLevelsBeanDao().detachAll();
         QueryBuilder<LocalLevelsBean> qb = App.daoUtils.getSession().getLocalLevelsBeanDao().queryBuilder();
-        qb.where(LocalLevelsBeanDao.Properties.Id.eq(id));
+        qb.where(LocalLevelsBeanDao.Properties.Id.eq(id), new WhereCondition[0]);
         return qb.list();
     }
 
@@ -504,7 +504,7 @@ public class BaseDataDaoUtils {
     public List<LocalLevelsBean> queryLocaLevelParamsId(long id) {
         App.daoUtils.getSession().getLocalLevelsBeanDao().detachAll();
         QueryBuilder<LocalLevelsBean> qb = App.daoUtils.getSession().getLocalLevelsBeanDao().queryBuilder();
-        qb.where(LocalLevelsBeanDao.Properties.ParentId.eq(id));
+        qb.where(LocalLevelsBeanDao.Properties.ParentId.eq(id), new WhereCondition[0]);
         return qb.list();
     }
 
@@ -550,7 +550,7 @@ public class BaseDataDaoUtils {
     public List<OrgsBean> queryOrgsId(int id) {
         App.daoUtils.getSession().getOrgsBeanDao().detachAll();
         QueryBuilder<OrgsBean> qb = App.daoUtils.getSession().getOrgsBeanDao().queryBuilder();
-        qb.where(OrgsBeanDao.Properties.Id.eq(id));
+        qb.where(OrgsBeanDao.Properties.Id.eq(id), new WhereCondition[0]);
         return qb.list();
     }
 
@@ -585,7 +585,7 @@ public class BaseDataDaoUtils {
     public List<OrgsBean> queryOrgsParamsId(long id) {
         App.daoUtils.getSession().getOrgsBeanDao().detachAll();
         QueryBuilder<OrgsBean> qb = App.daoUtils.getSession().getOrgsBeanDao().queryBuilder();
-        qb.where(OrgsBeanDao.Properties.ParentId.eq(id));
+        qb.where(OrgsBeanDao.Properties.ParentId.eq(id), new WhereCondition[0]);
         return qb.list();
     }
 
@@ -630,21 +630,21 @@ public class BaseDataDaoUtils {
                 QueryBuilder<PartsBean> d_qb = App.daoUtils.getSession().getPartsBeanDao().queryBuilder();
                 // Integer.parseInt throws NumberFormatException when id is null or not a decimal
                 // integer. That exception escapes this method, which has no catch.
-                d_qb.where(PartsBeanDao.Properties.DeviceId.eq(Integer.parseInt(id)));
+                d_qb.where(PartsBeanDao.Properties.DeviceId.eq(Integer.parseInt(id)), new WhereCondition[0]);
                 list = d_qb.build()
                         .forCurrentThread()
                         .list();
                 break;
             case "parent_id":
                 QueryBuilder<PartsBean> p_qb = App.daoUtils.getSession().getPartsBeanDao().queryBuilder();
-                p_qb.where(PartsBeanDao.Properties.ParentId.eq(Integer.parseInt(id)));
+                p_qb.where(PartsBeanDao.Properties.ParentId.eq(Integer.parseInt(id)), new WhereCondition[0]);
                 list = p_qb.build()
                         .forCurrentThread()
                         .list();
                 break;
             case "company_id":
                 QueryBuilder<PartsBean> c_qb = App.daoUtils.getSession().getPartsBeanDao().queryBuilder();
-                c_qb.where(PartsBeanDao.Properties.CompanyId.eq(Integer.parseInt(id)));
+                c_qb.where(PartsBeanDao.Properties.CompanyId.eq(Integer.parseInt(id)), new WhereCondition[0]);
                 list = c_qb.build()
                         .forCurrentThread()
                         .list();
@@ -715,7 +715,7 @@ public class BaseDataDaoUtils {
     public UnlineEnumTypeBean queryUnLineEnumData(long menuId) {
         App.daoUtils.getSession().getUnlineEnumTypeBeanDao().detachAll();
         QueryBuilder<UnlineEnumTypeBean> menuBuilder = App.daoUtils.getSession().getUnlineEnumTypeBeanDao().queryBuilder();
-        menuBuilder.where(UnlineEnumTypeBeanDao.Properties.EnumType.eq(menuId));
+        menuBuilder.where(UnlineEnumTypeBeanDao.Properties.EnumType.eq(menuId), new WhereCondition[0]);
         return menuBuilder.build().unique();
     }
 
@@ -787,7 +787,7 @@ public class BaseDataDaoUtils {
     public List<UsersBean> queryUsersToPid(int id) {
         App.daoUtils.getSession().getUsersBeanDao().detachAll();
         QueryBuilder<UsersBean> qb = App.daoUtils.getSession().getUsersBeanDao().queryBuilder();
-        qb.where(UsersBeanDao.Properties.DeptId.eq(id));
+        qb.where(UsersBeanDao.Properties.DeptId.eq(id), new WhereCondition[0]);
         return qb.build()
                 .forCurrentThread()
                 .list();

@@ -456,7 +456,7 @@ public class RetrofitUtil {
 
     public void changePsw(final Context context,int asyncid,final String oldPsw,final String newPsw ,final SubscriberOnNextListener listener){
 
-        // Both old and new passwords go through b_2.a before sending. forgetAndResetPw below sends
+        // Both old and new passwords go through Md5Utils.md5 before sending. forgetAndResetPw below sends
         // newPassword as given, so the two paths do not send the same form of a password.
         String OnlineOlePsw = Md5Utils.md5(oldPsw);
         String OnlineNewPsw = Md5Utils.md5(newPsw);

@@ -62,8 +62,6 @@ public class DownLoadingFileService extends JobIntentService {
         mDownloadHost = intent.getExtras().getString("download_host");
         mDownloadFileName = intent.getExtras().getString("download_file_name");
         mDownloadFilePath = intent.getExtras().getString("download_file_path");
-        // The file path is the folder joined directly with the file name.
-        if (!mDownloadFilePath.endsWith("/")) mDownloadFilePath += "/";
         downloadType = intent.getExtras().getInt("download_file_type");
         versionCode = intent.getExtras().getInt("download_version_num");
         App.setEnvironment(118);
@@ -142,7 +140,7 @@ public class DownLoadingFileService extends JobIntentService {
                                 Message msg = new Message();
                                 msg.what = 127;
                                 Bundle bundle = new Bundle();
-                                bundle.putString("filePath", mDownloadFilePath + mDownloadFileName);
+                                bundle.putString("filePath", mDownloadFilePath + "/" + mDownloadFileName);
                                 msg.setData(bundle);
                                 mHandler.sendMessage(msg);
                             } else {

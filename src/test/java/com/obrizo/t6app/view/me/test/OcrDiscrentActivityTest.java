@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,9 +44,11 @@ public class OcrDiscrentActivityTest {
     public void picksCompressesAndBinarisesAPhotoWithoutTheModel() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", -1000L);
-        ToolActivity tool = Robolectric.setupActivity(ToolActivity.class);
-        click(tool, R.id.tool_ocr);
-        OcrDiscrentActivity ocr = open(OcrDiscrentActivity.class, nextScreen(tool));
+        ActivityController<ToolActivity> tool = Robolectric.buildActivity(ToolActivity.class).setup();
+        click(tool.get(), R.id.tool_ocr);
+        Intent next = nextScreen(tool.get());
+        tool.pause();
+        OcrDiscrentActivity ocr = open(OcrDiscrentActivity.class, next);
         waitForToast(ocr.getString(R.string.load_ocr_model_error));
         click(ocr, R.id.recognize_local);
         waitForToast("请上传图片");
