@@ -519,7 +519,6 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
         toolbarMenuTv.setTextSize(16);
         toolbarMenuTv.setTextColor(getResources().getColor(R.color.colorPrimary));
         toolbarMenuImg.setVisibility(View.GONE);
-        toolbarMenuTv.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import static com.obrizo.t6app.view.work.WebTestSupport.post;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,8 +51,8 @@ public class UnlineFuncActivityTest {
         assertFalse(a.isFinishing());
         LoginTestSupport.waitForToast("完成离线业务才可返回");
 
-        // A device picked on the picker the page opened (request 201) goes to the page
-        a.startActivityForResult(new Intent(a, DeviceSelectActivity.class), 201);
+        // A device picked on the picker the page opens goes back to the page
+        post(web, "unline_device_select", "");
         Intent picker = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("data", "{\"code\":\"DEV-001\"}"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,8 +60,8 @@ public class UnlineFuncActivityTest {
         assertTrue(call, call.startsWith("javascript:tnpmAndroidWeb.jsMethod('"));
         assertTrue(call, call.contains("unline_device_select") && call.contains("DEV-001"));
 
-        // The result screen (request 207) reports the upload done
-        a.startActivityForResult(new Intent(a, UnLineBusinessResultActivity.class), 207);
+        // The result screen the page's submit opens reports the upload done
+        post(web, "unline_submit_data_result", "");
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertTrue(a.isFinishing());
     }
