@@ -30,10 +30,6 @@ public class CommonTabLayout extends FrameLayout {
     private int currentTab;
     private OnTabSelectListener listener;
 
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CommonTabLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

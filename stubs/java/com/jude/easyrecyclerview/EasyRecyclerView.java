@@ -23,10 +23,6 @@ public class EasyRecyclerView extends FrameLayout {
     private final FrameLayout mEmptyView;
     private final FrameLayout mErrorView;
 
-    public EasyRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public EasyRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

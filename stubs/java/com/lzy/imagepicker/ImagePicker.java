@@ -18,14 +18,7 @@ public class ImagePicker {
 
     private ImageLoader imageLoader;
     private boolean showCamera = true;
-    private boolean crop = true;
-    private boolean saveRectangle = false;
     private int selectLimit = 9;
-    private CropImageView.Style style = CropImageView.Style.RECTANGLE;
-    private int outPutX = 800;
-    private int outPutY = 800;
-    private int focusWidth = 280;
-    private int focusHeight = 280;
 
     private ImagePicker() {
     }
@@ -54,15 +47,6 @@ public class ImagePicker {
         this.showCamera = showCamera;
     }
 
-    /** Whether a single pick is cropped (to focusWidth x focusHeight, saved as outPutX x outPutY). */
-    public void setCrop(boolean crop) {
-        this.crop = crop;
-    }
-
-    public void setSaveRectangle(boolean saveRectangle) {
-        this.saveRectangle = saveRectangle;
-    }
-
     public int getSelectLimit() {
         return selectLimit;
     }
@@ -72,23 +56,26 @@ public class ImagePicker {
         this.selectLimit = selectLimit;
     }
 
+    // The crop settings are taken and left unused: this stand-in's grid returns picks uncropped.
+
+    public void setCrop(boolean crop) {
+    }
+
+    public void setSaveRectangle(boolean saveRectangle) {
+    }
+
     public void setStyle(CropImageView.Style style) {
-        this.style = style;
     }
 
     public void setOutPutX(int outPutX) {
-        this.outPutX = outPutX;
     }
 
     public void setOutPutY(int outPutY) {
-        this.outPutY = outPutY;
     }
 
     public void setFocusWidth(int focusWidth) {
-        this.focusWidth = focusWidth;
     }
 
     public void setFocusHeight(int focusHeight) {
-        this.focusHeight = focusHeight;
     }
 }

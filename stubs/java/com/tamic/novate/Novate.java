@@ -68,9 +68,9 @@ public final class Novate {
                     @Override
                     public void run() {
                         if (cancelled) {
-                            callback.onCancel(tag, new Throwable(e, -1));
+                            callback.onCancel(tag, new Throwable(e));
                         } else {
-                            callback.onError(tag, new Throwable(e, -1));
+                            callback.onError(tag, new Throwable(e));
                         }
                     }
                 });
@@ -87,8 +87,8 @@ public final class Novate {
                     failure = e;
                 }
                 final String answer = text;
-                final Throwable error = failure != null ? new Throwable(failure, code)
-                        : response.isSuccessful() ? null : new Throwable("HTTP " + code + " " + response.message(), code);
+                final Throwable error = failure != null ? new Throwable(failure)
+                        : response.isSuccessful() ? null : new Throwable("HTTP " + code + " " + response.message());
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.obrizo.aicde.R;
-
 import java.util.List;
 
 public class LogAdapter extends ArrayAdapter {

@@ -46,7 +46,7 @@ public class PollingThread extends Thread {
                 // Reset to 0 before each read; the value is then sent as arg2 of the message.
                 request.status = 0;
 
-                byte[] resp = link.readData(request.id, request.command, request.timeout, request.length);
+                byte[] resp = link.readData(request.id, request.command, request.offset, request.length);
                 // 把获取到的数据发送给Handler处理
                 link.getHandler().obtainMessage(10002, request.id, request.status, resp).sendToTarget();
 

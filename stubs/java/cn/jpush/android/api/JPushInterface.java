@@ -24,13 +24,12 @@ public class JPushInterface {
     public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
-    private static boolean debugMode;
     private static boolean initRequested;
     private static boolean pushStopped;
     private static String registrationId = "";
 
+    /** The stand-in writes no log of its own, so there is nothing to switch. */
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static synchronized void init(Context context) {

@@ -17,7 +17,6 @@ import com.huawei.hms.ml.scan.HmsScan;
  */
 public class RemoteView extends FrameLayout {
     private OnResultCallback resultCallback;
-    private OnLightVisibleCallBack lightVisibleCallback;
     private boolean resumed;
 
     /**
@@ -40,8 +39,8 @@ public class RemoteView extends FrameLayout {
         this.resultCallback = callback;
     }
 
+    /** No camera here, so no dark scene: the flashlight button is never asked for. */
     public void setOnLightVisibleCallback(OnLightVisibleCallBack callback) {
-        this.lightVisibleCallback = callback;
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -65,7 +64,6 @@ public class RemoteView extends FrameLayout {
     public void onDestroy() {
         resumed = false;
         resultCallback = null;
-        lightVisibleCallback = null;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

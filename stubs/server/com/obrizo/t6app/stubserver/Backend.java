@@ -588,10 +588,6 @@ final class Backend {
             throw new Fail(100001, "该手机号未注册");
         }
         join(u, c, r);
-        if (!c.has("applications")) {
-            c.add("applications", new JsonArray());
-        }
-        c.getAsJsonArray("applications").add(r.body());
         return "已加入" + str(c, "name");
     }
 
@@ -683,7 +679,6 @@ final class Backend {
                 hint.addProperty("typeStr", str(m, "typeStr"));
                 hint.addProperty("deviceNum", 0);
                 hint.addProperty("latelyDay", Long.MAX_VALUE);
-                hint.add("devices", new JsonArray());
                 byType.put(m.get("type").getAsInt(), hint);
             }
             hint.addProperty("deviceNum", hint.get("deviceNum").getAsInt() + 1);
@@ -691,11 +686,6 @@ final class Backend {
                 hint.addProperty("latelyDay", days);
                 hint.addProperty("latelyDate", str(m, "nextDate"));
             }
-            JsonObject d = obj("days", days);
-            d.add("code", device.get("code"));
-            d.add("name", device.get("name"));
-            d.add("nextDate", m.get("nextDate"));
-            hint.getAsJsonArray("devices").add(d);
         }
         return array(byType.values());
     }

@@ -29,7 +29,6 @@ final class Blobs {
 
     /** One uploaded part of a multipart body. */
     static final class Part {
-        String name;
         String fileName;
         byte[] bytes;
     }
@@ -144,7 +143,6 @@ final class Blobs {
                 Part p = new Part();
                 for (String line : part.substring(0, headerEnd).utf8().split("\r\n")) {
                     if (line.toLowerCase().startsWith("content-disposition")) {
-                        p.name = attribute(line, "name");
                         p.fileName = attribute(line, "filename");
                     }
                 }

@@ -135,19 +135,6 @@ public final class StubServer {
         }
     }
 
-    /** Whether a web socket of the user is open. */
-    public static boolean connected(long userId) {
-        synchronized (backend) {
-            for (String token : backend.sockets.values()) {
-                Long uid = backend.tokens.get(token);
-                if (uid != null && uid == userId) {
-                    return true;
-                }
-            }
-            return false;
-        }
-    }
-
     /** The bodies the app submitted to an offline submit URL (path after "/api/"). */
     public static List<String> submissions(String path) {
         synchronized (backend) {

@@ -25,7 +25,7 @@ public class DeviceLink {
     /** Serial port profile */
     private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     /** Reply of connect() on success */
-    public static final String CONNECTED = "#OK";
+    private static final String CONNECTED = "#OK";
 
     private final Handler handler;
     private final Context context;

@@ -283,8 +283,8 @@ public class TraceServiceImpl extends AbsWorkService {
                 }
                 // A 401 code stops the connection; the frame is neither acknowledged nor stored.
                 if (webStockBean.getCode().equals("401")) {
-                    if (sDisposable != null) {
-                        sDisposable.unsubscribe();
+                    if (wsManager != null) {
+                        wsManager.stopConnect();
                     }
                 } else {
                     //判断是否成功

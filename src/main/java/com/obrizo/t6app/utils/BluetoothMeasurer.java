@@ -758,7 +758,7 @@ public class BluetoothMeasurer {
 
     }
 
-    public void init(Context context) {
+    public void a(Context context) {
         this.context = context;
         // 判断蓝牙是否打开
         BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);

@@ -35,9 +35,9 @@ import java.util.List;
  * the activity, under request 2 (camera, file in photoPath), 4 (gallery) and 3 (files).
  */
 public class PhotoUtils {
-    public static final int REQUEST_CAMERA = 2;
-    public static final int REQUEST_FILES = 3;
-    public static final int REQUEST_GALLERY = 4;
+    private static final int REQUEST_CAMERA = 2;
+    private static final int REQUEST_FILES = 3;
+    private static final int REQUEST_GALLERY = 4;
     /**
      * Longest side a compressed picture keeps, in pixels.
      */

@@ -27,10 +27,6 @@ public class SignPanelView extends View {
     private Bitmap bitmap;
     private Canvas bitmapCanvas;
 
-    public SignPanelView(Context context) {
-        this(context, null);
-    }
-
     public SignPanelView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -98,11 +98,11 @@ public class ChangePswActivity extends BaseToolBarAty {
                 } else if (oldPassword.equals(changePswOnceNew.getText().toString().trim())) {
                     // Every PasswordRules check must pass before any request is sent; one failure
                     // shows the generic rules message.
-                    if (PasswordRules.isLengthInRange(oldPassword, 8, 24)
-                            && PasswordRules.hasLetters(oldPassword)
-                            && PasswordRules.hasDigits(oldPassword)
+                    if (PasswordRules.isLengthValid(oldPassword, 8, 24)
+                            && PasswordRules.hasLetter(oldPassword)
+                            && PasswordRules.hasDigit(oldPassword)
                             && PasswordRules.hasNoRepeats(oldPassword)
-                            && PasswordRules.hasSymbols(oldPassword)) {
+                            && PasswordRules.hasSpecialChar(oldPassword)) {
                         // Request code 102 must match the case in onSuccess2. Arguments are the
                         // confirmed new password, then the old one.
                         RetrofitUtil.getInstance(activity).changePsw(

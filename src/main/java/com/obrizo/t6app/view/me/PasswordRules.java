@@ -14,25 +14,13 @@ public class PasswordRules {
         return password != null && password.length() >= min && password.length() <= max;
     }
 
-    public static boolean isLengthInRange(String password, int min, int max) {
-        return isLengthValid(password, min, max);
-    }
-
     /** At least one letter a-z or A-Z. */
     public static boolean hasLetter(String password) {
         return password != null && password.matches(".*[a-zA-Z].*");
     }
 
-    public static boolean hasLetters(String password) {
-        return hasLetter(password);
-    }
-
     public static boolean hasDigit(String password) {
         return password != null && password.matches(".*[0-9].*");
-    }
-
-    public static boolean hasDigits(String password) {
-        return hasDigit(password);
     }
 
     public static boolean hasLowerCase(String password) {
@@ -46,10 +34,6 @@ public class PasswordRules {
     /** At least one character that is neither a letter, a digit nor white space. */
     public static boolean hasSpecialChar(String password) {
         return password != null && password.matches(".*[^a-zA-Z0-9\\s].*");
-    }
-
-    public static boolean hasSymbols(String password) {
-        return hasSpecialChar(password);
     }
 
     /** No character three or more times in a row, such as "aaa" or "111". */

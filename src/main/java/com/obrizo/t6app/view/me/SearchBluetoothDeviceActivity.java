@@ -68,7 +68,7 @@ public class SearchBluetoothDeviceActivity extends BaseToolBarAty
 
         showStoredDevices();
         // Asks to switch Bluetooth on (request 99) or starts the search.
-        BluetoothMeasurer.getInstance().init(this);
+        BluetoothMeasurer.getInstance().a(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SearchBluetoothDeviceActivity extends BaseToolBarAty
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 99 && resultCode == RESULT_OK) {
-            BluetoothMeasurer.getInstance().init(this);
+            BluetoothMeasurer.getInstance().a(this);
         }
     }
 

@@ -95,7 +95,7 @@ public class WorkFragment extends BaseWebFrag implements BaseUpdateAty.OnLoading
     }
 
     private void openGallery() {
-        fileHelper.openGallery(this, activity);
+        fileHelper.openGallery(this, null);
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.obrizo.t6app.view.main;
 
 import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,10 +23,14 @@ import com.obrizo.t6app.view.login.LoginTestSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.obrizo.t6app.view.login.LoginTestSupport.click;
@@ -38,6 +44,19 @@ import static org.robolectric.Shadows.shadowOf;
 public final class MainTestSupport {
 
     private MainTestSupport() {
+    }
+
+    /** Keeps the work that JobIntentService hands to the job scheduler, which Robolectric does not run. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class ShadowWorkQueue extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        public static final List<Intent> work = new ArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            work.add(item.getIntent());
+            return super.enqueue(job, item);
+        }
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.obrizo.t6app.view.main;
 
 import android.app.Dialog;
-import android.app.job.JobInfo;
-import android.app.job.JobWorkItem;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +15,7 @@ import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.login.LoginActivity;
 import com.obrizo.t6app.view.login.LoginTestSupport;
+import com.obrizo.t6app.view.main.MainTestSupport.ShadowWorkQueue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,19 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -53,21 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The version check that the main screen runs on start, against the stand-in's versions 2018 (app) and 2 (web). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = VersionCheckTest.ShadowWorkQueue.class)
+@Config(shadows = ShadowWorkQueue.class)
 public class VersionCheckTest {
-
-    /** Keeps the work that JobIntentService hands to the job scheduler, which Robolectric does not run. */
-    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
-    public static class ShadowWorkQueue extends ShadowJobScheduler.ShadowJobSchedulerImpl {
-        public static final List<Intent> work = new ArrayList<>();
-
-        @Implementation
-        @Override
-        public int enqueue(JobInfo job, JobWorkItem item) {
-            work.add(item.getIntent());
-            return super.enqueue(job, item);
-        }
-    }
 
     private Context app;
 

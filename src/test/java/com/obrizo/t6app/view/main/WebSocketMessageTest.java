@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -34,7 +35,6 @@ import static com.obrizo.t6app.view.main.MainTestSupport.open;
 import static com.obrizo.t6app.view.main.MainTestSupport.rowText;
 import static com.obrizo.t6app.view.main.MainTestSupport.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Messages over the web socket that the main screen's service keeps open to the stand-in. */
@@ -96,8 +96,8 @@ public class WebSocketMessageTest {
     public void anExpiredTokenStopsTheConnection() throws Exception {
         loginToMain("admin", "T6admin#2024");
         PreferenceUtils.putPreference(app, "token", "expired");
-        TraceServiceImpl service = startService();
-        waitFor(() -> TraceServiceImpl.sDisposable.isUnsubscribed());
-        assertFalse(service.isWorkRunning(null, 0, 0));
+        startService();
+        // the manager is stopped: no reconnect with the refused token
+        waitFor(() -> (int) ReflectionHelpers.getField(TraceServiceImpl.wsManager, "status") == -1);
     }
 }

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -43,6 +41,7 @@ import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
 import static com.obrizo.t6app.view.main.MainTestSupport.loginToMain;
 import static com.obrizo.t6app.view.main.MainTestSupport.open;
 import static com.obrizo.t6app.view.main.MainTestSupport.tab;
+import static com.obrizo.t6app.view.main.MainTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,13 +73,6 @@ public class MeFragmentTest {
             }
         }
         throw new AssertionError("no Me tab");
-    }
-
-    /** A user's tap on a view of the tab, some time after the last one. */
-    static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the view and returns the screen it asks for. */

@@ -2,8 +2,6 @@ package com.obrizo.t6app.view.me;
 
 import android.app.AlarmManager;
 import android.app.Dialog;
-import android.app.job.JobInfo;
-import android.app.job.JobWorkItem;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -35,6 +33,8 @@ import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.login.LoginTestSupport;
+import com.obrizo.t6app.view.main.MainTestSupport;
+import com.obrizo.t6app.view.main.MainTestSupport.ShadowWorkQueue;
 import com.obrizo.t6app.view.me.adapter.FeedBackAdapter;
 import com.obrizo.t6app.view.me.test.AlarmRemiActivity;
 import com.obrizo.t6app.view.me.test.AnimationTestActivity;
@@ -52,11 +52,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -66,7 +63,6 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import static com.obrizo.t6app.view.login.LoginTestSupport.click;
 import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
@@ -85,21 +81,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The tool screen and the test screens behind it, and the feedback screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MeToolsTest.ShadowWorkQueue.class)
+@Config(shadows = ShadowWorkQueue.class)
 public class MeToolsTest {
-
-    /** Keeps the work that JobIntentService hands to the job scheduler, which Robolectric does not run. */
-    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
-    public static class ShadowWorkQueue extends ShadowJobScheduler.ShadowJobSchedulerImpl {
-        static final List<Intent> work = new ArrayList<>();
-
-        @Implementation
-        @Override
-        public int enqueue(JobInfo job, JobWorkItem item) {
-            work.add(item.getIntent());
-            return super.enqueue(job, item);
-        }
-    }
 
     private Context app;
     private ActivityController<ToolActivity> toolScreen;
@@ -331,7 +314,7 @@ public class MeToolsTest {
         assertEquals("200/200", text(fb, R.id.fb_text_number_hint));
 
         // the add cell asks camera or album; the album may give three pictures and gives two
-        MeFragmentTest.tap(views(root, R.id.iv_image, new ArrayList<>()).get(0));
+        MainTestSupport.tap(views(root, R.id.iv_image, new ArrayList<>()).get(0));
         assertTrue(ShadowDialog.getLatestDialog() instanceof SelectDialog);
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select)).performItemClick(null, 1, 1);
         assertEquals(3, ImagePicker.getInstance().getSelectLimit());
@@ -346,13 +329,13 @@ public class MeToolsTest {
         assertEquals(2, images(fb));
 
         // the preview drops one of them, the delete icon the other
-        MeFragmentTest.tap(views(root, R.id.iv_image, new ArrayList<>()).get(0));
+        MainTestSupport.tap(views(root, R.id.iv_image, new ArrayList<>()).get(0));
         Intent preview = shadowOf(fb).getNextStartedActivityForResult().intent;
         assertEquals(0, preview.getIntExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, -1));
         picked.remove(0);
         shadowOf(fb).receiveResult(preview, ImagePicker.RESULT_CODE_BACK, new Intent().putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, picked));
         assertEquals(1, images(fb));
-        MeFragmentTest.tap(views(root, R.id.iv_delete, new ArrayList<>()).get(0));
+        MainTestSupport.tap(views(root, R.id.iv_delete, new ArrayList<>()).get(0));
         assertEquals(0, images(fb));
 
         click(fb, R.id.fb_commit);

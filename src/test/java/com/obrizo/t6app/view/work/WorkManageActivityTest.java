@@ -34,6 +34,7 @@ import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
 import static com.obrizo.t6app.view.login.LoginTestSupport.type;
 import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
 import static com.obrizo.t6app.view.main.MainTestSupport.open;
+import static com.obrizo.t6app.view.main.MainTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,12 +117,6 @@ public class WorkManageActivityTest {
 
     private static JsonArray favorites() {
         return StubServer.user("admin").getAsJsonArray("favorites");
-    }
-
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View menu(Activity a, String name) {

@@ -3,19 +3,16 @@ package com.github.ybq.android.spinkit.c;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import com.github.ybq.android.spinkit.sprite.Sprite;
-import com.github.ybq.android.spinkit.sprite.SpriteContainer;
-
-public abstract class a_2 extends SpriteContainer {
+public abstract class a_2 extends g {
 
     @Override
-    public void drawChild(Canvas canvas) {
-        for (int i = 0; i < getChildCount(); i++) {
-            Sprite child = getChildAt(i);
+    public void b(Canvas canvas) {
+        for (int i = 0; i < r(); i++) {
+            f child = h(i);
             int saved = canvas.save();
             // Children are spread evenly round the centre; e.g. with 12 children each is turned 30
             // degrees past the last.
-            canvas.rotate(i * 360 / getChildCount(), getBounds().centerX(), getBounds().centerY());
+            canvas.rotate(i * 360 / r(), getBounds().centerX(), getBounds().centerY());
             child.draw(canvas);
             canvas.restoreToCount(saved);
         }
@@ -24,17 +21,17 @@ public abstract class a_2 extends SpriteContainer {
     @Override
     protected void onBoundsChange(Rect bounds) {
         super.onBoundsChange(bounds);
-        Rect rect = clipSquare(bounds);
+        Rect rect = a(bounds);
         // E.g. width 360 and 12 children: PI * 360 / 3.6 / 12 is about 26.2, cut to 26.
-        int size = (int) (Math.PI * rect.width() / 3.6f / getChildCount());
+        int size = (int) (Math.PI * rect.width() / 3.6f / r());
         int left = rect.centerX() - size;
         int right = rect.centerX() + size;
-        for (int i = 0; i < getChildCount(); i++) {
-            Sprite child = getChildAt(i);
+        for (int i = 0; i < r(); i++) {
+            f child = h(i);
             int top = rect.top;
-            // Every child gets the same 2*size square at the top centre; the rotation in drawChild() moves
+            // Every child gets the same 2*size square at the top centre; the rotation in b() moves
             // each one into place.
-            child.setDrawBounds(left, top, right, top + size * 2);
+            child.a(left, top, right, top + size * 2);
         }
     }
 }

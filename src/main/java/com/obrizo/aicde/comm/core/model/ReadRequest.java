@@ -13,16 +13,16 @@ public class ReadRequest {
     public int length;
     /** Caller's own data; polling does not use it */
     public Object tag;
-    /** Longest wait for the reply, in ms */
-    public int timeout;
+    /** Longest wait for the reply, in ms (PollingThread hands it to DeviceLink.readData) */
+    public int offset;
     /** Status of the last read, sent to the handler as arg2 */
     public int status;
 
-    public ReadRequest(int id, byte[] command, int length, Object tag, int timeout) {
+    public ReadRequest(int id, byte[] command, int length, Object tag, int offset) {
         this.id = id;
         this.command = command;
         this.length = length;
         this.tag = tag;
-        this.timeout = timeout;
+        this.offset = offset;
     }
 }
