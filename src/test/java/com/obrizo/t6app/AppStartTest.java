@@ -7,23 +7,19 @@ import com.obrizo.t6app.utils.PreferenceUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The Application named in the manifest starts as the host starts it, and its start ran whole. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends TestSupport {
 
     @Test
     public void startStoresFirmCodeOpensDatabaseAndWritesLog() throws Exception {
-        App app = (App) RuntimeEnvironment.getApplication();
-
         // An unset firm code becomes 15, and 15 is stored.
         assertEquals(15, App.getFirmCode());
         assertEquals(15, PreferenceUtils.getIntPreference(app, "firm_name"));
@@ -39,11 +35,7 @@ public class AppStartTest {
         String line = "start-test " + System.nanoTime();
         App.logger.info(line);
         File dir = new File(CommonUtil.getAppStorageDir(app) + "/t6/log");
-        long end = System.currentTimeMillis() + 5000;
-        while (!logHolds(dir, line) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        assertTrue(logHolds(dir, line));
+        waitFor(() -> logHolds(dir, line));
     }
 
     private static boolean logHolds(File dir, String line) throws Exception {

@@ -1,7 +1,6 @@
 package com.obrizo.t6app;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,12 +10,9 @@ import android.widget.TextView;
 
 import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.view.login.LoginActivity;
-import com.obrizo.t6app.view.login.LoginTestSupport;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -34,20 +30,14 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProgramStart {
-
-    @After
-    public void stopServer() throws Exception {
-        LoginTestSupport.stopServer();
-    }
+public class ProgramStart extends TestSupport {
 
     @Test
     public void start() throws Exception {
-        Context app = LoginTestSupport.startServer();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
-        LoginTestSupport.settle(); // the start's system-config call answers
+        Activity screen = open(LoginActivity.class, launch);
+        settle(); // the start's system-config call answers
 
         View root = screen.getWindow().getDecorView();
         System.out.println("Screen: " + screen.getClass().getName() + " (server " + StubServer.url() + ")");

@@ -6,6 +6,7 @@ import com.obrizo.aicde.CollectorFrames;
 import com.obrizo.aicde.DataStore;
 import com.obrizo.aicde.common.PathProvider;
 import com.obrizo.aicde.util.FileUtils;
+import com.obrizo.t6app.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The collector's frame and temperature rules. */
 @RunWith(RobolectricTestRunner.class)
-public class ReceivedDataAnalysisTest {
+public class ReceivedDataAnalysisTest extends TestSupport {
     private static final byte D6 = (byte) 0xD6;
 
     private static ReceivedDataAnalysis analysis(String mac) {

@@ -3,7 +3,6 @@ package com.obrizo.t6app.jsbridge;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -14,17 +13,16 @@ import com.huawei.hms.hmsscankit.ScanKitActivity;
 import com.huawei.hms.hmsscankit.T6ScanKitActivity;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.bean.BluetoothInfoBean;
 import com.obrizo.t6app.dialog.CommonSelectDialog;
 import com.obrizo.t6app.utils.BluetoothMeasurer;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.login.LoginActivity;
-import com.obrizo.t6app.view.login.LoginTestSupport;
 import com.obrizo.t6app.view.me.NfcScanActivity;
 import com.obrizo.t6app.view.me.SearchBluetoothDeviceActivity;
 import com.obrizo.t6app.view.me.SignNameActivity;
-import com.obrizo.t6app.view.unline.OfflineTestSupport;
 import com.obrizo.t6app.view.unline.UnLineBusinessResultActivity;
 import com.obrizo.t6app.view.unline.UnlineFuncActivity;
 import com.obrizo.t6app.view.work.SecondWebViewActivity;
@@ -33,11 +31,8 @@ import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -49,14 +44,6 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitForToast;
-import static com.obrizo.t6app.view.main.MainTestSupport.loginToMain;
-import static com.obrizo.t6app.view.work.WebTestSupport.lastCall;
-import static com.obrizo.t6app.view.work.WebTestSupport.openPage;
-import static com.obrizo.t6app.view.work.WebTestSupport.post;
-import static com.obrizo.t6app.view.work.WebTestSupport.waitForCall;
-import static com.obrizo.t6app.view.work.WebTestSupport.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,20 +52,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The page's actions on the bridge, one test per purpose. */
 @RunWith(RobolectricTestRunner.class)
-public class WebMessageHandlerTest {
+public class WebMessageHandlerTest extends TestSupport {
 
     private static final String JS = "javascript:tnpmAndroidWeb.jsMethod('";
 
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = LoginTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
+    /** Logs in and opens the second-level page url as the app does. */
+    private SecondWebViewActivity openPage(String url) throws Exception {
+        login("admin", "T6admin#2024");
+        return open(SecondWebViewActivity.class, new Intent(app, SecondWebViewActivity.class).putExtra("url", url));
     }
 
     @Test
@@ -90,7 +71,7 @@ public class WebMessageHandlerTest {
         // a flow step hands its parameters to the next page, which asks for them
         post(web(page), "m_jump_to_activity", "{\"view\":\"/index.html#/detail\",\"value\":\"{\\\"id\\\":7}\"}");
         Intent next = opened(page, SecondWebViewActivity.class, 102);
-        SecondWebViewActivity detail = Robolectric.buildActivity(SecondWebViewActivity.class, next).setup().get();
+        SecondWebViewActivity detail = open(SecondWebViewActivity.class, next);
         post(web(detail), "get_params", "");
         assertEquals(JS + "{\"id\":7}')", lastCall(web(detail)));
 
@@ -130,7 +111,7 @@ public class WebMessageHandlerTest {
 
         // with NFC chosen as the scan type, the card reader opens instead
         PreferenceUtils.putPreference(app, "scanType", 1);
-        SecondWebViewActivity nfcPage = Robolectric.buildActivity(SecondWebViewActivity.class, page.getIntent()).setup().get();
+        SecondWebViewActivity nfcPage = open(SecondWebViewActivity.class, page.getIntent());
         post(web(nfcPage), "rich_scan", "1");
         assertEquals(1, opened(nfcPage, NfcScanActivity.class, 104).getIntExtra("scan_type", 0));
     }
@@ -249,10 +230,10 @@ public class WebMessageHandlerTest {
 
     @Test
     public void offlineDataInTheOfflineArea() throws Exception {
-        OfflineTestSupport.login();
-        OfflineTestSupport.syncBaseData();
-        UnlineFuncActivity area = Robolectric.setupActivity(UnlineFuncActivity.class);
-        WebView web = area.findViewById(R.id.web_view);
+        login("admin", "T6admin#2024");
+        syncBaseData();
+        UnlineFuncActivity area = open(UnlineFuncActivity.class);
+        WebView web = web(area);
         post(web, "is_device_found", "DEV-001");
         assertEquals(JS + "1')", lastCall(web));
         post(web, "is_unline_business_rfid_found", "RF0009");

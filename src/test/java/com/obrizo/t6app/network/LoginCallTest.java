@@ -1,67 +1,49 @@
 package com.obrizo.t6app.network;
 
 import android.app.Activity;
-import android.os.Looper;
 
-import com.obrizo.t6app.stubserver.StubServer;
-import com.obrizo.t6app.utils.PreferenceUtils;
+import com.obrizo.t6app.TestSupport;
 import com.rendarix.library.Md5Utils;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's login call through RetrofitUtil, against the stand-in back-end that the server settings
  * point at.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginCallTest {
+public class LoginCallTest extends TestSupport {
 
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
-        StubServer.start(0);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        for (Map.Entry<String, String> e : StubServer.settings().entrySet()) {
-            PreferenceUtils.putPreference(activity, e.getKey(), e.getValue());
-        }
-        RetrofitUtil.mInstance = null;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        RetrofitUtil.mInstance = null;
-        StubServer.stop();
+        activity = controller(Activity.class, null).setup().get();
     }
 
     @Test
     public void loginSucceedsWithTheRightPasswordAndFailsWithAWrongOne() throws Exception {
-        BaseLoginResponse ok = login("admin", "T6admin#2024");
+        BaseLoginResponse ok = callLogin("admin", "T6admin#2024");
         assertEquals(0, ok.getCode());
         assertEquals(1, ok.getUserId());
         assertTrue(ok.getToken().length() > 0);
 
-        BaseLoginResponse wrong = login("admin", "T6admin#2025");
+        BaseLoginResponse wrong = callLogin("admin", "T6admin#2025");
         assertNotEquals(0, wrong.getCode());
         assertNull(wrong.getToken());
     }
 
     /** Sends the login body as LoginActivity builds it and waits for the reply on the main looper. */
-    private BaseLoginResponse login(String account, String password) throws Exception {
+    private BaseLoginResponse callLogin(String account, String password) throws Exception {
         JSONObject json = new JSONObject();
         json.put("username", account);
         json.put("mobile", account);
@@ -79,11 +61,7 @@ public class LoginCallTest {
                 result[0] = e;
             }
         });
-        long end = System.currentTimeMillis() + 10000;
-        while (result[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> result[0] != null);
         if (result[0] instanceof Throwable) {
             throw new AssertionError((Throwable) result[0]);
         }

@@ -3,7 +3,6 @@ package com.obrizo.t6app.rfid;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
@@ -11,26 +10,22 @@ import android.nfc.Tag;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.hmsscankit.ScanKitActivity;
 import com.huawei.hms.hmsscankit.T6ScanKitActivity;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.utils.PreferenceUtils;
-import com.obrizo.t6app.view.login.LoginActivity;
-import com.obrizo.t6app.view.login.LoginTestSupport;
 import com.obrizo.t6app.view.main.MainViewActivity;
 import com.obrizo.t6app.view.me.NfcScanActivity;
 import com.rscja.deviceapi.RFIDWithUHFUART;
 import com.rscja.deviceapi.interfaces.ConnectionStatus;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,49 +34,31 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Queue;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.click;
-import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
-import static com.obrizo.t6app.view.login.LoginTestSupport.type;
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
-import static com.obrizo.t6app.view.work.WebTestSupport.post;
-import static com.obrizo.t6app.view.work.WebTestSupport.waitForCall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Scanning from the work page's bridge: the UHF reader, NFC tags and codes, each answer passed back to the page. */
 @RunWith(RobolectricTestRunner.class)
-public class ScanningTest {
-    private Context app;
+public class ScanningTest extends TestSupport {
     private ActivityController<MainViewActivity> main;
 
     @Before
     public void setUp() throws Exception {
-        app = LoginTestSupport.startServer();
         shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA);
         ShadowNfcAdapter.setNfcHardwareExists(true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
     }
 
     /** Logs in with the scan setting (0 camera, 1 NFC/UHF) and opens the main screen on its work page. */
     private void login(int scanType) throws Exception {
         PreferenceUtils.putPreference(app, "scanType", scanType);
-        PreferenceUtils.putPreference(app, "agreeUserProtocol", true);
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        type(login, R.id.login_et_user_name, "admin");
-        type(login, R.id.login_ev_psw, "T6admin#2024");
-        click(login, R.id.login_btn);
-        main = Robolectric.buildActivity(MainViewActivity.class, nextScreen(login)).setup();
+        main = controller(MainViewActivity.class, login("admin", "T6admin#2024")).setup();
     }
 
     /** The screen the page's action opened, started as the system does. */
     private <T extends Activity> ActivityController<T> opened(Class<T> screen, ShadowActivity.IntentForResult request) {
         assertEquals(screen.getName(), request.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, request.intent).setup();
+        return controller(screen, request.intent).setup();
     }
 
     /** The screen finishes and closes; its result goes back to the main screen. */
@@ -162,9 +139,9 @@ public class ScanningTest {
 
         // a tag read while another screen is in front opens the NFC screen, which shows its id
         main.newIntent(tagIntent((byte) 0x11, (byte) 0x22));
-        ActivityController<NfcScanActivity> shown = Robolectric.buildActivity(NfcScanActivity.class,
+        ActivityController<NfcScanActivity> shown = controller(NfcScanActivity.class,
                 shadowOf(main.get()).getNextStartedActivity()).setup();
-        assertTrue(((TextView) shown.get().findViewById(R.id.nfcScanTv)).getText().toString().endsWith("1122"));
+        assertTrue(text(shown.get(), R.id.nfcScanTv).endsWith("1122"));
         shown.pause().stop().destroy();
     }
 }

@@ -1,7 +1,6 @@
 package com.obrizo.t6app.view.login;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -11,9 +10,9 @@ import android.widget.TextView;
 
 import cn.jiguang.api.utils.JCollectionAuth;
 
-import com.google.gson.JsonObject;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.greendao.bean.User;
 import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.utils.PreferenceUtils;
@@ -21,22 +20,13 @@ import com.obrizo.t6app.view.main.MainViewActivity;
 import com.obrizo.t6app.view.me.AgreementActivity;
 import com.obrizo.t6app.view.register.RegisterActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.click;
-import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
-import static com.obrizo.t6app.view.login.LoginTestSupport.settle;
-import static com.obrizo.t6app.view.login.LoginTestSupport.type;
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,23 +34,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = LoginTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
-    }
+public class LoginActivityTest extends TestSupport {
 
     private LoginActivity agreedLogin() {
         PreferenceUtils.putPreference(app, "agreeUserProtocol", true);
-        return Robolectric.setupActivity(LoginActivity.class);
+        return open(LoginActivity.class);
     }
 
     private static void assertOpens(Class<?> screen, Intent next) {
@@ -69,9 +47,7 @@ public class LoginActivityTest {
 
     /** The stand-in's login settings, as its admin would switch them. */
     private static void serverConfig(String key, int value) {
-        Object backend = ReflectionHelpers.getStaticField(StubServer.class, "backend");
-        JsonObject db = ReflectionHelpers.getField(backend, "db");
-        db.getAsJsonObject("config").addProperty(key, value);
+        serverData().getAsJsonObject("config").addProperty(key, value);
     }
 
     @Test
@@ -109,16 +85,14 @@ public class LoginActivityTest {
     @Test
     public void goesStraightToTheMainScreenWhenLoggedIn() {
         PreferenceUtils.putPreference(app, "islogin", true);
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).create().get();
+        LoginActivity a = controller(LoginActivity.class, null).create().get();
         assertOpens(MainViewActivity.class, shadowOf(a).getNextStartedActivity());
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void logsInWithPhoneAndSmsCode() throws Exception {
-        PreferenceUtils.putPreference(app, "agreeUserProtocol", true);
-        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity a = c.get();
+        LoginActivity a = agreedLogin();
         click(a, R.id.tv_mobile_captcha);
         assertEquals(View.VISIBLE, a.findViewById(R.id.li_mobile_captcha).getVisibility());
         type(a, R.id.etLoginMobile, "13800000002");
@@ -130,7 +104,6 @@ public class LoginActivityTest {
         click(a, R.id.login_btn);
         assertOpens(MainViewActivity.class, nextScreen(a));
         assertEquals("2", PreferenceUtils.getStringPreference(app, "userid"));
-        c.destroy();
     }
 
     @Test
@@ -169,7 +142,7 @@ public class LoginActivityTest {
         PreferenceUtils.putPreference(app, "username", "admin");
         PreferenceUtils.putPreference(app, "password", "T6admin#2024");
         serverConfig("hideUserProtocol", 1);
-        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        ActivityController<LoginActivity> c = controller(LoginActivity.class, null).setup();
         LoginActivity a = c.get();
         EditText psw = a.findViewById(R.id.login_ev_psw);
         waitFor(() -> psw.getText().toString().equals("T6admin#2024"));
@@ -182,7 +155,7 @@ public class LoginActivityTest {
 
     @Test
     public void consentDialogStoresTheAgreementAndContinues() throws Exception {
-        LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity a = open(LoginActivity.class);
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(asked.isShowing());
         asked.findViewById(R.id.dialog_cancel_button).performClick();
@@ -214,14 +187,12 @@ public class LoginActivityTest {
     public void agreementLinksShowTheUserAgreementAndThePrivacyPolicy() {
         LoginActivity a = agreedLogin();
         click(a, R.id.agreement);
-        AgreementActivity terms = Robolectric.buildActivity(AgreementActivity.class,
-                shadowOf(a).getNextStartedActivity()).setup().get();
-        assertEquals("用户服务协议", ((TextView) terms.findViewById(R.id.toolbar_title)).getText().toString());
+        AgreementActivity terms = open(AgreementActivity.class, shadowOf(a).getNextStartedActivity());
+        assertEquals("用户服务协议", text(terms, R.id.toolbar_title));
         click(a, R.id.policy);
-        AgreementActivity policy = Robolectric.buildActivity(AgreementActivity.class,
-                shadowOf(a).getNextStartedActivity()).setup().get();
-        assertEquals("隐私条款", ((TextView) policy.findViewById(R.id.toolbar_title)).getText().toString());
-        assertTrue(((TextView) policy.findViewById(R.id.agreement_content_tv)).getText().toString().contains("隐私条款"));
+        AgreementActivity policy = open(AgreementActivity.class, shadowOf(a).getNextStartedActivity());
+        assertEquals("隐私条款", text(policy, R.id.toolbar_title));
+        assertTrue(text(policy, R.id.agreement_content_tv).contains("隐私条款"));
         click(policy, R.id.back_tv);
         assertTrue(policy.isFinishing());
     }

@@ -1,52 +1,34 @@
 package com.obrizo.t6app.view.login;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.Spinner;
 
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.network.RetrofitUtil;
 import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.utils.PreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.click;
-import static com.obrizo.t6app.view.login.LoginTestSupport.type;
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingIpAddressActivityTest {
-
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = LoginTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
-    }
+public class SettingIpAddressActivityTest extends TestSupport {
 
     @Test
     public void testsAndSavesTheServerAddress() throws Exception {
         PreferenceUtils.putPreference(app, "agreeUserProtocol", true);
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity login = open(LoginActivity.class);
         click(login, R.id.setting_server);
         Intent open = shadowOf(login).getNextStartedActivity();
-        SettingIpAddressActivity s = Robolectric.buildActivity(SettingIpAddressActivity.class, open).setup().get();
+        SettingIpAddressActivity s = open(SettingIpAddressActivity.class, open);
         String port = StubServer.settings().get("ipport");
         type(s, R.id.et_scheme, "http://");
         type(s, R.id.setting_ip_address_et, "127.0.0.1");

@@ -4,49 +4,28 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.dialog.CommonDialog;
-import com.obrizo.t6app.stubserver.StubServer;
-import com.obrizo.t6app.view.login.LoginTestSupport;
 import com.obrizo.t6app.view.me.ChangePswActivity;
 import com.obrizo.t6app.view.me.MeFragment;
 import com.obrizo.t6app.view.message.MessageFragment;
 import com.obrizo.t6app.view.work.WorkFragment;
 import com.obrizo.t6app.view.work.WorkPageCopyFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitForToast;
-import static com.obrizo.t6app.view.main.MainTestSupport.loginToMain;
-import static com.obrizo.t6app.view.main.MainTestSupport.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainViewActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        MainTestSupport.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
-    }
+public class MainViewActivityTest extends TestSupport {
 
     @Test
     public void opensOnTheWorkTabPromptsAResetPasswordAndLeavesOnASecondBack() throws Exception {
@@ -59,16 +38,9 @@ public class MainViewActivityTest {
         assertEquals(1, main.commonTabLayout.getCurrentTab());
 
         // lisi's password was reset by the admin: getUserInfo brings the prompt
-        Dialog[] prompt = new Dialog[1];
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                prompt[0] = d instanceof CommonDialog ? d : prompt[0];
-            }
-            return prompt[0] != null;
-        });
-        assertEquals(main.getString(R.string.main_reset_psw),
-                ((TextView) prompt[0].findViewById(R.id.dialog_message_text)).getText().toString());
-        prompt[0].findViewById(R.id.dialog_confirm_button).performClick();
+        Dialog prompt = waitForDialog(CommonDialog.class);
+        assertEquals(main.getString(R.string.main_reset_psw), text(prompt, R.id.dialog_message_text));
+        prompt.findViewById(R.id.dialog_confirm_button).performClick();
         Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ChangePswActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("U002", next.getBundleExtra("bundle").getString("code"));
@@ -91,8 +63,7 @@ public class MainViewActivityTest {
 
     @Test
     public void theNewWorkBenchTakesTheWorkTabWhenTheServerSwitchesItOn() throws Exception {
-        Object backend = ReflectionHelpers.getStaticField(StubServer.class, "backend");
-        ((JsonObject) ReflectionHelpers.getField(backend, "db")).getAsJsonObject("sysParams").addProperty("ANDROID_NEW_WORK_BENCH", "1");
+        serverData().getAsJsonObject("sysParams").addProperty("ANDROID_NEW_WORK_BENCH", "1");
         MainViewActivity main = loginToMain("admin", "T6admin#2024");
         assertTrue(((FragmentPagerAdapter) main.viewPager.getAdapter()).getItem(1) instanceof WorkPageCopyFragment);
         assertEquals(1, main.viewPager.getCurrentItem());

@@ -1,45 +1,27 @@
 package com.obrizo.t6app.view.main;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.utils.PreferenceUtils;
-import com.obrizo.t6app.view.login.LoginTestSupport;
 import com.obrizo.t6app.view.message.CompanyAnnounDetailActivity;
 import com.obrizo.t6app.view.message.DeviceNotiActivity;
 import com.obrizo.t6app.view.work.SecondWebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.jpush.android.api.JPushInterface;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
-import static com.obrizo.t6app.view.main.MainTestSupport.loginToMain;
-import static com.obrizo.t6app.view.main.MainTestSupport.messageTab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The push service's part is played by sending its broadcasts to the app's receiver. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = MainTestSupport.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
-    }
+public class PushTest extends TestSupport {
 
     private void push(String action, Intent extras) {
         app.sendBroadcast(extras.setAction(JPushInterface.ACTION_RECEIVE_MESSAGE).addCategory(app.getPackageName())

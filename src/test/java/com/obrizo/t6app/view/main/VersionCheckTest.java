@@ -1,32 +1,23 @@
 package com.obrizo.t6app.view.main;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.dialog.CommonTxTDialog;
 import com.obrizo.t6app.dialog.UpdateApkDialog;
-import com.obrizo.t6app.service.DownLoadingFileService;
 import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.login.LoginActivity;
-import com.obrizo.t6app.view.login.LoginTestSupport;
-import com.obrizo.t6app.view.main.MainTestSupport.ShadowWorkQueue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -36,9 +27,6 @@ import java.util.Arrays;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitForToast;
-import static com.obrizo.t6app.view.main.MainTestSupport.loginToMain;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,36 +35,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The version check that the main screen runs on start, against the stand-in's versions 2018 (app) and 2 (web). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowWorkQueue.class)
-public class VersionCheckTest {
-
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = MainTestSupport.start();
-        ShadowWorkQueue.work.clear();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
-    }
+@Config(shadows = TestSupport.ShadowWorkQueue.class)
+public class VersionCheckTest extends TestSupport {
 
     private void installedVersion(int versionCode) {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = versionCode;
     }
 
-    /** Runs the download service on the work the app queued. */
-    private void runDownload() throws Exception {
-        waitFor(() -> !ShadowWorkQueue.work.isEmpty());
-        DownLoadingFileService service = Robolectric.setupService(DownLoadingFileService.class);
-        ReflectionHelpers.callInstanceMethod(service, "onHandleWork", ClassParameter.from(Intent.class, ShadowWorkQueue.work.remove(0)));
+    /** Runs the download the app queued to its end. */
+    private static void download() throws Exception {
+        runDownload().join();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -92,11 +61,10 @@ public class VersionCheckTest {
         PreferenceUtils.putPreference(app, url, (long) (apk.length / 2));
 
         MainViewActivity main = loginToMain("admin", "T6admin#2024");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateApkDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = waitForDialog(UpdateApkDialog.class);
         assertEquals(main.getString(R.string.has_new_software_version) + "2.0.108", text(dialog, R.id.dialog_title));
         dialog.findViewById(R.id.progress).performClick();
-        runDownload();
+        download();
 
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         assertFalse(dialog.isShowing());
@@ -110,11 +78,10 @@ public class VersionCheckTest {
     public void aFailedAppDownloadReportsTheFailureAndCanBeTappedAgain() throws Exception {
         installedVersion(2017);
         MainViewActivity main = loginToMain("admin", "T6admin#2024");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateApkDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = waitForDialog(UpdateApkDialog.class);
         dialog.findViewById(R.id.progress).performClick();
         StubServer.stop();
-        runDownload();
+        download();
 
         waitForToast(main.getString(R.string.download_exception));
         assertEquals("继续下载", text(dialog, R.id.progress_status));
@@ -127,7 +94,7 @@ public class VersionCheckTest {
     public void aNewerWebBundleIsUnzippedAndAsksForARestart() throws Exception {
         installedVersion(2018);
         MainViewActivity main = loginToMain("admin", "T6admin#2024");
-        runDownload();
+        download();
 
         File index = new File(CommonUtil.getAppStorageDir(app) + "/t6/dist/index.html");
         assertTrue(new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8).contains("web-1.0.1"));

@@ -5,53 +5,37 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.greendao.bean.MessageGroup;
 import com.obrizo.t6app.service.TraceServiceImpl;
 import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.utils.PreferenceUtils;
-import com.obrizo.t6app.view.login.LoginTestSupport;
 import com.obrizo.t6app.view.message.CompanyAnnounDetailActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
-import static com.obrizo.t6app.view.main.MainTestSupport.group;
-import static com.obrizo.t6app.view.main.MainTestSupport.loginToMain;
-import static com.obrizo.t6app.view.main.MainTestSupport.messageTab;
-import static com.obrizo.t6app.view.main.MainTestSupport.open;
-import static com.obrizo.t6app.view.main.MainTestSupport.rowText;
-import static com.obrizo.t6app.view.main.MainTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Messages over the web socket that the main screen's service keeps open to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class WebSocketMessageTest {
+public class WebSocketMessageTest extends TestSupport {
 
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = MainTestSupport.start();
-    }
-
+    /** Destroying the service leaves its socket open (it means to be started again): its own stop closes it. */
     @After
-    public void tearDown() throws Exception {
+    public void stopTheSocket() throws Exception {
         TraceServiceImpl.stopService();
-        LoginTestSupport.stopServer();
     }
 
     /** Runs the message service that the main screen started. */
@@ -60,7 +44,13 @@ public class WebSocketMessageTest {
         do {
             started = shadowOf((Application) app).getNextStartedService();
         } while (!TraceServiceImpl.class.getName().equals(started.getComponent().getClassName()));
-        return Robolectric.buildService(TraceServiceImpl.class, started).create().startCommand(0, 1).get();
+        return service(TraceServiceImpl.class, started).startCommand(0, 1).get();
+    }
+
+    /** The text of view id in the list row whose view textId shows text, or null. */
+    private static String rowText(View root, int textId, String text, int id) {
+        View row = row(root, textId, text);
+        return row == null ? null : text(row, id);
     }
 
     @Test
@@ -88,7 +78,7 @@ public class WebSocketMessageTest {
         // The notification opens the notice and marks it read
         Notification n = notifications.getAllNotifications().get(0);
         CompanyAnnounDetailActivity detail = open(CompanyAnnounDetailActivity.class, shadowOf(n.contentIntent).getSavedIntent());
-        assertEquals("周六停电检修", ((TextView) detail.findViewById(R.id.company_announ_tv)).getText().toString().trim());
+        assertEquals("周六停电检修", text(detail, R.id.company_announ_tv).trim());
         assertEquals(1, (int) group(app, "NOTICE").getLastNum());
     }
 

@@ -3,45 +3,34 @@ package com.obrizo.t6app.view.me;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.dialog.SelectDialog;
 import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PhotoUtils;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.login.LoginActivity;
-import com.obrizo.t6app.view.login.LoginTestSupport;
 import com.obrizo.t6app.view.main.MainViewActivity;
 import com.obrizo.t6app.view.unline.UnLineDataSyncActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
-import static com.obrizo.t6app.view.main.MainTestSupport.loginToMain;
-import static com.obrizo.t6app.view.main.MainTestSupport.open;
-import static com.obrizo.t6app.view.main.MainTestSupport.tab;
-import static com.obrizo.t6app.view.main.MainTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,19 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The Me tab: the user card, the avatar, the offline entries, the screens it opens and log out. */
 @RunWith(RobolectricTestRunner.class)
-public class MeFragmentTest {
-
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = LoginTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
-    }
+public class MeFragmentTest extends TestSupport {
 
     /** Logs in and goes to the Me tab; returns its fragment. */
     static MeFragment meTab(String account, String password) throws Exception {
@@ -96,8 +73,8 @@ public class MeFragmentTest {
         shadowOf((Application) app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
         tap(me.userIcon);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof SelectDialog && dialog.isShowing());
+        Dialog dialog = waitForDialog(SelectDialog.class);
+        assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.btn_take_photo).performClick();
         assertFalse(dialog.isShowing());
         ShadowActivity.IntentForResult camera = shadowOf(me.getActivity()).getNextStartedActivityForResult();
@@ -150,9 +127,5 @@ public class MeFragmentTest {
             assertFalse(new File(storage + dir).exists());
         }
         assertEquals(1, PreferenceUtils.getIntPreference(app, "web_version_code"));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

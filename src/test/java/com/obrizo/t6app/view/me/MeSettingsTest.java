@@ -2,45 +2,32 @@ package com.obrizo.t6app.view.me;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 
-import com.google.gson.JsonArray;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.dialog.CommonDialog;
 import com.obrizo.t6app.dialog.UpdateApkDialog;
 import com.obrizo.t6app.greendao.bean.MessageGroup;
 import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.login.LoginActivity;
-import com.obrizo.t6app.view.login.LoginTestSupport;
 import com.obrizo.t6app.view.me.MsgSubScribe.MsgSubscribeActivity;
 import com.rendarix.library.Md5Utils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.click;
-import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
-import static com.obrizo.t6app.view.login.LoginTestSupport.type;
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitForToast;
-import static com.obrizo.t6app.view.main.MainTestSupport.open;
-import static com.obrizo.t6app.view.main.MainTestSupport.row;
 import static com.obrizo.t6app.view.me.MeFragmentTest.meTab;
 import static com.obrizo.t6app.view.me.MeFragmentTest.opens;
-import static com.obrizo.t6app.view.me.MeFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,19 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The account screens behind the Me tab: password, settings, versions, about, subscriptions, signatures. */
 @RunWith(RobolectricTestRunner.class)
-public class MeSettingsTest {
-
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = LoginTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
-    }
+public class MeSettingsTest extends TestSupport {
 
     private static String serverPassword(String account) {
         return StubServer.user(account).get("password").getAsString();
@@ -98,14 +73,19 @@ public class MeSettingsTest {
         click(s, R.id.logout_view);
         waitFor(s::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
+        // the Me tab takes the result: it logs out and opens the login screen, where lisi logs in
+        shadowOf(me.getActivity()).receiveResult(settings, Activity.RESULT_OK, null);
+        assertEquals(LoginActivity.class.getName(), nextScreen(me.getActivity()).getComponent().getClassName());
 
         // close lisi's account: only the dialog's confirm sends it; the Me tab then logs out
         me = meTab("lisi", "Field@3579");
+        // lisi's password was reset: the main screen prompts for a new one first, when getUserInfo answers
+        Dialog prompt = waitForDialog(CommonDialog.class);
         settings = opens(me, R.id.setting);
         s = open(SettingActivity.class, settings);
         click(s, R.id.cancel_account_view);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(confirm instanceof CommonDialog);
+        Dialog confirm = waitForDialog(CommonDialog.class);
+        assertTrue(confirm != prompt && confirm.isShowing());
         confirm.findViewById(R.id.dialog_confirm_button).performClick();
         SettingActivity closing = s;
         waitFor(closing::isFinishing);
@@ -127,11 +107,12 @@ public class MeSettingsTest {
         assertEquals("Web当前版本:web-1.0.0", text(v, R.id.oldWebVerName));
 
         // the main screen ran its own check on start: only the button's check counts here
+        waitForDialog(UpdateApkDialog.class);
         ShadowDialog.reset();
         App.deviceId = null;
         App.channelId = null;
         click(v, R.id.updateBtn);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateApkDialog);
+        waitForDialog(UpdateApkDialog.class);
         assertEquals("App最新版本:2.0.108", text(v, R.id.about_version_num));
         assertEquals("Web最新版本:web-1.0.1", text(v, R.id.about_web_version_num));
         assertEquals(View.VISIBLE, v.findViewById(R.id.appImg).getVisibility());
@@ -156,9 +137,7 @@ public class MeSettingsTest {
     }
 
     private static boolean subscribed(String code, long userId) {
-        Object backend = ReflectionHelpers.getStaticField(StubServer.class, "backend");
-        for (Object g : (JsonArray) ReflectionHelpers.callInstanceMethod(backend, "arr",
-                ReflectionHelpers.ClassParameter.from(String.class, "messageGroups"))) {
+        for (Object g : serverData().getAsJsonArray("messageGroups")) {
             com.google.gson.JsonObject group = (com.google.gson.JsonObject) g;
             if (code.equals(group.get("code").getAsString())) {
                 return group.getAsJsonArray("subscribers").contains(new com.google.gson.JsonPrimitive(userId));

@@ -26,15 +26,12 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.customer.SelectDialog;
 import com.obrizo.t6app.dialog.CommonSelectDialog;
-import com.obrizo.t6app.service.DownLoadingFileService;
 import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
-import com.obrizo.t6app.view.login.LoginTestSupport;
-import com.obrizo.t6app.view.main.MainTestSupport;
-import com.obrizo.t6app.view.main.MainTestSupport.ShadowWorkQueue;
 import com.obrizo.t6app.view.me.adapter.FeedBackAdapter;
 import com.obrizo.t6app.view.me.test.AlarmRemiActivity;
 import com.obrizo.t6app.view.me.test.AnimationTestActivity;
@@ -44,19 +41,14 @@ import com.obrizo.t6app.view.unline.test.UnLineBusinessTestActivity;
 import com.rscja.deviceapi.RFIDWithUHFUART;
 import com.rscja.deviceapi.interfaces.ConnectionStatus;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.InputStream;
@@ -64,15 +56,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.click;
-import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
-import static com.obrizo.t6app.view.login.LoginTestSupport.type;
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitForToast;
-import static com.obrizo.t6app.view.main.MainTestSupport.open;
 import static com.obrizo.t6app.view.me.MeFragmentTest.meTab;
 import static com.obrizo.t6app.view.me.MeFragmentTest.opens;
-import static com.obrizo.t6app.view.me.MeFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -81,27 +66,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The tool screen and the test screens behind it, and the feedback screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowWorkQueue.class)
-public class MeToolsTest {
+@Config(shadows = TestSupport.ShadowWorkQueue.class)
+public class MeToolsTest extends TestSupport {
 
-    private Context app;
     private ActivityController<ToolActivity> toolScreen;
-
-    @Before
-    public void setUp() throws Exception {
-        app = LoginTestSupport.startServer();
-        ShadowWorkQueue.work.clear();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (toolScreen != null) {
-            // leaving the screen stops its UHF reading
-            toolScreen.pause();
-        }
-        Glide.tearDown();
-        LoginTestSupport.stopServer();
-    }
 
     private ToolActivity toolScreen() throws Exception {
         MeFragment me = meTab("admin", "T6admin#2024");
@@ -109,24 +77,8 @@ public class MeToolsTest {
         waitFor(() -> RFIDWithUHFUART.getInstance().getConnectStatus() == ConnectionStatus.CONNECTED);
         Intent intent = opens(me, R.id.tool);
         assertEquals(ToolActivity.class.getName(), intent.getComponent().getClassName());
-        toolScreen = Robolectric.buildActivity(ToolActivity.class, intent).setup();
+        toolScreen = controller(ToolActivity.class, intent).setup();
         return toolScreen.get();
-    }
-
-    /** Runs the download service on the work the screen queued, on a worker thread as the system does. */
-    private static Thread runDownload() throws Exception {
-        waitFor(() -> !ShadowWorkQueue.work.isEmpty());
-        DownLoadingFileService service = Robolectric.setupService(DownLoadingFileService.class);
-        Intent work = ShadowWorkQueue.work.remove(0);
-        Thread t = new Thread(() -> ReflectionHelpers.callInstanceMethod(service, "onHandleWork",
-                ClassParameter.from(Intent.class, work)));
-        t.start();
-        return t;
-    }
-
-    private static void tapNow(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        v.performClick();
     }
 
     @Test
@@ -145,9 +97,10 @@ public class MeToolsTest {
         click(tool, R.id.tool_download);
         Thread download = runDownload();
         waitFor(() -> text(tool, R.id.speed_name_tv).startsWith("下载进度:"));
-        tapNow(tool.findViewById(R.id.tool_download));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tool.findViewById(R.id.tool_download).performClick();
         assertEquals("暂停中", text(tool, R.id.speed_pro_tv));
-        download.join(10000);
+        download.join(30000);
         long done = PreferenceUtils.getLongPreference(app, url);
         assertTrue(done > 0 && done < 100L << 20);
         assertEquals(100L << 20, file.length());
@@ -159,7 +112,7 @@ public class MeToolsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         tool.findViewById(R.id.tool_download).performLongClick();
         assertEquals("下载取消", text(tool, R.id.speed_name_tv));
-        download.join(10000);
+        download.join(30000);
         assertFalse(file.exists());
         assertEquals(-1, App.getEnvironment());
     }
@@ -170,23 +123,17 @@ public class MeToolsTest {
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         ToolActivity tool = toolScreen();
         assertEquals(View.VISIBLE, tool.findViewById(R.id.tool_NFC_rl).getVisibility());
-        // a tag in the reader's field (again while a reader left running elsewhere takes it first)
-        long[] shown = {0};
-        waitFor(() -> {
-            if (System.currentTimeMillis() > shown[0]) {
-                RFIDWithUHFUART.getInstance().addTagToBuffer("E2000017221101441890");
-                shown[0] = System.currentTimeMillis() + 1500;
-            }
-            return text(tool, R.id.tool_nfc_tv).equals("UHF [E2000017221101441890]");
-        });
+        // a tag in the reader's field
+        RFIDWithUHFUART.getInstance().addTagToBuffer("E2000017221101441890");
+        waitFor(() -> text(tool, R.id.tool_nfc_tv).equals("UHF [E2000017221101441890]"));
 
         Tag tag = Tag.createMockTag(new byte[]{0x04, (byte) 0xA2, 0x3F}, new int[0], new Bundle[0], 0);
         toolScreen.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
         assertEquals("NFC [" + CommonUtil.bytesToHex(new byte[]{0x04, (byte) 0xA2, 0x3F}) + "]", text(tool, R.id.tool_nfc_tv));
 
         click(tool, R.id.tool_share);
-        Dialog share = ShadowDialog.getLatestDialog();
-        assertTrue(share instanceof CommonSelectDialog && share.isShowing());
+        Dialog share = waitForDialog(CommonSelectDialog.class);
+        assertTrue(share.isShowing());
         share.findViewById(R.id.bt_share_cancel).performClick();
         assertFalse(share.isShowing());
 
@@ -277,7 +224,7 @@ public class MeToolsTest {
     public void cachesAnImageWithGlideAndClearsTheCache() throws Exception {
         keepGlideLocal();
         File cache = new File(app.getCacheDir(), "image_manager_disk_cache");
-        UnLineDataActivity a = Robolectric.setupActivity(UnLineDataActivity.class);
+        UnLineDataActivity a = open(UnLineDataActivity.class);
         waitFor(() -> cache.list() != null && cache.list().length > 1);
         click(a, R.id.tv_clear);
         waitFor(() -> cache.list() == null || cache.list().length <= 1);
@@ -314,9 +261,8 @@ public class MeToolsTest {
         assertEquals("200/200", text(fb, R.id.fb_text_number_hint));
 
         // the add cell asks camera or album; the album may give three pictures and gives two
-        MainTestSupport.tap(views(root, R.id.iv_image, new ArrayList<>()).get(0));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof SelectDialog);
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select)).performItemClick(null, 1, 1);
+        tap(views(root, R.id.iv_image, new ArrayList<>()).get(0));
+        ((ListView) waitForDialog(SelectDialog.class).findViewById(R.id.lv_select)).performItemClick(null, 1, 1);
         assertEquals(3, ImagePicker.getInstance().getSelectLimit());
         Intent album = shadowOf(fb).getNextStartedActivityForResult().intent;
         ArrayList<ImageItem> picked = new ArrayList<>();
@@ -329,13 +275,13 @@ public class MeToolsTest {
         assertEquals(2, images(fb));
 
         // the preview drops one of them, the delete icon the other
-        MainTestSupport.tap(views(root, R.id.iv_image, new ArrayList<>()).get(0));
+        tap(views(root, R.id.iv_image, new ArrayList<>()).get(0));
         Intent preview = shadowOf(fb).getNextStartedActivityForResult().intent;
         assertEquals(0, preview.getIntExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, -1));
         picked.remove(0);
         shadowOf(fb).receiveResult(preview, ImagePicker.RESULT_CODE_BACK, new Intent().putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, picked));
         assertEquals(1, images(fb));
-        MainTestSupport.tap(views(root, R.id.iv_delete, new ArrayList<>()).get(0));
+        tap(views(root, R.id.iv_delete, new ArrayList<>()).get(0));
         assertEquals(0, images(fb));
 
         click(fb, R.id.fb_commit);

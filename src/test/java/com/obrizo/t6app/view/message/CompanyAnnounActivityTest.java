@@ -1,47 +1,25 @@
 package com.obrizo.t6app.view.message;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.bean.CompanyBean;
 import com.obrizo.t6app.bean.event.MsgRefreshEvent;
-import com.obrizo.t6app.view.login.LoginTestSupport;
-import com.obrizo.t6app.view.main.MainTestSupport;
 import com.obrizo.t6app.view.main.MainViewActivity;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
-import static com.obrizo.t6app.view.main.MainTestSupport.loginToMain;
-import static com.obrizo.t6app.view.main.MainTestSupport.messageTab;
-import static com.obrizo.t6app.view.main.MainTestSupport.open;
-import static com.obrizo.t6app.view.main.MainTestSupport.row;
-import static com.obrizo.t6app.view.main.MainTestSupport.storeMessage;
-import static com.obrizo.t6app.view.main.MainTestSupport.tap;
-import static com.obrizo.t6app.view.main.MainTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class CompanyAnnounActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        MainTestSupport.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
-    }
+public class CompanyAnnounActivityTest extends TestSupport {
 
     private static void storeNotice(int n) {
         storeMessage(200 + n, "1", "NOTICE", "{\"name\":\"公告" + n + "\",\"content\":\"<p>第" + n + "条公告内容</p>\"}", n * 1000L);
@@ -73,7 +51,7 @@ public class CompanyAnnounActivityTest {
         tap(row(list.findViewById(R.id.recycler_view), R.id.company_announ_title, "公告13").findViewById(R.id.company_all_ll));
         Intent next = shadowOf(list).getNextStartedActivity();
         CompanyAnnounDetailActivity detail = open(CompanyAnnounDetailActivity.class, next);
-        assertEquals("公告13", ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals("第13条公告内容", ((TextView) detail.findViewById(R.id.company_announ_tv)).getText().toString().trim());
+        assertEquals("公告13", text(detail, R.id.toolbar_title));
+        assertEquals("第13条公告内容", text(detail, R.id.company_announ_tv).trim());
     }
 }

@@ -1,43 +1,19 @@
 package com.obrizo.t6app.view.message;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.obrizo.t6app.R;
-import com.obrizo.t6app.view.login.LoginTestSupport;
-import com.obrizo.t6app.view.main.MainTestSupport;
+import com.obrizo.t6app.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
-import static com.obrizo.t6app.view.main.MainTestSupport.loginToMain;
-import static com.obrizo.t6app.view.main.MainTestSupport.open;
-import static com.obrizo.t6app.view.main.MainTestSupport.row;
-import static com.obrizo.t6app.view.main.MainTestSupport.storeMessage;
-import static com.obrizo.t6app.view.main.MainTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeviceNotiActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        MainTestSupport.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
+public class DeviceNotiActivityTest extends TestSupport {
 
     @Test
     public void showsTheMeterWarningsWithDaysLeftOrOverdue() throws Exception {

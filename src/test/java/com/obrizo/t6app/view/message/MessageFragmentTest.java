@@ -1,49 +1,25 @@
 package com.obrizo.t6app.view.message;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.greendao.bean.WebSaveInfo;
-import com.obrizo.t6app.view.login.LoginTestSupport;
-import com.obrizo.t6app.view.main.MainTestSupport;
 import com.obrizo.t6app.view.main.MainViewActivity;
 import com.obrizo.t6app.view.work.SecondWebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
-import static com.obrizo.t6app.view.main.MainTestSupport.group;
-import static com.obrizo.t6app.view.main.MainTestSupport.loginToMain;
-import static com.obrizo.t6app.view.main.MainTestSupport.messageTab;
-import static com.obrizo.t6app.view.main.MainTestSupport.row;
-import static com.obrizo.t6app.view.main.MainTestSupport.storeMessage;
-import static com.obrizo.t6app.view.main.MainTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessageFragmentTest {
-
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = MainTestSupport.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
-    }
+public class MessageFragmentTest extends TestSupport {
 
     @Test
     public void groupsComeFromTheServerWithLocalCountsAndOpeningOneClearsIt() throws Exception {
@@ -57,11 +33,11 @@ public class MessageFragmentTest {
         View pager = main.findViewById(R.id.viewPager);
         waitFor(() -> row(pager, R.id.item_message_title, "工单消息") != null);
         View order = row(pager, R.id.item_message_title, "工单消息");
-        assertEquals("点检工单B待执行", ((TextView) order.findViewById(R.id.item_message_content)).getText().toString());
-        assertEquals("2", ((TextView) order.findViewById(R.id.item_message_unRead)).getText().toString());
+        assertEquals("点检工单B待执行", text(order, R.id.item_message_content));
+        assertEquals("2", text(order, R.id.item_message_unRead));
 
         // The saved page's banner opens the page, its close button hides it for good
-        assertEquals("未提交的巡检记录", ((TextView) pager.findViewById(R.id.compent_tv)).getText().toString());
+        assertEquals("未提交的巡检记录", text(pager, R.id.compent_tv));
         tap(pager.findViewById(R.id.compent_msg_rl));
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(SecondWebViewActivity.class.getName(), page.getComponent().getClassName());

@@ -1,24 +1,19 @@
 package com.obrizo.t6app.view.message;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.greendao.bean.Msg;
 import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.utils.PreferenceUtils;
-import com.obrizo.t6app.view.login.LoginTestSupport;
-import com.obrizo.t6app.view.main.MainTestSupport;
 import com.obrizo.t6app.view.main.MainViewActivity;
 import com.obrizo.t6app.view.message.adapter.NotifiShowAdapter;
 import com.obrizo.t6app.view.work.SecondWebViewActivity;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,31 +21,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
-import static com.obrizo.t6app.view.main.MainTestSupport.loginToMain;
-import static com.obrizo.t6app.view.main.MainTestSupport.messageTab;
-import static com.obrizo.t6app.view.main.MainTestSupport.open;
-import static com.obrizo.t6app.view.main.MainTestSupport.row;
-import static com.obrizo.t6app.view.main.MainTestSupport.storeMessage;
-import static com.obrizo.t6app.view.main.MainTestSupport.tap;
-import static com.obrizo.t6app.view.main.MainTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class NotifiShowActivityTest {
-
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = MainTestSupport.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
-    }
+public class NotifiShowActivityTest extends TestSupport {
 
     /** Opens a group's messages from the message tab. */
     static NotifiShowActivity openGroup(MainViewActivity main, String name) throws Exception {
@@ -67,7 +42,7 @@ public class NotifiShowActivityTest {
             storeMessage(300 + n, "1", "ORDER", "工单" + n, n * 1000L);
         }
         NotifiShowActivity list = openGroup(loginToMain("admin", "T6admin#2024"), "工单消息");
-        assertEquals("工单消息", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("工单消息", text(list, R.id.toolbar_title));
         NotifiShowAdapter adapter = ReflectionHelpers.getField(list, "adapter");
         // Scrolling to the end brings the footer into sight, which loads the next page
         ((EasyRecyclerView) list.findViewById(R.id.recyclerView)).scrollToPosition(10);

@@ -1,55 +1,34 @@
 package com.obrizo.t6app.view.register;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.login.LoginActivity;
-import com.obrizo.t6app.view.login.LoginTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.click;
-import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
-import static com.obrizo.t6app.view.login.LoginTestSupport.type;
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegisterFlowTest {
+public class RegisterFlowTest extends TestSupport {
 
     private static final String MOBILE = "13900000009";
-
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = LoginTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
-    }
 
     /** Registers MOBILE from the login screen; returns the company chooser it opens. */
     private CreateJoinCompanyActivity register() throws Exception {
         PreferenceUtils.putPreference(app, "agreeUserProtocol", true);
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity login = open(LoginActivity.class);
         click(login, R.id.tv_register);
-        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        RegisterActivity r = open(RegisterActivity.class, shadowOf(login).getNextStartedActivity());
         type(r, R.id.et_mobile, MOBILE);
         click(r, R.id.tv_send_captcha);
         waitFor(() -> StubServer.smsCode(MOBILE) != null);
@@ -59,7 +38,7 @@ public class RegisterFlowTest {
         click(r, R.id.btn_confirm);
         Intent chooser = nextScreen(r);
         assertEquals(MOBILE, StubServer.user(MOBILE).get("account").getAsString());
-        return Robolectric.buildActivity(CreateJoinCompanyActivity.class, chooser).setup().get();
+        return open(CreateJoinCompanyActivity.class, chooser);
     }
 
     /** The child's result goes back to the chooser under the request code it was opened with. */
@@ -76,8 +55,7 @@ public class RegisterFlowTest {
     public void registersAndJoinsACompany() throws Exception {
         CreateJoinCompanyActivity chooser = register();
         click(chooser, R.id.tv_join_company);
-        JoinCompanyActivity j = Robolectric.buildActivity(JoinCompanyActivity.class,
-                shadowOf(chooser).peekNextStartedActivity()).setup().get();
+        JoinCompanyActivity j = open(JoinCompanyActivity.class, shadowOf(chooser).peekNextStartedActivity());
         AutoCompleteTextView company = j.findViewById(R.id.et_company_name);
         waitFor(() -> {
             company.setText("示范");
@@ -96,8 +74,7 @@ public class RegisterFlowTest {
     public void registersAndCreatesACompany() throws Exception {
         CreateJoinCompanyActivity chooser = register();
         click(chooser, R.id.tv_create_company);
-        CreateCompanyActivity c = Robolectric.buildActivity(CreateCompanyActivity.class,
-                shadowOf(chooser).peekNextStartedActivity()).setup().get();
+        CreateCompanyActivity c = open(CreateCompanyActivity.class, shadowOf(chooser).peekNextStartedActivity());
         type(c, R.id.et_company_name, "新建机械公司");
         type(c, R.id.et_true_name, "赵六");
         click(c, R.id.tv_complete);

@@ -3,13 +3,12 @@ package com.obrizo.t6app.view.unline;
 import android.content.Intent;
 
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.greendao.BaseDataDaoUtils;
 import com.obrizo.t6app.greendao.bean.DownloadImageFileBean;
 import com.obrizo.t6app.greendao.utils.FileDaoUtils;
 import com.obrizo.t6app.offline.OfflineDataManager;
-import com.obrizo.t6app.view.login.LoginTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,28 +17,28 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class UnLineBusinessDataActivityTest {
+public class UnLineBusinessDataActivityTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
-        LoginTestSupport.startServer();
-        OfflineTestSupport.login();
+        login("admin", "T6admin#2024");
     }
 
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
+    /** Opens the business-data screen and waits until every module is downloaded. */
+    static UnLineBusinessDataActivity downloadBusinessData() throws Exception {
+        UnLineBusinessDataActivity a = open(UnLineBusinessDataActivity.class);
+        waitFor(() -> text(a, R.id.un_line_title_tv).startsWith("离线业务数据"));
+        return a;
     }
 
     @Test
     public void downloadsTheModulesWithTheirImagesAndEntersTheOfflineArea() throws Exception {
-        UnLineBusinessDataActivity a = OfflineTestSupport.downloadBusinessData();
+        UnLineBusinessDataActivity a = downloadBusinessData();
         // Never synced: the base-data sync opens first
         Intent sync = shadowOf(a).getNextStartedActivity();
         assertEquals(UnLineDataSyncActivity.class.getName(), sync.getComponent().getClassName());

@@ -1,10 +1,10 @@
 package com.obrizo.t6app.view.unline;
 
 import android.app.Activity;
-import android.content.Context;
-import android.widget.TextView;
+import android.app.Dialog;
 
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.greendao.bean.UploadFileBean;
 import com.obrizo.t6app.greendao.utils.DeviceCheckDaoUtils;
 import com.obrizo.t6app.greendao.utils.FileDaoUtils;
@@ -12,40 +12,28 @@ import com.obrizo.t6app.offline.OfflineDataManager;
 import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
-import com.obrizo.t6app.view.login.LoginTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class UnLineBusinessResultActivityTest {
-
-    private Context app;
+public class UnLineBusinessResultActivityTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
-        app = LoginTestSupport.startServer();
-        OfflineTestSupport.login();
-        OfflineTestSupport.downloadBusinessData();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
+        login("admin", "T6admin#2024");
+        UnLineBusinessDataActivityTest.downloadBusinessData();
     }
 
     @Test
@@ -61,10 +49,10 @@ public class UnLineBusinessResultActivityTest {
         assertEquals("success", saved);
         PreferenceUtils.putPreference(app, "isUnlineStart", true);
 
-        UnLineBusinessResultActivity a = Robolectric.setupActivity(UnLineBusinessResultActivity.class);
-        waitFor(() -> OfflineTestSupport.completionDialog() != null);
-        TextView confirm = OfflineTestSupport.completionDialog().findViewById(R.id.cdialog_confirm);
-        waitFor(() -> confirm.getText().toString().startsWith("确定 ("));
+        UnLineBusinessResultActivity a = open(UnLineBusinessResultActivity.class);
+        waitFor(() -> completionDialog() != null);
+        Dialog done = completionDialog();
+        waitFor(() -> text(done, R.id.cdialog_confirm).startsWith("确定 ("));
         // The success dialog closes the screen by itself
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

@@ -1,47 +1,35 @@
 package com.obrizo.t6app.view.unline;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.utils.PreferenceUtils;
-import com.obrizo.t6app.view.login.LoginTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.obrizo.t6app.view.work.WebTestSupport.post;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class UnlineFuncActivityTest {
-
-    private Context app;
+public class UnlineFuncActivityTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
-        app = LoginTestSupport.startServer();
-        OfflineTestSupport.login();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
+        login("admin", "T6admin#2024");
     }
 
     @Test
     public void showsTheOfflinePagePassesPicksOnAndLeavesOnlyWhenSubmitted() throws Exception {
         PreferenceUtils.putPreference(app, "isweblocal", true);
-        UnlineFuncActivity a = Robolectric.setupActivity(UnlineFuncActivity.class);
+        UnlineFuncActivity a = open(UnlineFuncActivity.class);
         WebView web = a.findViewById(R.id.web_view);
         String page = shadowOf(web).getLastLoadedUrl();
         assertTrue(page, page.startsWith(PreferenceUtils.getStringPreference(app, "webaddress") + "/unlineIndex.html?token="));
@@ -49,7 +37,7 @@ public class UnlineFuncActivityTest {
 
         a.onBackPressed();
         assertFalse(a.isFinishing());
-        LoginTestSupport.waitForToast("完成离线业务才可返回");
+        waitForToast("完成离线业务才可返回");
 
         // A device picked on the picker the page opens goes back to the page
         post(web, "unline_device_select", "");

@@ -2,38 +2,35 @@ package com.obrizo.t6app.view.unline;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obrizo.t6app.R;
-import com.obrizo.t6app.view.login.LoginTestSupport;
+import com.obrizo.t6app.TestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.click;
-import static com.obrizo.t6app.view.unline.OfflineTestSupport.tapRow;
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The offline pickers, opened with the extras the web bridge gives them, over synced base data. */
 @RunWith(RobolectricTestRunner.class)
-public class UnlinePickersTest {
+public class UnlinePickersTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
-        LoginTestSupport.startServer();
-        OfflineTestSupport.login();
-        OfflineTestSupport.syncBaseData();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
+        login("admin", "T6admin#2024");
+        syncBaseData();
     }
 
     @Test
@@ -76,7 +73,34 @@ public class UnlinePickersTest {
         if (extra != null) {
             intent.putExtra(extra, value);
         }
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return TestSupport.open(screen, intent);
+    }
+
+    /** Taps the list row that shows text: the row itself (rl_item) or the view id inside it. */
+    private static void tapRow(Activity a, String text, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View row = find(a.getWindow().getDecorView(), text);
+        assertNotNull(text, row);
+        while (row.getId() != R.id.rl_item) {
+            row = (View) row.getParent();
+        }
+        (id == R.id.rl_item ? row : row.findViewById(id)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void assertPicked(Activity a, String json) {

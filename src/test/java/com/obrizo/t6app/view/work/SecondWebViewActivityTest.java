@@ -3,7 +3,6 @@ package com.obrizo.t6app.view.work;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -13,18 +12,14 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
-import com.obrizo.t6app.view.login.LoginTestSupport;
 import com.obrizo.t6app.view.me.SearchBluetoothDeviceActivity;
 import com.obrizo.t6app.view.unline.DeviceSelectActivity;
-import com.obrizo.t6app.view.unline.OfflineTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,39 +30,22 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
-import static com.obrizo.t6app.view.main.MainTestSupport.storeMessage;
-import static com.obrizo.t6app.view.work.WebTestSupport.choose;
-import static com.obrizo.t6app.view.work.WebTestSupport.lastCall;
-import static com.obrizo.t6app.view.work.WebTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SecondWebViewActivityTest {
-
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = LoginTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
-    }
+public class SecondWebViewActivityTest extends TestSupport {
 
     @Test
     public void opensThePageOfANotificationReadAndPassesPicksAndPicturesToIt() throws Exception {
-        OfflineTestSupport.login();
+        login("admin", "T6admin#2024");
         String userId = PreferenceUtils.getStringPreference(app, "userid");
         storeMessage(900, userId, "ORDER", "新工单", System.currentTimeMillis());
-        SecondWebViewActivity page = Robolectric.buildActivity(SecondWebViewActivity.class,
+        SecondWebViewActivity page = open(SecondWebViewActivity.class,
                 new Intent(app, SecondWebViewActivity.class).putExtra("url", "/index.html#/order")
-                        .putExtra("nitifi", 1).putExtra("code", "ORDER").putExtra("msgId", 900L)).setup().get();
-        WebView web = page.findViewById(R.id.web_view);
+                        .putExtra("nitifi", 1).putExtra("code", "ORDER").putExtra("msgId", 900L));
+        WebView web = web(page);
         assertEquals("file://" + CommonUtil.getAppStorageDir(app) + "/t6/dist/index.html#/order", lastCall(web));
         assertTrue(App.daoUtils.queryMoreUnReadData("ORDER", userId).isEmpty());
 

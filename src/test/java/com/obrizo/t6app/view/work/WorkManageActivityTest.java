@@ -1,7 +1,6 @@
 package com.obrizo.t6app.view.work;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -11,17 +10,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.obrizo.t6app.bean.work.WorkFavoriteBean;
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.utils.PreferenceUtils;
-import com.obrizo.t6app.view.login.LoginActivity;
-import com.obrizo.t6app.view.login.LoginTestSupport;
 import com.obrizo.t6app.view.main.MainViewActivity;
 import com.obrizo.t6app.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -29,39 +24,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.click;
-import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
-import static com.obrizo.t6app.view.login.LoginTestSupport.type;
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
-import static com.obrizo.t6app.view.main.MainTestSupport.open;
-import static com.obrizo.t6app.view.main.MainTestSupport.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class WorkManageActivityTest {
-
-    private Context app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = LoginTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
-    }
+public class WorkManageActivityTest extends TestSupport {
 
     @Test
     public void theMenuWorkBenchOpensMenusAndItsFavouritesAreAddedAndDeleted() throws Exception {
-        PreferenceUtils.putPreference(app, "agreeUserProtocol", true);
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        type(login, R.id.login_et_user_name, "admin");
-        type(login, R.id.login_ev_psw, "T6admin#2024");
-        click(login, R.id.login_btn);
-        Intent toMain = nextScreen(login);
+        Intent toMain = login("admin", "T6admin#2024");
         PreferenceUtils.putPreference(app, "isNewWorkBench", "1");
         MainViewActivity main = open(MainViewActivity.class, toMain);
 
@@ -108,10 +79,10 @@ public class WorkManageActivityTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("favorite", favorites);
         bundle.putSerializable("other", new ArrayList<>(Collections.singletonList(group)));
-        WorkManageActivity manage = Robolectric.buildActivity(WorkManageActivity.class,
-                new Intent(app, WorkManageActivity.class).putExtra("bundle", bundle)).setup().get();
+        WorkManageActivity manage = open(WorkManageActivity.class,
+                new Intent(app, WorkManageActivity.class).putExtra("bundle", bundle));
         tap(menu(manage, "菜单9").findViewById(R.id.rl_add_down_tag));
-        assertEquals(manage.getString(R.string.menu_max_count_tip), LoginTestSupport.toast());
+        assertEquals(manage.getString(R.string.menu_max_count_tip), toast());
         assertEquals(1, count(manage, "菜单9"));
     }
 

@@ -1,6 +1,5 @@
 package com.obrizo.t6app.view.me.test;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -9,18 +8,16 @@ import android.widget.ListView;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.view.me.ToolActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -28,23 +25,16 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.click;
-import static com.obrizo.t6app.view.login.LoginTestSupport.nextScreen;
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitForToast;
-import static com.obrizo.t6app.view.main.MainTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The OCR screen as far as this host runs it: tess-two's native library and its traineddata are not here. */
 @RunWith(RobolectricTestRunner.class)
-public class OcrDiscrentActivityTest {
+public class OcrDiscrentActivityTest extends TestSupport {
 
     @Test
     public void picksCompressesAndBinarisesAPhotoWithoutTheModel() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", -1000L);
-        ActivityController<ToolActivity> tool = Robolectric.buildActivity(ToolActivity.class).setup();
+        ActivityController<ToolActivity> tool = controller(ToolActivity.class, null).setup();
         click(tool.get(), R.id.tool_ocr);
         Intent next = nextScreen(tool.get());
         tool.pause();

@@ -1,41 +1,30 @@
 package com.obrizo.t6app.view.unline.test;
 
 import com.obrizo.t6app.R;
+import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.greendao.utils.DeviceCheckDaoUtils;
 import com.obrizo.t6app.greendao.utils.FileDaoUtils;
 import com.obrizo.t6app.stubserver.StubServer;
-import com.obrizo.t6app.view.login.LoginTestSupport;
-import com.obrizo.t6app.view.unline.OfflineTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.obrizo.t6app.view.login.LoginTestSupport.click;
-import static com.obrizo.t6app.view.login.LoginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class UnLineBusinessTestActivityTest {
+public class UnLineBusinessTestActivityTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
-        LoginTestSupport.startServer();
-        OfflineTestSupport.login();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LoginTestSupport.stopServer();
+        login("admin", "T6admin#2024");
     }
 
     @Test
     public void testButtonsInsertUploadAndDeleteRows() throws Exception {
-        UnLineBusinessTestActivity a = Robolectric.setupActivity(UnLineBusinessTestActivity.class);
+        UnLineBusinessTestActivity a = open(UnLineBusinessTestActivity.class);
         click(a, R.id.insert_file);
         assertEquals(1500, FileDaoUtils.getInstance().queryUploadFile().size());
         click(a, R.id.insert_data);
