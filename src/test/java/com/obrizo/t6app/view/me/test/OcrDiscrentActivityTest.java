@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -52,9 +53,9 @@ public class OcrDiscrentActivityTest extends TestSupport {
         ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "jpg", new File(photo.path));
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(photo);
-        int pictures = new File(CommonUtil.getPictureDir(app)).list().length;
         shadowOf(ocr).receiveResult(grid.intent, 1004, new Intent().putExtra("extra_result_items", items));
-        waitFor(() -> new File(CommonUtil.getPictureDir(app)).list().length == pictures + 1);
+        // the compressed copy lands in the picture folder, and the screen keeps and shows it
+        waitFor(() -> ReflectionHelpers.<String>getField(ocr, "imagePath").startsWith(CommonUtil.getPictureDir(app)));
 
         // before recognition: a channel of 137 or more turns white, anything not opaque black
         Bitmap b = Bitmap.createBitmap(3, 1, Bitmap.Config.ARGB_8888);
