@@ -49,6 +49,10 @@ public abstract class BaseToolBarAty extends BaseHttpActivity {
         if (!isMain) {
             toolbarBack.setVisibility(View.GONE);
         }
+        // A screen that binds no handler of its own to the back button closes as the system back does.
+        if (!toolbarBack.hasOnClickListeners()) {
+            toolbarBack.setOnClickListener(v -> onBackPressed());
+        }
     }
 
 }

@@ -41,6 +41,8 @@ public abstract class BaseToolBarFgm extends BaseHttpFragment {
         if (!hasHeaderView) {
             tBack.setVisibility(View.GONE);
         }
+        // The back button acts as the host screen's back.
+        toolbarBack.setOnClickListener(v -> activity.onBackPressed());
     }
 
 

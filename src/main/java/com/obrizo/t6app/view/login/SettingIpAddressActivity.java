@@ -185,7 +185,7 @@ public class SettingIpAddressActivity extends BaseToolBarAty {
 
   @OnClick({
       R.id.setting_ip_address_iv, R.id.setting_ip_port_iv, R.id.web_address_iv, R.id.web_port_iv,
-      R.id.setting_ip_address_save_bt, R.id.back_imv, R.id.ck_web_server_local,
+      R.id.setting_ip_address_save_bt, R.id.toolbar_back, R.id.ck_web_server_local,
       R.id.setting_ip_address_test_bt
   })
   public void clickView(View v) {
@@ -205,7 +205,7 @@ public class SettingIpAddressActivity extends BaseToolBarAty {
         case R.id.web_port_iv:
           webPortAddressValue.setText("");
           break;
-        case R.id.back_imv:
+        case R.id.toolbar_back:
           finish();
           break;
         // All five fields must be non-empty after trimming, and the host must pass either the

@@ -166,9 +166,9 @@ public class SettingIpAddressActivity_ViewBinding extends BaseToolBarAty_ViewBin
       }
     });
     target.tvAppVersion = Utils.findRequiredViewAsType(source, R.id.tv_app_version, "field 'tvAppVersion'", TextView.class);
-    // back_imv and setting_ip_address_save_bt are bound only for their clicks, so the activity has no fields
+    // toolbar_back and setting_ip_address_save_bt are bound only for their clicks, so the activity has no fields
     // for them.
-    view = Utils.findRequiredView(source, R.id.back_imv, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'clickView'");
     view2131231040 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -81,7 +81,7 @@ public class AboutActivity extends BaseToolBarAty {
         super.onViewReady(true);
     }
 
-    @OnClick({R.id.about_version_num, R.id.header_back_layout})
+    @OnClick({R.id.about_version_num, R.id.toolbar_back})
     public void clickView(View v) {
         if (!CommonUtil.isClickAllowed()){
             return;
@@ -155,7 +155,7 @@ public class AboutActivity extends BaseToolBarAty {
                         break;
                 }
                 break;
-            case R.id.header_back_layout:
+            case R.id.toolbar_back:
                 finish();
                 break;
         }

@@ -42,7 +42,7 @@ public class AboutActivity_ViewBinding extends BaseToolBarAty_ViewBinding {
       }
     });
     target.aboutWebVersionNum = Utils.findRequiredViewAsType(source, R.id.about_web_version_num, "field 'aboutWebVersionNum'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.header_back_layout, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'clickView'");
     viewHeaderBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -296,7 +296,7 @@ public class AgreementActivity extends BaseToolBarAty {
 
     /**
      * Supplies the layout for this screen. It must contain views with the ids content_tv and
-     * back_tv, because this class binds both by id.
+     * toolbar_back, because this class binds both by id.
      */
     @Override
     protected int getLayoutId() {
@@ -304,17 +304,17 @@ public class AgreementActivity extends BaseToolBarAty {
     }
 
     /**
-     * ButterKnife routes clicks only from back_tv to this method, so no other view id arrives
+     * ButterKnife routes clicks only from toolbar_back to this method, so no other view id arrives
      * here.
      */
-    @OnClick(R.id.back_tv)
+    @OnClick(R.id.toolbar_back)
     public void clickView(View view) {
         // Clicks for which CommonUtil.isClickAllowed returns false are dropped without any effect.
         if (CommonUtil.isClickAllowed()) {
-            // The switch has a single case because back_tv is the only id in the annotation. An id
+            // The switch has a single case because toolbar_back is the only id in the annotation. An id
             // added to @OnClick also needs its own case here, or its clicks do nothing.
             switch (view.getId()) {
-                case R.id.back_tv:
+                case R.id.toolbar_back:
                     // Closes the screen without setting a result. A caller that started it for a
                     // result receives RESULT_CANCELED.
                     finish();

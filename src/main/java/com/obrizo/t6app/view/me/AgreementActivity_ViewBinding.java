@@ -27,7 +27,7 @@ public class AgreementActivity_ViewBinding extends BaseToolBarAty_ViewBinding {
     // Required view; if the layout lacks the id, an exception names field 'contentTv'.
     target.contentTv = Utils.findRequiredViewAsType(source, R.id.agreement_content_tv, "field 'contentTv'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.back_tv, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'clickView'");
     viewHeaderBack = view;
     // The back button is debounced, then routed to clickView.
     view.setOnClickListener(new DebouncingOnClickListener() {

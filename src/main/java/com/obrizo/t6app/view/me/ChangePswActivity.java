@@ -72,7 +72,7 @@ public class ChangePswActivity extends BaseToolBarAty {
     }
 
     @OnClick({
-            R.id.header_back_layout, R.id.view_submit_btn,
+            R.id.toolbar_back, R.id.view_submit_btn,
 
     })
     public void viewClick(View v) {
@@ -80,7 +80,7 @@ public class ChangePswActivity extends BaseToolBarAty {
             return;
         }
         switch (v.getId()) {
-            case R.id.header_back_layout:
+            case R.id.toolbar_back:
                 finish();
                 break;
             case R.id.view_submit_btn: // 确定

@@ -33,7 +33,7 @@ public class ChangePswActivity_ViewBinding extends BaseToolBarAty_ViewBinding {
     target.changePswOld = Utils.findRequiredViewAsType(source, R.id.change_psw_old, "field 'changePswOld'", EditText.class);
     target.changePswNew = Utils.findRequiredViewAsType(source, R.id.change_psw_new, "field 'changePswNew'", EditText.class);
     target.changePswOnceNew = Utils.findRequiredViewAsType(source, R.id.change_psw_once_new, "field 'changePswOnceNew'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.header_back_layout, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'viewClick'");
     viewHeaderBack = view;
     // Back and submit share viewClick, which branches on the clicked view's id.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -175,13 +175,13 @@ public class CheckNetWorkActivity extends BaseToolBarAty {
         }
     }
 
-    @OnClick({R.id.header_back_layout})
+    @OnClick({R.id.toolbar_back})
     public void clickView(View view) {
         if (!CommonUtil.isClickAllowed()){
             return;
         }
         switch (view.getId()) {
-            case R.id.header_back_layout:
+            case R.id.toolbar_back:
                 finish();
                 break;
         }

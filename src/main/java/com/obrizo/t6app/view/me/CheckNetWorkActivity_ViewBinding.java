@@ -31,7 +31,7 @@ public class CheckNetWorkActivity_ViewBinding extends BaseToolBarAty_ViewBinding
     target.outConnectTime = Utils.findRequiredViewAsType(source, R.id.netdiagnosis_out_net_connect_time, "field 'outConnectTime'", TextView.class);
     target.outNetIntensity = Utils.findRequiredViewAsType(source, R.id.netdiagnosis_out_net_intensity, "field 'outNetIntensity'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.header_back_layout, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'clickView'");
     viewHeaderBack = view;
     // Back clicks are debounced by ButterKnife before clickView runs its own check.
     view.setOnClickListener(new DebouncingOnClickListener() {

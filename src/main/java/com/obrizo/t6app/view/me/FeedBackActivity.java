@@ -62,14 +62,14 @@ public class FeedBackActivity extends BaseToolBarAty implements FeedBackAdapter.
     private List<ImageItem> imageItems;//选择图片
     private int feedbackType;//反馈类型
 
-    @OnClick({R.id.fb_commit, R.id.header_back})
+    @OnClick({R.id.fb_commit, R.id.toolbar_back})
     public void onClick(View view) {
         // Clicks that CommonUtil.isClickAllowed turns down are dropped before either button acts.
         if (!CommonUtil.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {
-            case R.id.header_back:
+            case R.id.toolbar_back:
                 finish();
                 break;
             case R.id.fb_commit://提交

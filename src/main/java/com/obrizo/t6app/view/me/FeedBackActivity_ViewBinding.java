@@ -53,7 +53,7 @@ public class FeedBackActivity_ViewBinding extends BaseToolBarAty_ViewBinding {
       }
     });
     // Back has no field, and only its view is kept, through viewHeaderBack.
-    view = Utils.findRequiredView(source, R.id.header_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'onClick'");
     viewHeaderBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -65,11 +65,11 @@ public class NfcScanActivity extends BaseToolBarAty implements RfidReaderView {
         super.onViewReady(true);
     }
 
-    @OnClick({R.id.ok, R.id.back})
+    @OnClick({R.id.ok, R.id.toolbar_back})
     public void clickView(View view) {
         if (!CommonUtil.isClickAllowed()) return;
         switch (view.getId()) {
-            case R.id.back:
+            case R.id.toolbar_back:
                 // Back returns RESULT_OK with no data intent.
                 setResult(RESULT_OK);
                 finish();

@@ -36,7 +36,7 @@ public class NfcScanActivity_ViewBinding extends BaseToolBarAty_ViewBinding {
         target.clickView(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.back, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'clickView'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -90,7 +90,7 @@ public class SettingActivity extends BaseToolBarAty {
     }
 
     @OnClick({
-            R.id.back_view, R.id.subscribe_view, R.id.clear_cache_view, R.id.version_update_view,
+            R.id.toolbar_back, R.id.subscribe_view, R.id.clear_cache_view, R.id.version_update_view,
             R.id.logout_view, R.id.cancel_account_view, R.id.sign_name_view
     })
     public void viewClick(View view) {
@@ -98,7 +98,7 @@ public class SettingActivity extends BaseToolBarAty {
         // dropped.
         if (CommonUtil.isClickAllowed()) {
             switch (view.getId()) {
-                case R.id.back_view: {
+                case R.id.toolbar_back: {
                     finish();
                     break;
                 }

@@ -43,7 +43,7 @@ public class SettingActivity_ViewBinding extends BaseToolBarAty_ViewBinding {
     target.itemTitleTv = Utils.findRequiredViewAsType(source, R.id.item_title_tv, "field 'itemTitleTv'", TextView.class);
     target.versionTv = Utils.findRequiredViewAsType(source, R.id.version_tv, "field 'versionTv'", TextView.class);
     target.catchSizeTv = Utils.findRequiredViewAsType(source, R.id.catch_size_tv, "field 'catchSizeTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.back_view, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'viewClick'");
     backView = view;
     // DebouncingOnClickListener drops a second tap in the same frame, in addition to the
     // isClickAllowed check in viewClick.

@@ -46,11 +46,11 @@ public class ShowImageActivity extends BaseToolBarAty {
         super.onViewReady(true);
     }
 
-    @OnClick(R.id.back_view)
+    @OnClick(R.id.toolbar_back)
     public void clickView(View view) {
         if (CommonUtil.isClickAllowed()) {
-            // Only back_view is bound to this method, so any other id does nothing.
-            if (view.getId() == R.id.back_view) {
+            // Only toolbar_back is bound to this method, so any other id does nothing.
+            if (view.getId() == R.id.toolbar_back) {
                 finish();
             }
         }

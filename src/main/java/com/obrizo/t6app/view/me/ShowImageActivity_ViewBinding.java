@@ -11,7 +11,7 @@ import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseToolBarAty_ViewBinding;
 
 /**
- * Binds signIv and routes back_view clicks to ShowImageActivity.clickView.
+ * Binds signIv and routes toolbar_back clicks to ShowImageActivity.clickView.
  */
 public class ShowImageActivity_ViewBinding extends BaseToolBarAty_ViewBinding {
   private ShowImageActivity target;
@@ -26,7 +26,7 @@ public class ShowImageActivity_ViewBinding extends BaseToolBarAty_ViewBinding {
 
     View view;
     target.signIv = Utils.findRequiredViewAsType(source, R.id.sign_iv, "field 'signIv'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.back_view, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'clickView'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

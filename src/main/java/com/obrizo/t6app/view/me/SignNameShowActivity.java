@@ -75,7 +75,7 @@ public class SignNameShowActivity extends BaseToolBarAty implements SignNameShow
     @Override
     protected void setLightStatusBar(boolean hasWindows) {
         // The argument is ignored and false is always passed. This override also turns the toolbar
-        // menu text into the add button, which clickView handles as menu_tv.
+        // menu text into the add button, which clickView handles as toolbar_menu_tv.
         super.setLightStatusBar(false);
         toolbarMenuTv.setVisibility(View.VISIBLE);
         toolbarMenuTv.setTextSize(14f);
@@ -98,14 +98,14 @@ public class SignNameShowActivity extends BaseToolBarAty implements SignNameShow
         return "查看签名";
     }
 
-    @OnClick({R.id.menu_tv,R.id.back_view,R.id.empty_rl})
+    @OnClick({R.id.toolbar_menu_tv,R.id.toolbar_back,R.id.empty_rl})
     public void clickView(View view){
         if(CommonUtil.isClickAllowed()){
             switch (view.getId()){
-                case R.id.back_view:
+                case R.id.toolbar_back:
                     finish();
                     break;
-                case R.id.menu_tv:
+                case R.id.toolbar_menu_tv:
                     // Request code 200 must match the check in onActivityResult, so a signature
                     // saved there reloads this list.
                     startActivityWithBundle(SignNameActivity.class,null,200);

@@ -41,14 +41,14 @@ public class SignNameShowActivity_ViewBinding extends BaseToolBarAty_ViewBinding
         target.clickView(v);
       }
     });
-    addView = Utils.findRequiredView(source, R.id.menu_tv, "method 'clickView'");
+    addView = Utils.findRequiredView(source, R.id.toolbar_menu_tv, "method 'clickView'");
     addView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickView(v);
       }
     });
-    backView = Utils.findRequiredView(source, R.id.back_view, "method 'clickView'");
+    backView = Utils.findRequiredView(source, R.id.toolbar_back, "method 'clickView'");
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -100,14 +100,14 @@ public class ToolActivity extends BaseToolBarAty implements RfidReaderView {
     }
 
 
-    @OnClick({R.id.back_view, R.id.tool_download, R.id.tool_check_net, R.id.tool_bluetooth, R.id.tool_alarm_remind,
+    @OnClick({R.id.toolbar_back, R.id.tool_download, R.id.tool_check_net, R.id.tool_bluetooth, R.id.tool_alarm_remind,
             R.id.tool_test, R.id.tool_business_test_activity, R.id.tool_share, R.id.tool_ocr})
     public void clickView(View view) {
         if (!CommonUtil.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {
-            case R.id.back_view:
+            case R.id.toolbar_back:
                 finish();
                 break;
             case R.id.tool_download:

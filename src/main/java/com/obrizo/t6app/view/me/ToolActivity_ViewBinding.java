@@ -46,7 +46,7 @@ public class ToolActivity_ViewBinding extends BaseToolBarAty_ViewBinding {
     target.speedProTv = Utils.findRequiredViewAsType(source, R.id.speed_pro_tv, "field 'speedProTv'", TextView.class);
     target.liUhfStatusTip = Utils.findRequiredViewAsType(source, R.id.li_uhf_status_tip, "field 'liUhfStatusTip'", LinearLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.back_view, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'clickView'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

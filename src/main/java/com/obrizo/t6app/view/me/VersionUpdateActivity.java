@@ -88,11 +88,11 @@ public class VersionUpdateActivity extends BaseUpdateAty{
     }
 
 
-    @OnClick({R.id.backView,R.id.updateBtn})
+    @OnClick({R.id.toolbar_back,R.id.updateBtn})
     public void clickView(View view){
         if(CommonUtil.isClickAllowed()){
             switch (view.getId()){
-                case R.id.backView:
+                case R.id.toolbar_back:
                     finish();
                     break;
                 case R.id.updateBtn:

@@ -47,8 +47,8 @@ public class VersionUpdateActivity_ViewBinding extends BaseToolBarAty_ViewBindin
         target.clickView(v);
       }
     });
-    // backView has no field on the activity. It is looked up only to send its clicks to clickView.
-    view = Utils.findRequiredView(source, R.id.backView, "method 'clickView'");
+    // toolbar_back has no field on the activity. It is looked up only to send its clicks to clickView.
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'clickView'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -229,7 +229,7 @@ public class CompanyAnnounActivity extends BaseToolBarAty
 
 
 
-    @OnClick({R.id.backImage, R.id.empty_rl})
+    @OnClick({R.id.toolbar_back, R.id.empty_rl})
     public void viewClick(View view) {
         // Returns early unless CommonUtil.isClickAllowed() permits the click. Tapping the empty
         // view retries the load from page 0.
@@ -237,7 +237,7 @@ public class CompanyAnnounActivity extends BaseToolBarAty
             return;
         }
         switch (view.getId()) {
-            case R.id.backImage:
+            case R.id.toolbar_back:
                 setResult(Activity.RESULT_OK, getIntent().putExtra("code", noticeCode));
                 finish();
                 break;

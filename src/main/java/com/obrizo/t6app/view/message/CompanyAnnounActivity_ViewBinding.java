@@ -44,7 +44,7 @@ public class CompanyAnnounActivity_ViewBinding extends BaseToolBarAty_ViewBindin
       }
     });
     target.imgUpBtn = Utils.findRequiredViewAsType(source, R.id.img_up_btn, "field 'imgUpBtn'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.backImage, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'viewClick'");
     backImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

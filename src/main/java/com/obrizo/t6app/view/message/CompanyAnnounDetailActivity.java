@@ -55,12 +55,12 @@ public class CompanyAnnounDetailActivity extends BaseToolBarAty {
         return 2131361830;
     }
 
-    @OnClick({R.id.backImage})
+    @OnClick({R.id.toolbar_back})
     public void clickView(View view) {
         if (!CommonUtil.isClickAllowed()) {
             return;
         }
-        if (view.getId() == R.id.backImage) {
+        if (view.getId() == R.id.toolbar_back) {
             finish();
         }
     }

@@ -28,7 +28,7 @@ public class CompanyAnnounDetailActivity_ViewBinding extends BaseToolBarAty_View
 
     View view;
     target.companyAnnounTv = Utils.findRequiredViewAsType(source, R.id.company_announ_tv, "field 'companyAnnounTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.backImage, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'clickView'");
     backImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

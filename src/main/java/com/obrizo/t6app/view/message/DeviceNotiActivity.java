@@ -151,13 +151,13 @@ public class DeviceNotiActivity extends BaseToolBarAty implements SwipeRefreshLa
     }
 
 
-    @OnClick({R.id.backImage, R.id.empty_rl})
+    @OnClick({R.id.toolbar_back, R.id.empty_rl})
     public void viewClick(View view) {
         if (!CommonUtil.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {
-            case R.id.backImage:
+            case R.id.toolbar_back:
                 finish();
                 break;
             case R.id.empty_rl:

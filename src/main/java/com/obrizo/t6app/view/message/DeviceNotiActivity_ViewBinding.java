@@ -43,7 +43,7 @@ public class DeviceNotiActivity_ViewBinding extends BaseToolBarAty_ViewBinding {
         target.viewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.backImage, "method 'viewClick'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'viewClick'");
     backImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -127,11 +127,11 @@ public class NotifiShowActivity extends BaseToolBarAty implements RecyclerArrayA
         return R.layout.activity_notifi_show_layout;
     }
 
-    @OnClick({R.id.close_btn, R.id.img_up_btn})
+    @OnClick({R.id.toolbar_back, R.id.img_up_btn})
     public void clickView(View view) {
         if (CommonUtil.isClickAllowed()) {
             switch (view.getId()) {
-                case R.id.close_btn:
+                case R.id.toolbar_back:
                     setResult(99, getIntent().putExtra("code", msgCode));
                     finish();
                     break;
@@ -145,7 +145,7 @@ public class NotifiShowActivity extends BaseToolBarAty implements RecyclerArrayA
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMainMsgReciver(MsgRefreshEvent event) {
-        if (event.getRefresh().equals("msgRefresh")) {
+        if (event.getRefresh().equals("msgRefresh") && TextUtils.equals(msgCode, event.getCode())) {
             //清空列表数据 不释放内存
             clearList(messages);
             //当展示更新文字的时候显示去上部的按钮

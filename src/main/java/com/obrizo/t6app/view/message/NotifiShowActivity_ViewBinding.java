@@ -38,7 +38,7 @@ public class NotifiShowActivity_ViewBinding extends BaseToolBarAty_ViewBinding {
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.close_btn, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'clickView'");
     closeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -75,14 +75,14 @@ public class DeviceClassSelectActivity extends BaseToolBarAty
         return "设备分类选择";
     }
 
-    @OnClick({R.id.back_iv, R.id.reset_tv, R.id.confirm_tv})
+    @OnClick({R.id.toolbar_back, R.id.reset_tv, R.id.confirm_tv})
     public void clickView(View view) {
         // Rapid repeat taps are dropped before any branch runs.
         if (!CommonUtil.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {
-            case R.id.back_iv:
+            case R.id.toolbar_back:
                 // Leaving by back reports RESULT_OK with no intent, so the caller gets no "data"
                 // extra.
                 setResult(RESULT_OK);

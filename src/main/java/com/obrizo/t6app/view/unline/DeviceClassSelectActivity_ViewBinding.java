@@ -42,7 +42,7 @@ public class DeviceClassSelectActivity_ViewBinding extends BaseToolBarAty_ViewBi
     target.selectTitleLayout = Utils.findRequiredViewAsType(source, R.id.select_title_layout, "field 'selectTitleLayout'", LinearLayout.class);
     target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
     target.emptyRl = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'emptyRl'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.back_iv, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'clickView'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

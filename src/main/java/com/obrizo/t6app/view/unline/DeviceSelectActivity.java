@@ -75,13 +75,13 @@ public class DeviceSelectActivity extends BaseToolBarAty implements
         super.onViewReady(true);
     }
 
-    @OnClick({R.id.back_iv})
+    @OnClick({R.id.toolbar_back})
     public void clickView(View view) {
         if (!CommonUtil.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {
-            case R.id.back_iv:
+            case R.id.toolbar_back:
                 setResult(RESULT_OK);
                 finish();
                 break;

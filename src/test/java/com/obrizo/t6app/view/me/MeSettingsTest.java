@@ -176,7 +176,8 @@ public class MeSettingsTest extends TestSupport {
         SignNameShowActivity list = open(SignNameShowActivity.class, nextScreen(s));
         waitFor(() -> list.adapter.getCount() == 1);
 
-        click(list, R.id.menu_tv);
+        assertEquals("新增", text(list, R.id.toolbar_menu_tv));
+        click(list, R.id.toolbar_menu_tv);
         ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
         SignNameActivity sign = open(SignNameActivity.class, add.intent);
         ((Spinner) sign.findViewById(R.id.sign_spinner)).setSelection(3);

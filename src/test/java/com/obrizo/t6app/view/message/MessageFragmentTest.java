@@ -54,5 +54,9 @@ public class MessageFragmentTest extends TestSupport {
         shadowOf(main).receiveResult(opened, 99, new Intent().putExtra("code", "ORDER"));
         assertEquals(0, (int) group(app, "ORDER").getLastNum());
         assertTrue(App.daoUtils.queryMoreUnReadData("ORDER", "1").isEmpty());
+
+        // The tab's title-bar back is the main screen's back, which asks for a second press
+        tap(pager.findViewById(R.id.toolbar_back));
+        waitForToast(main.getString(R.string.main_exit_hint));
     }
 }

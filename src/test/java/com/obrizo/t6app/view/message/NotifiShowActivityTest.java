@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.TestSupport;
+import com.obrizo.t6app.bean.event.MsgRefreshEvent;
 import com.obrizo.t6app.greendao.bean.Msg;
 import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.utils.PreferenceUtils;
@@ -14,6 +15,7 @@ import com.obrizo.t6app.view.work.SecondWebViewActivity;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +64,26 @@ public class NotifiShowActivityTest extends TestSupport {
         assertEquals(SecondWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(StubServer.url() + "/index.html?token=" + PreferenceUtils.getStringPreference(app, "token")
                 + "&api=" + StubServer.url(), page.getStringExtra("url"));
+    }
+
+    @Test
+    public void takesOnlyItsOwnGroupsNewMessagesAndItsBackReturnsTheGroup() throws Exception {
+        storeMessage(401, "1", "ORDER", "工单1", 1000L);
+        NotifiShowActivity list = openGroup(loginToMain("admin", "T6admin#2024"), "工单消息");
+        NotifiShowAdapter adapter = ReflectionHelpers.getField(list, "adapter");
+        until(() -> adapter.getCount() == 1);
+        // As the message service posts a stored message: another group's leaves this list alone
+        storeMessage(402, "1", "NOTICE", "{\"name\":\"公告\"}", 2000L);
+        EventBus.getDefault().post(new MsgRefreshEvent("msgRefresh", "NOTICE"));
+        assertEquals(1, adapter.getCount());
+        storeMessage(403, "1", "ORDER", "工单2", 3000L);
+        EventBus.getDefault().post(new MsgRefreshEvent("msgRefresh", "ORDER"));
+        assertEquals(2, adapter.getCount());
+        assertEquals("工单2", adapter.getItem(0).getMsg());
+
+        click(list, R.id.toolbar_back);
+        assertTrue(list.isFinishing());
+        assertEquals(99, shadowOf(list).getResultCode());
+        assertEquals("ORDER", shadowOf(list).getResultIntent().getStringExtra("code"));
     }
 }

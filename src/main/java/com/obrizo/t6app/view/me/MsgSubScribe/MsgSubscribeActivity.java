@@ -85,12 +85,12 @@ public class MsgSubscribeActivity extends BaseToolBarAty implements SwipeRefresh
 		super.onViewReady(true);
 	}
 
-	@OnClick(R.id.backView)
+	@OnClick(R.id.toolbar_back)
 	public void clickView(View view) {
 		if (CommonUtil.isClickAllowed()) {
 			switch (view.getId()) {
 
-				case R.id.backView:
+				case R.id.toolbar_back:
 					finish();
 					break;
 			}

@@ -26,9 +26,9 @@ public class MsgSubscribeActivity_ViewBinding extends BaseToolBarAty_ViewBinding
 
     View view;
     target.easyRecyclerView = Utils.findRequiredViewAsType(source, R.id.easyRecyclerView, "field 'easyRecyclerView'", EasyRecyclerView.class);
-    // backView is not stored on the activity. The view is kept here only so its listener can be
+    // toolbar_back is not stored on the activity. The view is kept here only so its listener can be
     // detached.
-    view = Utils.findRequiredView(source, R.id.backView, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'clickView'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

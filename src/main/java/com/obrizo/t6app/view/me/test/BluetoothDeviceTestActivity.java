@@ -137,13 +137,13 @@ public class BluetoothDeviceTestActivity extends BaseToolBarAty {
         super.onViewReady(true);
     }
 
-    @OnClick({R.id.back, R.id.test_vibrate_btn, R.id.test_tem_btn, R.id.test_rpm_btn, R.id.refresh})
+    @OnClick({R.id.toolbar_back, R.id.test_vibrate_btn, R.id.test_tem_btn, R.id.test_rpm_btn, R.id.refresh})
     public void clickView(View ev) {
         if(!CommonUtil.isClickAllowed()){
             return;
         }
         // back works even while disconnected.
-        if(ev.getId() == R.id.back){
+        if(ev.getId() == R.id.toolbar_back){
             finish();
         }else {
             if(connected){

@@ -74,7 +74,7 @@ public class BluetoothDeviceTestActivity_ViewBinding extends BaseToolBarAty_View
     target.tempTxt = Utils.findRequiredViewAsType(source, R.id.temp_txt, "field 'tempTxt'", TextView.class);
     target.testResultTv = Utils.findRequiredViewAsType(source, R.id.test_result_tv, "field 'testResultTv'", TextView.class);
     // back and refresh must exist in the bound view, or findRequiredView throws.
-    view = Utils.findRequiredView(source, R.id.back, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'clickView'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

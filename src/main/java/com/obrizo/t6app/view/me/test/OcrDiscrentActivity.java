@@ -116,7 +116,7 @@ public class OcrDiscrentActivity extends BaseToolBarAty {
         });
     }
 
-    @OnClick({R.id.rl_select_img, R.id.iv_header_back, R.id.recognize_online, R.id.recognize_local})
+    @OnClick({R.id.rl_select_img, R.id.toolbar_back, R.id.recognize_online, R.id.recognize_local})
     public void clickView(View view) {
         switch (view.getId()) {
             case R.id.rl_select_img:
@@ -145,7 +145,7 @@ public class OcrDiscrentActivity extends BaseToolBarAty {
                     }
                 }, items);
                 break;
-            case R.id.iv_header_back:
+            case R.id.toolbar_back:
                 finish();
                 break;
             case R.id.recognize_online:

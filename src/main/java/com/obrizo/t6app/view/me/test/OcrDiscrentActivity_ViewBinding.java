@@ -46,7 +46,7 @@ public class OcrDiscrentActivity_ViewBinding extends BaseToolBarAty_ViewBinding 
         target.clickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_header_back, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'clickView'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

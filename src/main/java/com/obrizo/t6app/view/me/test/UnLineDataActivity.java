@@ -43,7 +43,7 @@ public class UnLineDataActivity extends BaseToolBarAty {
 
     }
 
-    @OnClick({R.id.tv_default_cache, R.id.tv_clear, R.id.iv_header_back})
+    @OnClick({R.id.tv_default_cache, R.id.tv_clear, R.id.toolbar_back})
     public void onClickView(View view) {
         switch (view.getId()) {
             // This button triggers nothing; the default caching is already done in onInitData.
@@ -53,7 +53,7 @@ public class UnLineDataActivity extends BaseToolBarAty {
                 //清理Glide的缓存
                 CommonUtil.clearGlideCache(activity);
                 break;
-            case R.id.iv_header_back:
+            case R.id.toolbar_back:
                 finish();
                 break;
         }

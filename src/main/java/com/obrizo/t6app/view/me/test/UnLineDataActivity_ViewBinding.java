@@ -52,7 +52,7 @@ public class UnLineDataActivity_ViewBinding extends BaseToolBarAty_ViewBinding {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_header_back, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'onClickView'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
