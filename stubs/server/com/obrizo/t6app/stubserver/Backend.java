@@ -711,9 +711,7 @@ final class Backend {
         for (JsonElement g : arr("menus")) {
             JsonObject m = find(g.getAsJsonObject().getAsJsonArray("menuBeans"), "id", id);
             if (m != null) {
-                JsonObject o = m.deepCopy();
-                o.addProperty("url", absolute(str(o, "url")));
-                return o;
+                return m.deepCopy();
             }
         }
         throw new Fail(100017, "菜单不存在");

@@ -145,11 +145,11 @@ public class DownLoadingFileService extends JobIntentService {
                                 mHandler.sendMessage(msg);
                             } else {
                                 deleteFile(mDownloadFilePath, mDownloadFileName);
-                                PreferenceUtils.removePreference(mContext, downloadUrl);
                                 Message msg = new Message();
                                 msg.what = 117;
                                 Bundle bundle = new Bundle();
                                 bundle.putString("speed", getAvgSpeed(downloadUrl));
+                                PreferenceUtils.removePreference(mContext, downloadUrl);
                                 msg.setData(bundle);
                                 mHandler.sendMessage(msg);
                             }
@@ -178,9 +178,9 @@ public class DownLoadingFileService extends JobIntentService {
                             App.logger.info("下载附件失败!" + e.getMessage());
                         } else {
                             deleteFile(mDownloadFilePath, mDownloadFileName);
-                            PreferenceUtils.removePreference(mContext, downloadUrl);
                             bundle.putInt("down_type", 99);
                             bundle.putString("speed", getAvgSpeed(downloadUrl));
+                            PreferenceUtils.removePreference(mContext, downloadUrl);
                             App.logger.info("测试下载失败");
                         }
                         msg.setData(bundle);

@@ -762,6 +762,8 @@ public class BluetoothMeasurer {
         this.context = context;
         // 判断蓝牙是否打开
         BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+        // The page's isOpen_bluetooth_device answers from this ("0" while Bluetooth is on).
+        App.needsUpdate = bluetoothManager.getAdapter().isEnabled();
         if (!bluetoothManager.getAdapter().isEnabled()) {
             // 未打开蓝牙，弹出
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);

@@ -7,8 +7,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.hmsscankit.ScanKitActivity;
 import com.huawei.hms.hmsscankit.T6ScanKitActivity;
 import com.obrizo.t6app.App;
@@ -27,6 +29,7 @@ import com.obrizo.t6app.view.unline.UnLineBusinessResultActivity;
 import com.obrizo.t6app.view.unline.UnlineFuncActivity;
 import com.obrizo.t6app.view.work.SecondWebViewActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXFileObject;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -34,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The page's actions on the bridge, one test per purpose. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestSupport.ShadowWorkQueue.class)
 public class WebMessageHandlerTest extends TestSupport {
 
     private static final String JS = "javascript:tnpmAndroidWeb.jsMethod('";
@@ -107,7 +112,11 @@ public class WebMessageHandlerTest extends TestSupport {
         shadowOf(page).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "DEV-001").putExtra("type", 0));
         assertTrue(lastCall(web(page)), lastCall(web(page)).startsWith(JS + "{\"type\":\"rich_scan\"") && lastCall(web(page)).contains("DEV-001"));
         post(web(page), "hw_scan", "");
-        opened(page, ScanKitActivity.class, 1103);
+        Intent kit = opened(page, ScanKitActivity.class, 1103);
+        ScanKitActivity scanned = open(ScanKitActivity.class, kit);
+        ((RemoteView) ((ViewGroup) scanned.findViewById(android.R.id.content)).getChildAt(0)).deliverResult("PART-42");
+        shadowOf(page).receiveResult(kit, shadowOf(scanned).getResultCode(), shadowOf(scanned).getResultIntent());
+        assertTrue(lastCall(web(page)), lastCall(web(page)).contains("hw_scan") && lastCall(web(page)).contains("PART-42"));
 
         // with NFC chosen as the scan type, the card reader opens instead
         PreferenceUtils.putPreference(app, "scanType", 1);
@@ -149,6 +158,7 @@ public class WebMessageHandlerTest extends TestSupport {
         IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
         pdf.addCategory(Intent.CATEGORY_DEFAULT);
         pdf.addDataType("application/pdf");
+        pdf.addDataType("image/png");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
         File file = new File(CommonUtil.getAppStorageDir(app) + "/t6/web/manual.pdf");
         file.getParentFile().mkdirs();
@@ -157,6 +167,11 @@ public class WebMessageHandlerTest extends TestSupport {
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
+        // one not downloaded yet is downloaded first, then opened
+        post(web, "downloading_open_file", "/files/F0001.png");
+        runDownload().join(30000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("image/png", shadowOf(main).getNextStartedActivity().getType());
     }
 
     @Test
@@ -188,6 +203,15 @@ public class WebMessageHandlerTest extends TestSupport {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent[0].scene);
         assertEquals("设备点检报告", ((WXTextObject) sent[0].message.mediaObject).text);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // a file goes by its path
+        File report = new File(CommonUtil.getAppStorageDir(app) + "/t6/web/report.pdf");
+        report.getParentFile().mkdirs();
+        report.createNewFile();
+        post(web, "wechat_share", "{\"type\":\"share_file\",\"value\":\"" + report + "\"}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_wx_friend).performClick();
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent[0].scene);
+        File shared = new File(((WXFileObject) sent[0].message.mediaObject).filePath);
+        assertTrue(shared.getPath(), shared.getName().equals("report.pdf") && shared.exists());
 
         shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         post(web, "save_share_img", PreferenceUtils.getStringPreference(app, "ipAddress") + "/files/F0001.png");

@@ -35,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Queue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,15 @@ public class ScanningTest extends TestSupport {
         RFIDWithUHFUART reader = RFIDWithUHFUART.getInstance();
         waitFor(() -> reader.getConnectStatus() == ConnectionStatus.CONNECTED);
         assertEquals(21, (int) ReflectionHelpers.getField(reader, "power"));
+
+        // left by its back, the card screen reads nothing and the page hears nothing
+        post(App.webView, "rich_scan", "1");
+        ShadowActivity.IntentForResult left = shadowOf(main.get()).getNextStartedActivityForResult();
+        ActivityController<NfcScanActivity> back = opened(NfcScanActivity.class, left);
+        click(back.get(), R.id.toolbar_back);
+        String before = lastCall(App.webView);
+        assertNull(answer(left, back));
+        assertEquals(before, lastCall(App.webView));
 
         post(App.webView, "rich_scan", "1");
         ShadowActivity.IntentForResult request = shadowOf(main.get()).getNextStartedActivityForResult();

@@ -252,8 +252,7 @@ public class SettingIpAddressActivity extends BaseToolBarAty {
             PreferenceUtils.putPreference(activity, "ipAddress", ipAddress);
 
             PreferenceUtils.putPreference(activity, "scanType", scanType);
-            // Cleared only on a successful save. A rejected save or the back button leaves the
-            // shared instance as it is.
+            // Cleared on a successful save (and after a test), so the next call uses the saved address.
             RetrofitUtil.mInstance = null;
             // RESULT_OK marks a save; leaving through back keeps the default cancelled result.
             setResult(RESULT_OK);
@@ -283,6 +282,8 @@ public class SettingIpAddressActivity extends BaseToolBarAty {
               + portAddressValue.getText().toString().trim()
               + "/api/";
           RetrofitUtil.getInstance(activity, baseUrl).networkApiTest(activity, 113, this);
+          // The tested address is not saved: the next call builds the instance from the saved one.
+          RetrofitUtil.mInstance = null;
           break;
       }
     }

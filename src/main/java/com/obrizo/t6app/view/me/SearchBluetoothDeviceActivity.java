@@ -62,6 +62,8 @@ public class SearchBluetoothDeviceActivity extends BaseToolBarAty
         findViewById(R.id.search_again).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Each search lists what it finds anew.
+                foundAdapter.clear();
                 BluetoothMeasurer.getInstance().startDiscovery(SearchBluetoothDeviceActivity.this);
             }
         });

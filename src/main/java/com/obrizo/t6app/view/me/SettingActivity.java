@@ -107,6 +107,7 @@ public class SettingActivity extends BaseToolBarAty {
                     break;
                 }
                 case R.id.clear_cache_view: {
+                    CommonUtil.clearGlideCache(activity);
                     ToastUtil.getInstance().showToast(activity, getResources().getString(R.string.clear_success));
                     break;
                 }

@@ -209,6 +209,9 @@ public class SecondWebViewActivity extends BaseWebActivity {
                 case 104:
                     CommonUtil.handleNfcResult(data, webView);
                     break;
+                case 1103:
+                    CommonUtil.passDataResultToWeb(data, webView);
+                    break;
                 case 105:
                     String signResult = data.getStringExtra("json");
                     CommonUtil.callJavascript(webView, App.analyticsEnabled ? method : "tnpmAndroidWeb.autograph", signResult);

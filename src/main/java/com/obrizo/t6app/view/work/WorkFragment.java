@@ -23,6 +23,7 @@ import com.obrizo.t6app.jsbridge.WebMessageHandler;
 import com.obrizo.t6app.dialog.SelectDialog;
 import com.rendarix.library.NetworkUtils;
 import com.obrizo.t6app.utils.CommonUtil;
+import com.obrizo.t6app.utils.FileOpenUtil;
 import com.obrizo.t6app.utils.PhotoUtils;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.utils.ToastUtil;
@@ -68,6 +69,10 @@ public class WorkFragment extends BaseWebFrag implements BaseUpdateAty.OnLoading
                     // throws NumberFormatException. The host activity must be a MainViewActivity.
                     int count = Integer.parseInt(param2);
                     ((MainViewActivity) activity).setUnreadCount(count);
+                    break;
+                // A downloaded attachment (downloading_open_file) is opened.
+                case 127:
+                    FileOpenUtil.openFile(activity, bundle.getString("filePath"));
                     break;
             }
 

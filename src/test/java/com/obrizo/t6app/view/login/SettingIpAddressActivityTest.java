@@ -22,19 +22,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingIpAddressActivityTest extends TestSupport {
 
-    @Test
-    public void testsAndSavesTheServerAddress() throws Exception {
+    /** Opens the server settings from the login screen and tests host:port there. */
+    private SettingIpAddressActivity openAndTest(String host, String port) throws Exception {
         PreferenceUtils.putPreference(app, "agreeUserProtocol", true);
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.setting_server);
         Intent open = shadowOf(login).getNextStartedActivity();
         SettingIpAddressActivity s = open(SettingIpAddressActivity.class, open);
-        String port = StubServer.settings().get("ipport");
         type(s, R.id.et_scheme, "http://");
-        type(s, R.id.setting_ip_address_et, "127.0.0.1");
+        type(s, R.id.setting_ip_address_et, host);
         type(s, R.id.setting_ip_port_et, port);
         click(s, R.id.setting_ip_address_test_bt);
         waitForToast(s.getString(R.string.test_vaild));
+        return s;
+    }
+
+    @Test
+    public void testsAndSavesTheServerAddress() throws Exception {
+        String port = StubServer.settings().get("ipport");
+        SettingIpAddressActivity s = openAndTest("127.0.0.1", port);
         // Scanning by NFC is refused on a device without NFC (as under Robolectric)
         Spinner scanType = s.findViewById(R.id.setting_spinner);
         scanType.setSelection(1);
@@ -49,5 +55,13 @@ public class SettingIpAddressActivityTest extends TestSupport {
         assertEquals("http://127.0.0.1:" + port, PreferenceUtils.getStringPreference(app, "webaddress"));
         assertEquals(0, PreferenceUtils.getIntPreference(app, "scanType"));
         assertNull(RetrofitUtil.mInstance);
+    }
+
+    @Test
+    public void anAddressTestedButNotSavedLeavesTheSavedOneInForce() throws Exception {
+        String saved = PreferenceUtils.getStringPreference(app, "ipAddress");
+        SettingIpAddressActivity s = openAndTest("localhost", StubServer.settings().get("ipport"));
+        click(s, R.id.toolbar_back);
+        assertEquals(saved + "/api/", RetrofitUtil.getInstance(app).mRetrofit.baseUrl().toString());
     }
 }

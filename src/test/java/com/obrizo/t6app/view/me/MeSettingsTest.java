@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+
 import static com.obrizo.t6app.view.me.MeFragmentTest.meTab;
 import static com.obrizo.t6app.view.me.MeFragmentTest.opens;
 import static org.junit.Assert.assertEquals;
@@ -69,6 +71,13 @@ public class MeSettingsTest extends TestSupport {
         assertEquals(VersionUpdateActivity.class.getName(), nextScreen(s).getComponent().getClassName());
         click(s, R.id.sign_name_view);
         assertEquals(SignNameShowActivity.class.getName(), nextScreen(s).getComponent().getClassName());
+        // clearing the cache empties Glide's disk cache
+        File cached = new File(app.getCacheDir(), "image_manager_disk_cache/stale.0");
+        cached.getParentFile().mkdirs();
+        cached.createNewFile();
+        click(s, R.id.clear_cache_view);
+        waitForToast(s.getString(R.string.clear_success));
+        waitFor(() -> !cached.exists());
 
         click(s, R.id.logout_view);
         waitFor(s::isFinishing);
@@ -96,7 +105,6 @@ public class MeSettingsTest extends TestSupport {
 
     @Test
     public void versionScreenShowsCurrentAndLatestVersionsAndRunsTheCheck() throws Exception {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2017;
         PreferenceUtils.putPreference(app, "web_version_code", 1);
         MeFragment me = meTab("admin", "T6admin#2024");
         SettingActivity s = open(SettingActivity.class, opens(me, R.id.setting));
@@ -123,7 +131,8 @@ public class MeSettingsTest extends TestSupport {
         PreferenceUtils.putPreference(app, "web_version_code", 3);
         AboutActivity a = open(AboutActivity.class, opens(meTab("admin", "T6admin#2024"), R.id.about));
         assertEquals(a.getString(R.string.about_web_ver_code) + 3, text(a, R.id.about_web_version_num));
-        assertTrue(text(a, R.id.about_version_num).startsWith("App:" + a.getString(R.string.app_name) + "V"));
+        assertEquals("App:" + a.getString(R.string.app_name) + "V2.0.107," + a.getString(R.string.about_ver_code) + 2017,
+                text(a, R.id.about_version_num));
         for (int i = 0; i < 5; i++) {
             click(a, R.id.about_version_num);
         }

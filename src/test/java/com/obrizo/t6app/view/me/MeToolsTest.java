@@ -118,6 +118,19 @@ public class MeToolsTest extends TestSupport {
     }
 
     @Test
+    public void aFinishedTestDownloadShowsItsAverageSpeed() throws Exception {
+        serverData().addProperty("speedTestBytes", 4 << 20);
+        ToolActivity tool = toolScreen();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        click(tool, R.id.tool_download);
+        runDownload().join(30000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(tool, R.id.speed_pro_tv), text(tool, R.id.speed_pro_tv).matches("[1-9]\\d* KB/s"));
+    }
+
+    @Test
     public void showsTagIdsSharesAndOpensTheTestScreens() throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);

@@ -47,6 +47,14 @@ public class UnLineBusinessResultActivityTest extends TestSupport {
                 + "\"value\":{\"addList\":[{\"devCode\":\"DEV-001\",\"statusStr\":\"盘盈\",\"pictureEntityList\":[{\"fileUrl\":\""
                 + photo.getAbsolutePath() + "\",\"fileType\":\"image/png\"}]}]}}", "1");
         assertEquals("success", saved);
+        // A card change, with its photo
+        File cardPhoto = new File(CommonUtil.getPictureDir(app), "card1.png");
+        try (FileOutputStream out = new FileOutputStream(cardPhoto)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
+        }
+        assertEquals("success", OfflineDataManager.getInstance().saveOfflineData("{\"type\":\"offLineChangeCard\",\"id\":601,"
+                + "\"value\":{\"addList\":[{\"devCode\":\"DEV-002\",\"pictureEntityList\":[{\"fileUrl\":\""
+                + cardPhoto.getAbsolutePath() + "\",\"fileType\":\"image/png\"}]}]}}", "1"));
         PreferenceUtils.putPreference(app, "isUnlineStart", true);
 
         UnLineBusinessResultActivity a = open(UnLineBusinessResultActivity.class);
@@ -62,6 +70,9 @@ public class UnLineBusinessResultActivityTest extends TestSupport {
         List<String> sent = StubServer.submissions("tnpm-basedata/inventory/task/updateDeviceOffLine");
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("DEV-001") && sent.get(0).contains(uploaded.getFileUrl()));
+        String cardUrl = FileDaoUtils.getInstance().querySignUploadFileData("card1.png", 1).getFileUrl();
+        String card = StubServer.submissions("tnpm-basedata/base/deviceRFIDCard/bindRfCard/OffLine/apply").get(0);
+        assertTrue(card, card.contains("DEV-002") && card.contains(cardUrl) && !card.contains(cardPhoto.getAbsolutePath()));
         assertTrue(DeviceCheckDaoUtils.getInstance().queryUnlineResultDataCode("offLineDeviceInventory", 1).isEmpty());
         assertTrue(DeviceCheckDaoUtils.getInstance().queryUnLineBusinessByTypeAndUserId("offLineDeviceInventory", 1).isEmpty());
         assertFalse(PreferenceUtils.getBooleanPreference(app, "isUnlineStart"));

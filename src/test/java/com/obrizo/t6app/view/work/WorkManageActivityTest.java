@@ -42,6 +42,11 @@ public class WorkManageActivityTest extends TestSupport {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(SecondWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("/index.html#/sparepart", page.getStringExtra("url"));
+        // a favourite menu opens the same page as the menu tree does
+        for (View menu : found(main.getWindow().getDecorView(), "设备台账")) {
+            tap(menu);
+            assertEquals("/index.html#/device", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        }
 
         click(main, R.id.favorite_tag_tv);
         ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();

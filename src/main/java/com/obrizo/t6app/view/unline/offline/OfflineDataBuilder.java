@@ -419,12 +419,12 @@ public class OfflineDataBuilder {
     }
 
     /**
-     * 构造不需要上传到文件服务器的数据
+     * 构造提交列表数据，图片换为已上传的文件
      */
     private Map<String, Object> buildSubmitEntityList(String businessType, int uuid, int offlineState) {
-        // No attachment handling here; each record's JSON goes into submitEntityList as-is. The
-        // query result must not be null, because size() is called before any check. The key
-        // appears only when records exist.
+        // Each record's JSON goes into submitEntityList, its pictureEntityList files swapped for
+        // the uploaded ones. The query result must not be null, because size() is called before
+        // any check. The key appears only when records exist.
         List<UnlineResultBean> unlineResults = queryUnlineResults(businessType, uuid, offlineState);
         List list = new ArrayList();
         App.logger.debug("进入处理结果数据条数:" + unlineResults.size());
@@ -432,7 +432,7 @@ public class OfflineDataBuilder {
         if (unlineResults.size() > 0) {
             for (UnlineResultBean unlineResult : unlineResults) {
                 Map localMap = (Map) JsonParser.fromJson3(unlineResult.getAddList(), Map.class);
-                list.add(localMap);
+                list.add(attachFilesOfList(localMap, "pictureEntityList"));
             }
             mergedData.put("submitEntityList", list);
         }
