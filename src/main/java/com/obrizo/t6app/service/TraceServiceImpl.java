@@ -27,8 +27,8 @@ import com.obrizo.t6app.webstock.WebStockBean;
 import com.obrizo.t6app.webstock.WebStockListener;
 import com.obrizo.t6app.webstock.WebStockManager;
 
-import rx.Subscription;
-import rx.subscriptions.Subscriptions;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.List;
 import java.util.Map;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 public class TraceServiceImpl extends AbsWorkService {
     //是否 任务完成, 不再需要服务运行?
     public static boolean sShouldStopService;
-    public static Subscription sDisposable;
+    public static Disposable sDisposable;
     private String userId;
     private  int notifId =0;
     private  int requestCode=0 ;
@@ -69,7 +69,7 @@ public class TraceServiceImpl extends AbsWorkService {
         // Once this is set, shouldStopService reports true, so the base service stops instead of
         // restarting the work.
         sShouldStopService = true;
-        if (sDisposable != null) sDisposable.unsubscribe();
+        if (sDisposable != null) sDisposable.dispose();
         //取消 Job / Alarm / Subscription
         cancelJobAlarmSub();
     }
@@ -223,7 +223,7 @@ public class TraceServiceImpl extends AbsWorkService {
     @Override
     public Boolean isWorkRunning(Intent intent, int flags, int startId) {
         //若还没有取消订阅, 说明任务仍在运行.
-        return sDisposable != null && !sDisposable.isUnsubscribed();
+        return sDisposable != null && !sDisposable.isDisposed();
     }
 
     @Override
@@ -314,8 +314,8 @@ public class TraceServiceImpl extends AbsWorkService {
                 }
         });
         wsManager = build.build();
-        // The running work: unsubscribing stops this connection, and isWorkRunning reads it.
-        sDisposable = Subscriptions.create(wsManager::stopConnect);
+        // The running work: disposing stops this connection, and isWorkRunning reads it.
+        sDisposable = Disposables.fromAction(wsManager::stopConnect);
         wsManager.startConnect();
         // Status 0 marks a started connection; stopService sets -1.
         wsManager.setStatus(0);

@@ -26,6 +26,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Messages over the web socket that the main screen's service keeps open to the stand-in. */
@@ -57,7 +59,7 @@ public class WebSocketMessageTest extends TestSupport {
     public void acksStoresAndNotifiesEachMessage() throws Exception {
         MainViewActivity main = loginToMain("admin", "T6admin#2024");
         messageTab(main);
-        startService();
+        TraceServiceImpl service = startService();
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         // What came while the app was away was pushed offline: stored and acked, without a second notification
         waitFor(() -> StubServer.acks().containsAll(Arrays.asList(1L, 2L)) && group(app, "ORDER").getLastNum() == 1);
@@ -80,6 +82,11 @@ public class WebSocketMessageTest extends TestSupport {
         CompanyAnnounDetailActivity detail = open(CompanyAnnounDetailActivity.class, shadowOf(n.contentIntent).getSavedIntent());
         assertEquals("周六停电检修", text(detail, R.id.company_announ_tv).trim());
         assertEquals(1, (int) group(app, "NOTICE").getLastNum());
+
+        // the service's stop ends the socket's work
+        assertTrue(service.isWorkRunning(null, 0, 0));
+        TraceServiceImpl.stopService();
+        assertFalse(service.isWorkRunning(null, 0, 0));
     }
 
     @Test

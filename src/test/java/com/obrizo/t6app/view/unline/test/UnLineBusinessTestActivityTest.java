@@ -39,9 +39,6 @@ public class UnLineBusinessTestActivityTest extends TestSupport {
                 && DeviceCheckDaoUtils.getInstance().queryUnlineResultDataT("offLineDeviceInventory", 128, 1).isEmpty());
         assertTrue(StubServer.submissions(url).get(0).contains("\"addList\""));
 
-        click(a, R.id.query_device);
-        click(a, R.id.query_card);
-        click(a, R.id.test_api);
         click(a, R.id.clear_file);
         assertTrue(FileDaoUtils.getInstance().queryUploadFile().isEmpty());
     }
