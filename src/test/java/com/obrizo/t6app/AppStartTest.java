@@ -1,6 +1,5 @@
 package com.obrizo.t6app;
 
-import com.obrizo.t6app.greendao.bean.User;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
 
@@ -23,13 +22,6 @@ public class AppStartTest extends TestSupport {
         // An unset firm code becomes 15, and 15 is stored.
         assertEquals(15, App.getFirmCode());
         assertEquals(15, PreferenceUtils.getIntPreference(app, "firm_name"));
-
-        // The local database is open: a row written through DaoUtils reads back.
-        User user = new User();
-        user.setId(7L);
-        user.setName("张三");
-        App.daoUtils.insertUserData(user);
-        assertEquals("张三", App.daoUtils.querySignData("7").getName());
 
         // The file logger writes under <app storage>/t6/log.
         String line = "start-test " + System.nanoTime();

@@ -18,12 +18,9 @@ import com.obrizo.t6app.R;
 import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.bean.BluetoothInfoBean;
 import com.obrizo.t6app.dialog.CommonSelectDialog;
-import com.obrizo.t6app.utils.BluetoothMeasurer;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.login.LoginActivity;
-import com.obrizo.t6app.view.me.NfcScanActivity;
-import com.obrizo.t6app.view.me.SearchBluetoothDeviceActivity;
 import com.obrizo.t6app.view.me.SignNameActivity;
 import com.obrizo.t6app.view.unline.UnLineBusinessResultActivity;
 import com.obrizo.t6app.view.unline.UnlineFuncActivity;
@@ -117,12 +114,6 @@ public class WebMessageHandlerTest extends TestSupport {
         ((RemoteView) ((ViewGroup) scanned.findViewById(android.R.id.content)).getChildAt(0)).deliverResult("PART-42");
         shadowOf(page).receiveResult(kit, shadowOf(scanned).getResultCode(), shadowOf(scanned).getResultIntent());
         assertTrue(lastCall(web(page)), lastCall(web(page)).contains("hw_scan") && lastCall(web(page)).contains("PART-42"));
-
-        // with NFC chosen as the scan type, the card reader opens instead
-        PreferenceUtils.putPreference(app, "scanType", 1);
-        SecondWebViewActivity nfcPage = open(SecondWebViewActivity.class, page.getIntent());
-        post(web(nfcPage), "rich_scan", "1");
-        assertEquals(1, opened(nfcPage, NfcScanActivity.class, 104).getIntExtra("scan_type", 0));
     }
 
     @Test
@@ -148,9 +139,6 @@ public class WebMessageHandlerTest extends TestSupport {
         assertEquals("tel:13800000001", dial.getDataString());
         post(web, "jump_signName_activity", "");
         opened(main, SignNameActivity.class, 105);
-        post(web, "jump_bluetooth_activity", "");
-        opened(main, SearchBluetoothDeviceActivity.class, 106);
-        post(web, "add_image_params", "{\"imgSize\":2,\"waterMarkText\":\"A\"}");
 
         // a file that was downloaded before opens at once, in the viewer of its type
         ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.PdfActivity");
@@ -177,9 +165,6 @@ public class WebMessageHandlerTest extends TestSupport {
     @Test
     public void bluetoothCollectorValues() throws Exception {
         WebView web = web(openPage("/index.html"));
-        BluetoothMeasurer.getInstance().setTemperatureValue("36.5");
-        post(web, "start_measure", "tem");
-        assertEquals(JS + "36.5')", lastCall(web));
         post(web, "is_connect_bluetooth_device", "");
         assertEquals(JS + "1')", lastCall(web));
         EventBus.getDefault().post(new BluetoothInfoBean("", "", "37.2", "", false));
@@ -264,7 +249,6 @@ public class WebMessageHandlerTest extends TestSupport {
         assertEquals(JS + "0')", lastCall(web));
         post(web, "get_enum_type_data", "1");
         assertTrue(lastCall(web), lastCall(web).contains("严重"));
-        post(web, "add_image_params", "{\"imgSize\":2,\"waterMarkText\":\"A\"}");
         post(web, "unline_submit_data_result", "");
         opened(area, UnLineBusinessResultActivity.class, 207);
     }

@@ -86,6 +86,7 @@ public class ScanningTest extends TestSupport {
         // left by its back, the card screen reads nothing and the page hears nothing
         post(App.webView, "rich_scan", "1");
         ShadowActivity.IntentForResult left = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertEquals(1, left.intent.getIntExtra("scan_type", 0));
         ActivityController<NfcScanActivity> back = opened(NfcScanActivity.class, left);
         click(back.get(), R.id.toolbar_back);
         String before = lastCall(App.webView);

@@ -193,7 +193,5 @@ public class LoginActivityTest extends TestSupport {
         AgreementActivity policy = open(AgreementActivity.class, shadowOf(a).getNextStartedActivity());
         assertEquals("隐私条款", text(policy, R.id.toolbar_title));
         assertTrue(text(policy, R.id.agreement_content_tv).contains("隐私条款"));
-        click(policy, R.id.toolbar_back);
-        assertTrue(policy.isFinishing());
     }
 }

@@ -13,7 +13,6 @@ import com.obrizo.t6app.view.me.ChangePswActivity;
 import com.obrizo.t6app.view.me.MeFragment;
 import com.obrizo.t6app.view.message.MessageFragment;
 import com.obrizo.t6app.view.work.WorkFragment;
-import com.obrizo.t6app.view.work.WorkPageCopyFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,13 +58,5 @@ public class MainViewActivityTest extends TestSupport {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void theNewWorkBenchTakesTheWorkTabWhenTheServerSwitchesItOn() throws Exception {
-        serverData().getAsJsonObject("sysParams").addProperty("ANDROID_NEW_WORK_BENCH", "1");
-        MainViewActivity main = loginToMain("admin", "T6admin#2024");
-        assertTrue(((FragmentPagerAdapter) main.viewPager.getAdapter()).getItem(1) instanceof WorkPageCopyFragment);
-        assertEquals(1, main.viewPager.getCurrentItem());
     }
 }

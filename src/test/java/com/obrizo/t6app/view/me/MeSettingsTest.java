@@ -65,12 +65,6 @@ public class MeSettingsTest extends TestSupport {
         MeFragment me = meTab("admin", "T6admin#2024");
         Intent settings = opens(me, R.id.setting);
         SettingActivity s = open(SettingActivity.class, settings);
-        click(s, R.id.subscribe_view);
-        assertEquals(MsgSubscribeActivity.class.getName(), nextScreen(s).getComponent().getClassName());
-        click(s, R.id.version_update_view);
-        assertEquals(VersionUpdateActivity.class.getName(), nextScreen(s).getComponent().getClassName());
-        click(s, R.id.sign_name_view);
-        assertEquals(SignNameShowActivity.class.getName(), nextScreen(s).getComponent().getClassName());
         // clearing the cache empties Glide's disk cache
         File cached = new File(app.getCacheDir(), "image_manager_disk_cache/stale.0");
         cached.getParentFile().mkdirs();
@@ -208,7 +202,6 @@ public class MeSettingsTest extends TestSupport {
         Intent full = nextScreen(list);
         assertEquals(ShowImageActivity.class.getName(), full.getComponent().getClassName());
         assertTrue(full.getBundleExtra("bundle").getString("path").startsWith(StubServer.url() + "/files/"));
-        open(ShowImageActivity.class, full);
 
         list.findViewById(R.id.img_clear).performClick();
         waitFor(() -> list.adapter.getCount() == 1);

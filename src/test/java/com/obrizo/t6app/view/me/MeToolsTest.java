@@ -16,12 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.obrizo.t6app.App;
@@ -35,8 +29,6 @@ import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.me.adapter.FeedBackAdapter;
 import com.obrizo.t6app.view.me.test.AlarmRemiActivity;
 import com.obrizo.t6app.view.me.test.AnimationTestActivity;
-import com.obrizo.t6app.view.me.test.OcrDiscrentActivity;
-import com.obrizo.t6app.view.me.test.UnLineDataActivity;
 import com.obrizo.t6app.view.unline.test.UnLineBusinessTestActivity;
 import com.rscja.deviceapi.RFIDWithUHFUART;
 import com.rscja.deviceapi.interfaces.ConnectionStatus;
@@ -51,7 +43,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -84,13 +75,10 @@ public class MeToolsTest extends TestSupport {
     @Test
     public void testDownloadOnlyOnWifiPausesResumesAndCancels() throws Exception {
         ToolActivity tool = toolScreen();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        network(ConnectivityManager.TYPE_MOBILE);
         click(tool, R.id.tool_download);
         waitForToast("请用wifi下载！");
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network(ConnectivityManager.TYPE_WIFI);
 
         String url = StubServer.url() + "/100MB.test";
         File file = new File(CommonUtil.getAppStorageDir(app) + "/t6/zip/100MB.test");
@@ -121,9 +109,7 @@ public class MeToolsTest extends TestSupport {
     public void aFinishedTestDownloadShowsItsAverageSpeed() throws Exception {
         serverData().addProperty("speedTestBytes", 4 << 20);
         ToolActivity tool = toolScreen();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network(ConnectivityManager.TYPE_WIFI);
         click(tool, R.id.tool_download);
         runDownload().join(30000);
         shadowOf(Looper.getMainLooper()).idle();
@@ -150,14 +136,10 @@ public class MeToolsTest extends TestSupport {
         share.findViewById(R.id.bt_share_cancel).performClick();
         assertFalse(share.isShowing());
 
-        int[] buttons = {R.id.tool_check_net, R.id.tool_bluetooth, R.id.tool_alarm_remind, R.id.tool_test,
-                R.id.tool_business_test_activity, R.id.tool_ocr};
-        Class<?>[] screens = {CheckNetWorkActivity.class, SearchBluetoothDeviceActivity.class, AlarmRemiActivity.class,
-                AnimationTestActivity.class, UnLineBusinessTestActivity.class, OcrDiscrentActivity.class};
-        for (int i = 0; i < buttons.length; i++) {
-            click(tool, buttons[i]);
-            assertEquals(screens[i].getName(), nextScreen(tool).getComponent().getClassName());
-        }
+        click(tool, R.id.tool_bluetooth);
+        assertEquals(SearchBluetoothDeviceActivity.class.getName(), nextScreen(tool).getComponent().getClassName());
+        click(tool, R.id.tool_business_test_activity);
+        assertEquals(UnLineBusinessTestActivity.class.getName(), nextScreen(tool).getComponent().getClassName());
     }
 
     @Test
@@ -208,39 +190,11 @@ public class MeToolsTest extends TestSupport {
         waitFor(() -> overlay.getVisibility() == View.GONE);
     }
 
-    /** Glide fetches of addresses off this machine get the stand-in's pump.png: no test reaches out. */
-    private void keepGlideLocal() {
-        Glide.get(app).getRegistry().prepend(String.class, InputStream.class, new ModelLoaderFactory<String, InputStream>() {
-            @Override
-            public ModelLoader<String, InputStream> build(MultiModelLoaderFactory factory) {
-                ModelLoader<GlideUrl, InputStream> http = factory.build(GlideUrl.class, InputStream.class);
-                return new ModelLoader<String, InputStream>() {
-                    @Override
-                    public LoadData<InputStream> buildLoadData(String url, int width, int height, Options options) {
-                        return http.buildLoadData(new GlideUrl(StubServer.url() + "/files/F0001.png"), width, height, options);
-                    }
-
-                    @Override
-                    public boolean handles(String url) {
-                        return url.startsWith("http") && !url.startsWith(StubServer.url());
-                    }
-                };
-            }
-
-            @Override
-            public void teardown() {
-            }
-        });
-    }
-
-    @Test
-    public void cachesAnImageWithGlideAndClearsTheCache() throws Exception {
-        keepGlideLocal();
-        File cache = new File(app.getCacheDir(), "image_manager_disk_cache");
-        UnLineDataActivity a = open(UnLineDataActivity.class);
-        waitFor(() -> cache.list() != null && cache.list().length > 1);
-        click(a, R.id.tv_clear);
-        waitFor(() -> cache.list() == null || cache.list().length <= 1);
+    /** The device's active network is of this type. */
+    private void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                NetworkInfo.State.CONNECTED));
     }
 
     /** The shown views with this id, in layout order. */

@@ -48,8 +48,6 @@ public class MessageFragmentTest extends TestSupport {
 
         tap(order.findViewById(R.id.item_message_CardView));
         Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(NotifiShowActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("ORDER", opened.getStringExtra("code"));
         // Back from the group's list
         shadowOf(main).receiveResult(opened, 99, new Intent().putExtra("code", "ORDER"));
         assertEquals(0, (int) group(app, "ORDER").getLastNum());

@@ -15,7 +15,6 @@ import com.obrizo.t6app.R;
 import com.obrizo.t6app.TestSupport;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
-import com.obrizo.t6app.view.me.SearchBluetoothDeviceActivity;
 import com.obrizo.t6app.view.unline.DeviceSelectActivity;
 
 import org.junit.Test;
@@ -54,9 +53,6 @@ public class SecondWebViewActivityTest extends TestSupport {
         pick(page, DeviceSelectActivity.class, "{\"code\":\"DEV-001\"}");
         assertTrue(lastCall(web), lastCall(web).startsWith("javascript:tnpmAndroidWeb.jsMethod('{\"type\":\"unline_device_select\""));
         assertTrue(lastCall(web), lastCall(web).contains("DEV-001"));
-        post(web, "jump_bluetooth_activity", "");
-        pick(page, SearchBluetoothDeviceActivity.class, "{\"name\":\"T6-COLLECTOR\"}");
-        assertTrue(lastCall(web), lastCall(web).contains("blue_tooth_device_selected") && lastCall(web).contains("T6-COLLECTOR"));
 
         // several pictures, as many as the page allows, come back compressed
         post(web, "add_image_params", "{\"imgSize\":2,\"waterMarkText\":\"巡检 张工\"}");

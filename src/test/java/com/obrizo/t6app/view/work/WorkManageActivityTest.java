@@ -11,7 +11,6 @@ import com.google.gson.JsonArray;
 import com.obrizo.t6app.bean.work.WorkFavoriteBean;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.TestSupport;
-import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.main.MainViewActivity;
 import com.obrizo.t6app.stubserver.StubServer;
 
@@ -32,9 +31,9 @@ public class WorkManageActivityTest extends TestSupport {
 
     @Test
     public void theMenuWorkBenchOpensMenusAndItsFavouritesAreAddedAndDeleted() throws Exception {
-        Intent toMain = login("admin", "T6admin#2024");
-        PreferenceUtils.putPreference(app, "isNewWorkBench", "1");
-        MainViewActivity main = open(MainViewActivity.class, toMain);
+        // the server switches the menu work bench on for the work tab
+        serverData().getAsJsonObject("sysParams").addProperty("ANDROID_NEW_WORK_BENCH", "1");
+        MainViewActivity main = loginToMain("admin", "T6admin#2024");
 
         // admin's favourites over all menu groups; a menu opens its page
         waitFor(() -> menu(main, "备件管理") != null && menu(main, "设备台账") != null);
