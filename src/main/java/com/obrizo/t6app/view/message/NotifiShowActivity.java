@@ -153,7 +153,7 @@ public class NotifiShowActivity extends BaseToolBarAty implements RecyclerArrayA
                 imgUpBtn.setVisibility(View.VISIBLE);
             }
             //表示推送的是MsgCode类型的消息
-            List<Msg> datas = App.daoUtils.queryNoticeUnReadData(msgCode, userId, pageIndex);
+            List<Msg> datas = App.daoUtils.queryNoticeUnReadData(msgCode, userId, 0);
             adapter.insert(datas.get(0), 0);
         }
     }

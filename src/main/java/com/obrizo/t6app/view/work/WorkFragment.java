@@ -254,12 +254,12 @@ public class WorkFragment extends BaseWebFrag implements BaseUpdateAty.OnLoading
 
     /**
      * Keeps the page's callback so later activity results or compression can answer it. The dialog
-     * is built only once, so acceptTypes and acceptAllTypes from the first showing stay in its
-     * listener afterwards.
+     * is built for each request, unless one is still showing, so its file row and the picker follow
+     * this input's acceptTypes.
      */
     private void showSelectDialog(final ValueCallback<Uri[]> filePathCallback, final String[] acceptTypes) {
         this.filePathCallback = filePathCallback;
-        if (selectDialog == null) {
+        if (selectDialog == null || !selectDialog.isShowing()) {
             //实例化SelectDialog
             selectDialog = new SelectDialog(getActivity(), acceptAllTypes, 2131624403, new View.OnClickListener() {
                 @Override

@@ -40,7 +40,7 @@ public class NotifiShowActivityTest extends TestSupport {
     }
 
     @Test
-    public void pagesTheGroupsMessagesAndOpensOnesPage() throws Exception {
+    public void pagesTheGroupsMessagesPutsANewOneOnTopAndOpensOnesPage() throws Exception {
         for (int n = 1; n <= 12; n++) {
             storeMessage(300 + n, "1", "ORDER", "工单" + n, n * 1000L);
         }
@@ -56,6 +56,10 @@ public class NotifiShowActivityTest extends TestSupport {
         }
         assertEquals("工单12", shown.get(0));
         assertEquals("工单1", shown.get(11));
+        // A message that arrives after the older page was loaded goes on top
+        storeMessage(313, "1", "ORDER", "工单13", 13000L);
+        EventBus.getDefault().post(new MsgRefreshEvent("msgRefresh", "ORDER"));
+        assertEquals("工单13", adapter.getItem(0).getMsg());
 
         ((EasyRecyclerView) list.findViewById(R.id.recyclerView)).scrollToPosition(0);
         until(() -> row(list.findViewById(R.id.recyclerView), R.id.notifi_view_title, "工单12") != null);

@@ -2,6 +2,7 @@ package com.obrizo.t6app.view.unline;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.webkit.WebView;
 
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.TestSupport;
@@ -47,15 +48,17 @@ public class UnLineBusinessResultActivityTest extends TestSupport {
                 + "\"value\":{\"addList\":[{\"devCode\":\"DEV-001\",\"statusStr\":\"盘盈\",\"pictureEntityList\":[{\"fileUrl\":\""
                 + photo.getAbsolutePath() + "\",\"fileType\":\"image/png\"}]}]}}", "1");
         assertEquals("success", saved);
-        // A card change, with its photo
+        // A card change with its photo, saved by the offline card page (bridge: unline_device_change_card)
         File cardPhoto = new File(CommonUtil.getPictureDir(app), "card1.png");
         try (FileOutputStream out = new FileOutputStream(cardPhoto)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
         }
-        assertEquals("success", OfflineDataManager.getInstance().saveOfflineData("{\"type\":\"offLineChangeCard\",\"id\":601,"
-                + "\"value\":{\"addList\":[{\"devCode\":\"DEV-002\",\"pictureEntityList\":[{\"fileUrl\":\""
-                + cardPhoto.getAbsolutePath() + "\",\"fileType\":\"image/png\"}]}]}}", "1"));
-        PreferenceUtils.putPreference(app, "isUnlineStart", true);
+        PreferenceUtils.putPreference(app, "isweblocal", true);
+        WebView web = web(open(UnlineFuncActivity.class));
+        post(web, "unline_device_change_card", "{\"type\":\"offLineChangeCard\",\"id\":601,\"value\":{\"entity\":"
+                + "{\"devCode\":\"DEV-002\",\"newRfCode\":\"RF-9\",\"pictureEntityList\":[{\"fileUrl\":\""
+                + cardPhoto.getAbsolutePath() + "\",\"fileType\":\"image/png\"}]}}}");
+        assertEquals("javascript:tnpmAndroidWeb.jsMethod('success')", lastCall(web));
 
         UnLineBusinessResultActivity a = open(UnLineBusinessResultActivity.class);
         waitFor(() -> completionDialog() != null);

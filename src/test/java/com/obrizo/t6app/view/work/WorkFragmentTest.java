@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,18 +64,20 @@ public class WorkFragmentTest extends TestSupport {
 
         // gallery: the picked picture is compressed too
         choose(web, answer, "image/*");
-        dialog.findViewById(R.id.btn_pick_photo).performClick();
+        waitForDialog(SelectDialog.class).findViewById(R.id.btn_pick_photo).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(PhotoUtils.photoPath))));
         waitFor(() -> answer[0] != null);
         assertNotEquals(PhotoUtils.photoPath, answer[0][0].getPath());
 
-        // a file goes back as it was picked
+        // a file: the second input's chooser offers files of its own type
         choose(web, answer, "application/pdf");
-        dialog.findViewById(R.id.btn_pick_file).performClick();
+        View pickFile = waitForDialog(SelectDialog.class).findViewById(R.id.btn_pick_file);
+        assertEquals(View.VISIBLE, pickFile.getVisibility());
+        pickFile.performClick();
         ShadowActivity.IntentForResult files = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, files.intent.getAction());
+        assertArrayEquals(new String[]{"application/pdf"}, files.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
         Uri pdf = Uri.parse("content://docs/report.pdf");
         shadowOf(main).receiveResult(files.intent, Activity.RESULT_OK, new Intent().setData(pdf));
         assertEquals(pdf, answer[0][0]);

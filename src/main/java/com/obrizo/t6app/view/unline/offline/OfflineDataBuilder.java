@@ -422,8 +422,8 @@ public class OfflineDataBuilder {
      * 构造提交列表数据，图片换为已上传的文件
      */
     private Map<String, Object> buildSubmitEntityList(String businessType, int uuid, int offlineState) {
-        // Each record's JSON goes into submitEntityList, its pictureEntityList files swapped for
-        // the uploaded ones. The query result must not be null, because size() is called before
+        // Each record's JSON goes into submitEntityList, its entity.pictureEntityList files swapped
+        // for the uploaded ones. The query result must not be null, because size() is called before
         // any check. The key appears only when records exist.
         List<UnlineResultBean> unlineResults = queryUnlineResults(businessType, uuid, offlineState);
         List list = new ArrayList();
@@ -432,7 +432,8 @@ public class OfflineDataBuilder {
         if (unlineResults.size() > 0) {
             for (UnlineResultBean unlineResult : unlineResults) {
                 Map localMap = (Map) JsonParser.fromJson3(unlineResult.getAddList(), Map.class);
-                list.add(attachFilesOfList(localMap, "pictureEntityList"));
+                attachFilesOfList((Map) localMap.get("entity"), "pictureEntityList");
+                list.add(localMap);
             }
             mergedData.put("submitEntityList", list);
         }
