@@ -147,6 +147,8 @@ public class LoginActivityTest extends TestSupport {
         EditText psw = a.findViewById(R.id.login_ev_psw);
         waitFor(() -> psw.getText().toString().equals("T6admin#2024"));
         assertEquals(1, PreferenceUtils.getIntPreference(app, "hideUserProtocol"));
+        // The start asks twice (create and resume); both answer before the server's setting changes
+        settle();
         serverConfig("isAutoPassword", 0);
         c.pause().resume();
         waitFor(() -> psw.getText().length() == 0);
