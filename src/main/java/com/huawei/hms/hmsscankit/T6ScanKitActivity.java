@@ -474,14 +474,18 @@ public class T6ScanKitActivity extends AutoLayoutActivity implements RfidReaderV
     @Override
     protected void onStart() {
         super.onStart();
-        remoteView.onStart();
+        if (isQrScan) {
+            remoteView.onStart();
+        }
         Log.i(TAG, "T6ScanKitActivity onStart");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        remoteView.onStop();
+        if (isQrScan) {
+            remoteView.onStop();
+        }
         Log.i(TAG, "T6ScanKitActivity onStop");
     }
 
