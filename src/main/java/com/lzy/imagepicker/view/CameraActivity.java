@@ -38,9 +38,12 @@ public class CameraActivity extends c_2 implements View.OnClickListener {
                     // even if writing fails.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fs);
                 } catch (FileNotFoundException ex) {
-                    // A FileNotFoundException is only logged, so RESULT_OK with the path is still
-                    // returned.
+                    // A FileNotFoundException is logged and the cancel result is returned, since
+                    // no file was written.
                     ex.printStackTrace();
+                    this.setResult(0);
+                    this.finish();
+                    return;
                 } finally {
                     if (fs != null) {
                         try {
