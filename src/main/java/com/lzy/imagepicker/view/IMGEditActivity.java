@@ -26,11 +26,14 @@ public class IMGEditActivity extends c_2 {
 
                 try {
                     fs = new FileOutputStream(savePath);
-                    // The image is written as JPEG at quality 80. A FileNotFoundException is only
-                    // logged, and RESULT_OK is still returned.
+                    // The image is written as JPEG at quality 80. A FileNotFoundException is
+                    // logged, and RESULT_CANCELED is returned.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fs);
                 } catch (FileNotFoundException ex) {
                     ex.printStackTrace();
+                    this.setResult(0);
+                    this.finish();
+                    return;
                 } finally {
                     if (fs != null) {
                         try {
