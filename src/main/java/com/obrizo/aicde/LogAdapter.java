@@ -20,6 +20,13 @@ public class LogAdapter extends ArrayAdapter {
         super(null,0);
     }
 
+    public LogAdapter(Context context, int layoutId, List<String> logs){
+        super(context, layoutId, logs);
+        this.context = context;
+        this.layoutId = layoutId;
+        this.logs = logs;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = null;
