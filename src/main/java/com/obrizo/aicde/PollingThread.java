@@ -24,7 +24,7 @@ public class PollingThread extends Thread {
     /**
      * 停止的标记。
      */
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
 
     private DeviceLink link = null;
 
