@@ -278,7 +278,7 @@ public class CubicSpline {
 
     public double evaluate(double xVal) {
         // -300.0 is returned as a sentinel when nothing has been allocated.
-        if (pointCount < 2) {
+        if (pointCount < 2 || knots == null || coeffA == null) {
             return -300.0;
         }
 
