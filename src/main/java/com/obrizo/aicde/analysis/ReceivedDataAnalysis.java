@@ -83,6 +83,8 @@ public class ReceivedDataAnalysis {
 			Log.e("ReceiveDataAnalysis", "获取温度默认校准曲线数据时出现异常：" + e.getMessage());
 			CrashReporter.getInstance().logError("获取温度默认校准曲线数据时出现异常：" + e.getMessage());
 			return curve;
+		} finally {
+			closeQuietly(defaultCurve);
 		}
 		if (length > 0) {
 			curve = new String(buffer);
@@ -185,7 +187,8 @@ public class ReceivedDataAnalysis {
 				int nIndex = 0;
 				
 				for (int i = 0; i < values.length / (overPoint + 1); i++) {
-					short vl = (short) ((0xff00 & (frame[10 + i * 2] << 8)) + (0xff & frame[10 + i * 2 + 1]));
+					int src = 10 + i * (overPoint + 1) * 2;
+					short vl = (short) ((0xff00 & (frame[src] << 8)) + (0xff & frame[src + 1]));
 
 					for (int n = 0; n <= overPoint; n++) {
 						values[nIndex] = applyGain(vl);
@@ -650,6 +653,7 @@ public class ReceivedDataAnalysis {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		closeQuietly(defaultConfig);
 		if (buffer.length > 0) {
 			String dctString = new String(buffer);
 			// Each '*'-separated field keeps the text after its first ':', or the whole field if
@@ -975,10 +979,12 @@ public class ReceivedDataAnalysis {
 					temperatures[0] = gNv;
 					temperatures[1] = 300.0;
 					no1 = -300.0;
+					return temperatures;
 				}
 				if (no1 < -20.0) {
 					temperatures[0] = gNv;
 					temperatures[1] = -300.0;
+					return temperatures;
 				}
 				dTemperature = compensateTemp((float) no1, (float) dAmbient) + offset;
 			} else if (frame[7] == 1 || frame[7] == 2) {
@@ -1180,6 +1186,14 @@ public class ReceivedDataAnalysis {
 
 	private byte hexChartoByte(char ch) {
 		return (byte) "0123456789ABCDEF".indexOf(ch);
+	}
+
+	private static void closeQuietly(InputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public static void saveCurve(Context context, String curve, double xValue, double yValue, int curveId,
@@ -1411,6 +1425,7 @@ public class ReceivedDataAnalysis {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				closeQuietly(temperatureCurve);
 
 			}
 			if (buffer.length > 0) {
