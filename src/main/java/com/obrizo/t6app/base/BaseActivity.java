@@ -156,11 +156,12 @@ public abstract class BaseActivity extends AutoLayoutActivity {
         // Only the exact strings 30, 20 and 10 show the low-battery dialog. Other EventBus strings
         // are ignored.
         if(mString.equals("30")||mString.equals("20")||mString.equals("10")){
-            // An existing dialog is shown again rather than rebuilt, so it keeps the percentage
-            // from when it was built. The close button and onPause drop it, so the next event
+            // An existing dialog is dismissed and rebuilt, so it shows the current percentage.
+            // The close button, and onPause once it is closed, drop it, so the next event
             // builds a fresh one.
-            if(batteryDialog==null)
-                batteryDialog = new CommonDialog(activity,R.style.dialog,"测温测振设备电量，低于" + mString + "%，请尽快充电！",
+            if(batteryDialog!=null)
+                batteryDialog.dismiss();
+            batteryDialog = new CommonDialog(activity,R.style.dialog,"测温测振设备电量，低于" + mString + "%，请尽快充电！",
                         "关闭",View.GONE,new View.OnClickListener(){
                     @Override
                     public void onClick(View v) {
@@ -212,6 +213,10 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if(batteryDialog!=null){
+            batteryDialog.dismiss();
+            batteryDialog=null;
+        }
         if(nfcAdapter!=null) nfcAdapter=null;
         if(nfcPendingIntent!=null) nfcPendingIntent=null;
         if(nfcFilters!=null) nfcFilters=null;
@@ -375,7 +380,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        batteryDialog=null;
+        if(batteryDialog!=null && !batteryDialog.isShowing()) batteryDialog=null;
         if (nfcAdapter != null) {
             // Foreground dispatch is active only between onResume and onPause, since Android
             // allows it only for a resumed activity.
