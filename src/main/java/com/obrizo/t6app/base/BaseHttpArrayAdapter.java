@@ -52,7 +52,8 @@ public class BaseHttpArrayAdapter<T> extends BaseArrayAdapter<T> implements Subs
                 case 401://登录信息过期
                     // The dialog uses the adapter's context, and the field is replaced each time a
                     // 401 arrives.
-                    dialog = new CommonTxTDialog(getContext(), R.style.myDScdialog
+                    final CommonTxTDialog[] shown = new CommonTxTDialog[1];
+                    dialog = shown[0] = new CommonTxTDialog(getContext(), R.style.myDScdialog
                             , getContext().getResources().getString(R.string.login_expired)
                             , getContext().getResources().getString(R.string.login_expired_hint)
                             , new View.OnClickListener() {
@@ -60,7 +61,7 @@ public class BaseHttpArrayAdapter<T> extends BaseArrayAdapter<T> implements Subs
                         public void onClick(View view) {
                             switch (view.getId()) {
                                 case R.id.cdialog_cancel:
-                                    dialog.dismiss();
+                                    shown[0].dismiss();
                                     break;
                                 case R.id.cdialog_confirm:
                                     CommonUtil.logout(getContext());
