@@ -26,7 +26,8 @@ public abstract class BaseHttpFragment extends BaseFgm implements SubscriberOnNe
             case 401://登录信息过期
                 // The dialog is built on getActivity(), while confirm logs out through the
                 // activity cached in onAttach.
-                dialog = new CommonTxTDialog(getActivity(), R.style.myDScdialog
+                final CommonTxTDialog[] current = new CommonTxTDialog[1];
+                dialog = current[0] = new CommonTxTDialog(getActivity(), R.style.myDScdialog
                         , getResources().getString(R.string.login_expired)
                         , getResources().getString(R.string.login_expired_hint)
                         , new View.OnClickListener() {
@@ -34,7 +35,7 @@ public abstract class BaseHttpFragment extends BaseFgm implements SubscriberOnNe
                     public void onClick(View view) {
                         switch (view.getId()) {
                             case R.id.cdialog_cancel:
-                                dialog.dismiss();
+                                current[0].dismiss();
                                 break;
                             case R.id.cdialog_confirm:
                                 CommonUtil.logout(activity);
