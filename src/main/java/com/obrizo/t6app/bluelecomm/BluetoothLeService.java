@@ -17,6 +17,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.LinkedList;
+import java.util.Queue;
 import java.util.UUID;
 
 /**
@@ -31,6 +33,8 @@ public class BluetoothLeService extends Service {
 
     private final IBinder binder = new LocalBinder();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Descriptor writes waiting their turn; GATT allows only one pending write at a time */
+    private final Queue<BluetoothGattDescriptor> descriptorQueue = new LinkedList<>();
     private BluetoothAdapter adapter;
     private BluetoothGatt gatt;
     private String connectedAddress;
@@ -123,6 +127,7 @@ public class BluetoothLeService extends Service {
                 Log.w(TAG, "service discovery failed: " + status);
                 return;
             }
+            descriptorQueue.clear();
             for (BluetoothGattService service : g.getServices()) {
                 for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
                     if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
@@ -130,11 +135,17 @@ public class BluetoothLeService extends Service {
                         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CCC_DESCRIPTOR);
                         if (descriptor != null) {
                             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                            g.writeDescriptor(descriptor);
+                            descriptorQueue.add(descriptor);
                         }
                     }
                 }
             }
+            writeNextDescriptor(g);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+            writeNextDescriptor(g);
         }
 
         @Override
@@ -150,6 +161,13 @@ public class BluetoothLeService extends Service {
             });
         }
     };
+
+    private void writeNextDescriptor(BluetoothGatt g) {
+        BluetoothGattDescriptor next = descriptorQueue.poll();
+        while (next != null && !g.writeDescriptor(next)) {
+            next = descriptorQueue.poll();
+        }
+    }
 
     private void postState(final int state) {
         mainHandler.post(new Runnable() {
