@@ -179,7 +179,9 @@ public class QrScanActivity extends AutoLayoutActivity implements QRCodeView.Del
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        zbarView.startSpot();
+        if (scanIdle) {
+            zbarView.startSpot();
+        }
         if (requestCode == 201) {
             if (!nfcAdapter.isEnabled()) {
                 ToastUtil.getInstance().showToast(this, "请手动打开NFC功能!");
