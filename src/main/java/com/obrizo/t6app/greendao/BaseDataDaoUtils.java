@@ -272,7 +272,7 @@ public class BaseDataDaoUtils {
      * @return List<DeviceClasssBean>
      */
     public List<DeviceClasssBean> queryDeviceClass(String id) {
-        App.daoUtils.getSession().getDevicesBeanDao().detachAll();
+        App.daoUtils.getSession().getDeviceClasssBeanDao().detachAll();
         QueryBuilder<DeviceClasssBean> dQb = App.daoUtils.getSession().getDeviceClasssBeanDao().queryBuilder();
         dQb.where(DeviceClasssBeanDao.Properties.Level.eq((Object) id), new WhereCondition[0]);
         return dQb.build()
