@@ -33,7 +33,7 @@ public class DaoUtils {
     private static DaoManager mDaoManager;
     private static DaoSession session;
 
-    private static DaoUtils instance = null;
+    private static volatile DaoUtils instance = null;
 
     private DaoUtils() {
     }
@@ -42,10 +42,10 @@ public class DaoUtils {
         if (instance == null) {
             synchronized (DaoUtils.class) {
                 if (instance == null) {
-                    instance = new DaoUtils();
                     // The session is taken only when the instance is first created. Replacing it
                     // later has to go through setSession.
                     session = mDaoManager.getDaoSession();
+                    instance = new DaoUtils();
                 }
             }
         }
