@@ -90,7 +90,7 @@ public class DeviceCheckDaoUtils extends BaseDaoUtils {
     * @return 离线业务数据，查询异常时为null
     */
    public UnlineBusiness queryUnLineBusinessByCodeAndUserPlanId(String businessCode, int userId, int businessId) {
-      // Any exception, including one from the query, is swallowed and turns into a null return.
+      // Any exception, including one from the query, is logged and turns into a null return.
       // Callers must treat null as "not available".
       try {
          // Detach first so the returned entity reflects the table as it is now.
@@ -101,6 +101,7 @@ public class DeviceCheckDaoUtils extends BaseDaoUtils {
             , UnlineBusinessDao.Properties.UserId.eq(userId));
          return queryBuilder.unique();
       } catch (Exception e) {
+         App.logger.error("查询离线业务数据异常:" + e.getMessage());
       }
 
       return null;
