@@ -798,6 +798,7 @@ public class WebMessageHandler {
                     PreferenceUtils.putPreference(context, "save_params", paramValue);
                 } else {
                     //如果传过来的value已经为null
+                    PreferenceUtils.putPreference(context, "save_params", "");
                     App.logger.info("web跳转的页面:" + url + ",传递的参数为空，验证值:" + paramValue);
                 }
                 Intent intent4 = new Intent(context, SecondWebViewActivity.class);
