@@ -447,7 +447,7 @@ public interface ApiService {
     /**
      * 保存巡检单
      */
-    @POST("/check/orderExecute/saveOrderExecute")
+    @POST("tnpm-check/check/orderExecute/saveOrderExecute")
     Observable<BaseResponse<String>> saveOrderExecute(@Header("X-Auth0-Token") String token, @Body RequestBody requestBody);
 
     /**
@@ -518,7 +518,7 @@ public interface ApiService {
      */
     @GET("{url}")
     Observable<BaseResponse<Integer>> findUnReadNum(@Header("X-Auth0-Token") String token,
-                                             @Path("url") String url);
+                                             @Path(value = "url", encoded = true) String url);
 
     /**
      * 添加用户极光注册ID
