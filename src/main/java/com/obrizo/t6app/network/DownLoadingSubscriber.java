@@ -144,7 +144,7 @@ public class DownLoadingSubscriber<T> extends Subscriber<T> implements ProgressC
                 // On resume the file keeps the length set on the first run. A ranged reply's
                 // contentLength counts only the remaining bytes and must not resize the file.
                 if (range == 0) { // 第一次执行 设置文本长度
-                    randomAccessFile.setLength(total);
+                    randomAccessFile.setLength(total >= 0 ? total : 0);
                 }
                 // seek() 使得“游标”移到指定位置
                 randomAccessFile.seek(range); //随机访问指定的文件,设置下载的起点
