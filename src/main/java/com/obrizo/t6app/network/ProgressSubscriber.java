@@ -59,7 +59,6 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
     @Override
     public void onError(Throwable e) {
 
-        mListener.onError(asyncId, e);
         // Requests with these ids only pass the error on to the listener, without any toast
         if (asyncId == 129
             || asyncId == 130
@@ -71,6 +70,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
             || asyncId == 136
             || asyncId == 137) {
             mListener.onError(asyncId, e);
+            onCancelProgress();
             return;
         }
         // Most known network errors end in a toast; 404 and 500 are only logged, and unrecognised
