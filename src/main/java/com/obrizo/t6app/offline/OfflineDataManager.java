@@ -307,6 +307,7 @@ public class OfflineDataManager {
                 String rfCode = map.get("rfCode") == null ? "" : (String) map.get("rfCode");
                 String devCode = map.get("devCode") == null ? "" : (String) map.get("devCode");
                 //编辑查询之前是否有保存数据相关
+                oldResult = null;
                 if (!TextUtils.isEmpty(devCode)) {
                     oldResult = DeviceCheckDaoUtils.getInstance().queryUnlineResultDataByDevCode(devCode, planId);
                 }
