@@ -148,7 +148,7 @@ public class TraceServiceImpl extends AbsWorkService {
         // PendingIntent extras.
         PendingIntent pit = PendingIntent.getActivity(getApplicationContext(), requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         notificationHelper.buildNotification(notifId, pit, R.drawable.notify_mipmap, R.drawable.notify_mipmap, fakta, notiName, name, Html.fromHtml(content + "").toString(), 1, true, true, true);
-          NotificationBadgeUtil.setBadgeCount(notificationHelper.getNotification(), getApplicationContext(), msgNum++);
+          NotificationBadgeUtil.setBadgeCount(notificationHelper.getNotification(), getApplicationContext(), ++msgNum);
         notificationHelper.showNotification(notifId);
 
     }
