@@ -72,6 +72,7 @@ public final class DaemonEnv {
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
+                sApp.unbindService(this);
                 BIND_STATE_MAP.remove(serviceClass);
                 startServiceMayBind(serviceClass);
             }
