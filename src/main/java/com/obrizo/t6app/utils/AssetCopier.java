@@ -31,7 +31,7 @@ public class AssetCopier {
                     callback.onSuccess();
                 }
                 if (msg.what == 0) {
-                    callback.onError(msg.obj.toString());
+                    callback.onError(String.valueOf(msg.obj));
                 }
             }
         }
@@ -59,6 +59,7 @@ public class AssetCopier {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                success = true;
                 copyAssets(context, assetsFolder, targetFolder);
                 if (success) {
                     handler.obtainMessage(1).sendToTarget();
@@ -101,17 +102,22 @@ public class AssetCopier {
                 App.logger.log("login_fileassets____查看assets文件下dist下文件数小于0即是文件");
                 File targetFile = new File(targetDir);
                 InputStream is = context.getAssets().open(assetDir);
-                FileOutputStream fos = new FileOutputStream(targetFile);
-                byte[] buffer = new byte[1024];
-                int len;
-                while ((len = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(targetFile);
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    while ((len = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
+                    fos.flush();
+                } finally {
+                    is.close();
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             }
-            success = true;
         } catch (Exception e) {
             App.logger.log("assets文件复制异常:" + e.getMessage());
             errorMessage = e.getMessage();
