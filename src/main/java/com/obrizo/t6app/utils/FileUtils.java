@@ -68,12 +68,15 @@ public class FileUtils {
 		try {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			FileInputStream fis = new FileInputStream(file);
-			byte[] b = new byte[1024];
-			int j;
-			while ((j = fis.read(b)) != -1) {
-				bos.write(b, 0, j);
+			try {
+				byte[] b = new byte[1024];
+				int j;
+				while ((j = fis.read(b)) != -1) {
+					bos.write(b, 0, j);
+				}
+			} finally {
+				fis.close();
 			}
-			fis.close();
 			bos.close();
 			buffer = bos.toByteArray();
 		} catch (FileNotFoundException e) {
@@ -146,9 +149,9 @@ public class FileUtils {
 			raf = new RandomAccessFile(newFile, "rwd");
 			//从当前指针写文件
 			if (startPos == 0) {
-				// Only a fresh download pre-sizes the file to the full length. That keeps
-				// raf.length() equal to the total for the percentage below.
-				raf.setLength(allL);
+				// Only a fresh download pre-sizes the file to the full length, or empties it when the
+				// length is unknown. That keeps raf.length() equal to the total for the percentage below.
+				raf.setLength(allL >= 0 ? allL : 0);
 			}
 			raf.seek(startPos);
 			while ((len = is.read(buffer)) != -1) {
