@@ -19,6 +19,8 @@ public class JsonParser {
     public static HashMap<String,String> toStringMap(Object  json){
         HashMap<String,String> result = new HashMap<>();
         JSONObject jsonObject = parseObject((String) json);
+        if (jsonObject == null)
+            return result;
         Iterator<String> iterator = jsonObject.keys();
         while (iterator.hasNext()) {
             String key = String.valueOf(iterator.next());
