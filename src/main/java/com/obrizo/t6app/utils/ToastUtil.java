@@ -54,7 +54,7 @@ public class ToastUtil {
             return;
         }
         // One inflated view is shared by every toast. Background and listener are overwritten on
-        // each call, and a listener once set stays when a later call passes null.
+        // each call, and a call that passes null clears the listener.
         ensureView(context);
         if (style == null) {
             style = Style.MESSAGE;
@@ -67,9 +67,7 @@ public class ToastUtil {
                 view.setBackgroundResource(R.drawable.toast_alert_bg);
                 break;
         }
-        if (onClickListener != null) {
-            view.setOnClickListener(onClickListener);
-        }
+        view.setOnClickListener(onClickListener);
         String finalText = text.trim();
         // The text is set inside the posted task so the shared view is only touched on the main
         // thread.
@@ -83,7 +81,7 @@ public class ToastUtil {
     }
 
     public void show(Context context, String text) {
-        show(context, text.trim(), null, null);
+        show(context, text, null, null);
     }
 
     public void showToast(Context context, String text) {
@@ -124,7 +122,7 @@ public class ToastUtil {
 
     private void ensureView(Context context) {
         if (view == null || textView == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.view_cool_toast, null);
+            view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.view_cool_toast, null);
             textView = view.findViewById(R.id.tv_text);
         }
     }
