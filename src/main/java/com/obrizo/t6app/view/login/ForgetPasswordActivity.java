@@ -216,7 +216,7 @@ public class ForgetPasswordActivity extends BaseToolBarAty {
         if(!initNfc()){
             return;
         }
-        String loginName = etLoginUserMobile.getText().toString();
+        String loginName = etLoginUserMobile.getText().toString().trim();
         // A countdown still running means a code was sent recently, so the tap is ignored.
         if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
             return;
@@ -233,7 +233,7 @@ public class ForgetPasswordActivity extends BaseToolBarAty {
         }
 
         // 登录手机号码
-        String nickName = etLoginUserMobile.getText().toString();
+        String nickName = etLoginUserMobile.getText().toString().trim();
 
         // 重置密码
         String resetPassword = etResetPassword.getText().toString();
@@ -322,6 +322,14 @@ public class ForgetPasswordActivity extends BaseToolBarAty {
                     }
                 }, error -> ToastUtil.getInstance().show(activity, "error:" + error.getMessage()),
                         () -> ToastUtil.getInstance().show(activity, "compete"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+            countdownSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
