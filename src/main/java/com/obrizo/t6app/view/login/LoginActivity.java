@@ -382,6 +382,8 @@ public class LoginActivity extends BaseHttpActivity {
             captcha = loginUserCaptcha.getText().toString().trim();
         }
 
+        // No password goes with a code login, nor is one saved after it.
+        password = null;
         // 构建请求JSON
         String loginJson = buildLoginJson(userName, password, captcha, mobileCaptcha, captchaUuid, true);
 
@@ -481,7 +483,7 @@ public class LoginActivity extends BaseHttpActivity {
         if (!checkMobile()) {
             return;
         }
-        String userName = etLoginMobile.getText().toString();
+        String userName = etLoginMobile.getText().toString().trim();
         if (countdownSubscription == null || countdownSubscription.isUnsubscribed()) {
             countdownSubscription = startCountdown(userName);
         }
@@ -780,7 +782,7 @@ public class LoginActivity extends BaseHttpActivity {
     public void onLoginResponse(int requestCode, BaseLoginResponse response) {
         super.onLoginResponse(requestCode, response);
         if (requestCode == 101) {
-            if (captchaRequired || response.isCaptchaOnOff()) {
+            if (response.isCaptchaOnOff()) {
                 this.captchaUuid = response.getUuid();
                 this.captchaRequired = true;
                 rlCaptcha.setVisibility(View.VISIBLE);
