@@ -310,7 +310,7 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
                 case 102:
                     // workFragment exists only when isNewWorkBench is not "1". Code 102 is the
                     // password-change request started from onSuccess2.
-                    if (App.analyticsEnabled) {
+                    if (App.analyticsEnabled && workFragment != null) {
                         workFragment.refreshWebView();
                     }
                     break;
@@ -531,6 +531,10 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
         List<Msg> msgList;
         String msgName = "";
         MessageGroup msgGroup = App.daoUtils.querySignMessageGroup(Integer.parseInt(userId), groupCode);
+        if (msgGroup == null) {
+            messageFragment.refreshMessageGroup(groupCode);
+            return;
+        }
         // For NOTICE, the preview is the "name" entry of the last unread message's body. For other
         // groups, the preview is that body itself.
         msgList = App.daoUtils.queryMoreUnReadData(groupCode, userId);
@@ -562,7 +566,11 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
         messageGroups = App.daoUtils.queryAllMessageGroup(Integer.parseInt(userId));
 
         int msgCount = loadConfig();//消息数量
-        commonTabLayout.showMsg(0, msgCount);
+        if (msgCount == 0) {
+            commonTabLayout.hideMsg(0);
+        } else {
+            commonTabLayout.showMsg(0, msgCount);
+        }
         messageFragment.refreshMessageGroup(groupCode);
     }
 }
