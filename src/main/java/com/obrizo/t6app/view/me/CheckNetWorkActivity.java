@@ -79,7 +79,12 @@ public class CheckNetWorkActivity extends BaseToolBarAty {
         innerPingThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                netIntensity.setText(getResources().getString(R.string.netdiagnosis_net_intensity) + getResources().getString(R.string.netdiagnosis_net_intensity_dignosing));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        netIntensity.setText(getResources().getString(R.string.netdiagnosis_net_intensity) + getResources().getString(R.string.netdiagnosis_net_intensity_dignosing));
+                    }
+                });
                 boolean isIntegrate = runPing(0, TextUtils.isEmpty(ipAddress) ? extractLastValue(getServerHost(App.getFirmCode())) : ipAddress);
                 if (isIntegrate) {
                     runOnUiThread(new Runnable() {
@@ -116,7 +121,12 @@ public class CheckNetWorkActivity extends BaseToolBarAty {
         outerPingThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                outNetIntensity.setText(getResources().getString(R.string.netdiagnosis_net_intensity) + getResources().getString(R.string.netdiagnosis_net_intensity_dignosing));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        outNetIntensity.setText(getResources().getString(R.string.netdiagnosis_net_intensity) + getResources().getString(R.string.netdiagnosis_net_intensity_dignosing));
+                    }
+                });
                 // Type 1 routes results to outerLossRate and the outer text views.
                 boolean isIntegrate = runPing(1, getResources().getString(R.string.baidu_url));
                 if (isIntegrate) {
@@ -192,10 +202,12 @@ public class CheckNetWorkActivity extends BaseToolBarAty {
      * returns true after the process exits.
      */
     private boolean runPing(final int type, String ip) {
+        Process p = null;
+        BufferedReader reader = null;
         try {
             //实现ping命令
-            Process p = Runtime.getRuntime().exec("/system/bin/ping -c 6 " + ip);
-            BufferedReader reader =
+            p = Runtime.getRuntime().exec("/system/bin/ping -c 6 " + ip);
+            reader =
                     new BufferedReader(new InputStreamReader(p.getInputStream()));
             String line = "";
             final StringBuffer output = new StringBuffer();
@@ -253,18 +265,35 @@ public class CheckNetWorkActivity extends BaseToolBarAty {
         } catch (InterruptedException e) {
             App.logger.error(getResources().getString(R.string.netdiagnosis_ping_interrupted) + e.getMessage());
             return false;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (p != null) {
+                p.destroy();
+            }
         }
 
         return true;
     }
 
-    // Takes the packet-loss percentage from the third comma-separated part of the ping summary line
+    // Takes the packet-loss percentage from the first comma-separated part of the ping summary line
+    // that holds a '%', falling back to the third part
     private String parseLossRate(String line) {
         // Needs at least three comma-separated parts. For "6 packets transmitted, 6 received, 0%
         // packet loss", part 2 is " 0% ...". Index 1 after splitting on spaces is "0%", because
         // the leading space makes index 0 empty.
         String lines[] = line.split(",");
         String count = lines[2].split(" ")[1];
+        for (String part : lines) {
+            if (part.contains("%")) {
+                count = part.split(" ")[1];
+                break;
+            }
+        }
         return count;
     }
 }
