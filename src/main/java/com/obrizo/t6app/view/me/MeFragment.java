@@ -112,9 +112,9 @@ public class MeFragment extends BaseHttpFragment implements RadioGroup.OnChecked
         switch (view.getId()) {
             case R.id.changePsw: //修改密码
                 Bundle bundle = new Bundle();
-                // Needs currentUser, which initViews loads from the local database using the
-                // stored user id.
-                bundle.putString("code", currentUser.getCode());
+                // currentUser is loaded by initViews from the local database using the stored user
+                // id; without it the screen opens with an empty code.
+                bundle.putString("code", currentUser != null ? currentUser.getCode() : "");
                 // Request code 102 is shared with settings and the logout request, so RESULT_OK
                 // from this activity logs the user out in onActivityResult.
                 startActivityWithBundle(ChangePswActivity.class, bundle, 102);
@@ -533,6 +533,10 @@ public class MeFragment extends BaseHttpFragment implements RadioGroup.OnChecked
                                     BaseResponse baseResponse = com.rendarix.library.JsonUtils.fromJson2(str, BaseResponse.class);
                                     String bean1 = com.rendarix.library.JsonUtils.toJson2(baseResponse.data);
                                     uploadedPhoto = com.rendarix.library.JsonUtils.fromJson2(bean1, UserPhotoBean.class);
+                                    if (uploadedPhoto == null) {
+                                        ToastUtil.getInstance().showShort(activity, "头像上传失败!");
+                                        return;
+                                    }
                                     RetrofitUtil.getInstance(activity).updatePhoto(activity, 110, String.valueOf(currentUser.getId()), uploadedPhoto.getUrl(), subscriberListener);
                                 }
                             }
@@ -544,7 +548,7 @@ public class MeFragment extends BaseHttpFragment implements RadioGroup.OnChecked
 
                             @Override
                             public void onError(com.tamic.novate.Throwable throwable) {
-
+                                ToastUtil.getInstance().showShort(activity, "头像上传失败!");
                             }
                         });
                     }
