@@ -20,6 +20,7 @@ import com.obrizo.t6app.customer.FullyLinearLayoutManager;
 import com.obrizo.t6app.greendao.bean.MessageGroup;
 import com.obrizo.t6app.network.BaseResponse;
 import com.obrizo.t6app.network.RetrofitUtil;
+import com.obrizo.t6app.network.SubscriberOnNextListener;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.utils.ToastUtil;
@@ -159,7 +160,7 @@ public class MsgSubscribeActivity extends BaseToolBarAty implements SwipeRefresh
 					adapter.stopMore();
 				}
 				break;
-			// messageGroup is the item last toggled in onSubscribeChanged. If a local row exists
+			// messageGroup is the item whose toggle sent this request. If a local row exists
 			// for this user and group code, that row is updated. Otherwise the item itself is
 			// stored, with its id cleared first.
 			case 106://订阅消息
@@ -198,15 +199,26 @@ public class MsgSubscribeActivity extends BaseToolBarAty implements SwipeRefresh
 
 	@Override
 	public void onSubscribeChanged(CompoundButton compoundButton, boolean b, MessageGroup obj) {
-		// The reply handlers read this field, so they always act on the most recently toggled
-		// group.
-		messageGroup = obj;
+		// Each request's reply sets messageGroup to the group toggled for it, right before the
+		// reply handlers read the field.
+		SubscriberOnNextListener reply = new SubscriberOnNextListener() {
+			@Override
+			public void onNext(int requestCode, Object result) {
+				messageGroup = obj;
+				MsgSubscribeActivity.this.onNext(requestCode, result);
+			}
+
+			@Override
+			public void onError(int requestCode, Throwable e) {
+				MsgSubscribeActivity.this.onError(requestCode, e);
+			}
+		};
 		// b is the new switch state. Checked sends "ON" with code 106; unchecked sends "OFF" with
 		// code 107. Both send the group's id.
 		if (b){
-			RetrofitUtil.getInstance(activity).subscribeMsg(activity,106,String.valueOf(obj.getId()),"ON",this);
+			RetrofitUtil.getInstance(activity).subscribeMsg(activity,106,String.valueOf(obj.getId()),"ON",reply);
 		}else {
-			RetrofitUtil.getInstance(activity).subscribeMsg(activity,107,String.valueOf(obj.getId()),"OFF",this);
+			RetrofitUtil.getInstance(activity).subscribeMsg(activity,107,String.valueOf(obj.getId()),"OFF",reply);
 		}
 	}
 }
