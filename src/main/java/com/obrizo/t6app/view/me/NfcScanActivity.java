@@ -108,7 +108,7 @@ public class NfcScanActivity extends BaseToolBarAty implements RfidReaderView {
         // In return mode (1) the read id is sent back and the page closes; in display mode it is
         // shown on screen.
         String mBaoKuan = readNFCId(intent);
-        if (TextUtils.isEmpty(mBaoKuan)) App.logger.log("扫描内容为:" + mBaoKuan);
+        if (!TextUtils.isEmpty(mBaoKuan)) App.logger.log("扫描内容为:" + mBaoKuan);
         if (scanType == 1) {
             Intent intent1 = new Intent();
             intent1.putExtra("result", mBaoKuan);
