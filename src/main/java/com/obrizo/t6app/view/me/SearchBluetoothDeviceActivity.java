@@ -112,6 +112,8 @@ public class SearchBluetoothDeviceActivity extends BaseToolBarAty
                 Intent data = new Intent();
                 data.putExtra("data", JsonUtils.toJson2(stored.get(0)));
                 setResult(RESULT_OK, data);
+            } else {
+                setResult(RESULT_CANCELED);
             }
         }
     }
