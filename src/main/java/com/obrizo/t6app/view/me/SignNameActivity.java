@@ -225,7 +225,8 @@ public class SignNameActivity extends BaseHttpActivity {
 
             @Override
             public void onError(com.tamic.novate.Throwable e) {
-
+                App.logger.log("签名文件上传失败" + e.getMessage());
+                ToastUtil.getInstance().showToast(activity, "签名文件上传失败！");
             }
         });
     }
