@@ -62,6 +62,7 @@ public class UnLineDataAdapter extends BaseArrayAdapter<UnLineDataBean> {
         holder.unLineDataTime.setText(mObjects.get(position).getTime());
         // The stored state is restored on every bind, since a recycled row would otherwise keep
         // another row's box.
+        holder.unLineDataCheckBox.setOnCheckedChangeListener(null);
         holder.unLineDataCheckBox.setChecked(mObjects.get(position).isCheck());
         holder.unLineDataLayout.setOnClickListener(new ThrottledClickListener() {
             @Override
