@@ -59,14 +59,14 @@ public class AnimationTestActivity extends BaseToolBarAty {
                 // ARGB colour with alpha 0x5F, giving a translucent grey tint behind the dialog.
                 commonDialogMainLl.setBackgroundColor(Color.parseColor("#5FCCCCCC"));
                 break;
-            // The option buttons only hide the dialog and clear the tint. The overlay itself stays
-            // VISIBLE.
+            // The option buttons hide the dialog and the overlay the same way as tapping the
+            // overlay, and also clear the tint.
             case R.id.option_view_1:
-                hideDialog(dialogLl);
+                clickView(commonDialogMainLl);
                 commonDialogMainLl.setBackgroundColor(Color.parseColor("#00000000"));
                 break;
             case R.id.option_view_2:
-                hideDialog(dialogLl);
+                clickView(commonDialogMainLl);
                 commonDialogMainLl.setBackgroundColor(Color.parseColor("#00000000"));
                 break;
             case R.id.common_dialog_main_ll:
