@@ -122,8 +122,10 @@ public class BluetoothDeviceTestActivity extends BaseToolBarAty {
         if (!App.firstLaunch) {
             testResultTv.setText("测试结果");
             testDeviceStatus.setText("未连接");
-            bluetoothDevices.get(0).setBondState(10);
-            App.daoUtils.updateBluetoothDevice(bluetoothDevices.get(0));
+            if(bluetoothDevices!=null&&bluetoothDevices.size()>0){
+                bluetoothDevices.get(0).setBondState(10);
+                App.daoUtils.updateBluetoothDevice(bluetoothDevices.get(0));
+            }
             connected = false;
         } else{
             // On first launch it instead dismisses the loading dialog and starts discovery.
