@@ -77,6 +77,7 @@ public class OcrDiscrentActivity extends BaseToolBarAty {
 
     //tess-two
     private TessBaseAPI tessBaseApi;
+    private final Object tessLock = new Object();
 
     @Override
     protected int getLayoutId() {
@@ -207,6 +208,10 @@ public class OcrDiscrentActivity extends BaseToolBarAty {
     }
 
     private void recognizeText(String path) {
+        if (tessBaseApi == null) {
+            ToastUtil.getInstance().showToast(activity, activity.getResources().getString(R.string.load_ocr_model_error));
+            return;
+        }
         final String tempPath = path;
         // Decoding, binarizing and OCR run off the UI thread. The text is posted back with
         // runOnUiThread because views may only be touched there.
@@ -217,8 +222,14 @@ public class OcrDiscrentActivity extends BaseToolBarAty {
                 // The threshold 180 means a channel must be at least 137 to turn white (see
                 // binarizeBitmap).
                 Bitmap bMapRotate = binarizeBitmap(bitmap, 180);
-                tessBaseApi.setImage(bMapRotate);
-                final String recognized = tessBaseApi.getUTF8Text();
+                final String recognized;
+                synchronized (tessLock) {
+                    if (tessBaseApi == null) {
+                        return;
+                    }
+                    tessBaseApi.setImage(bMapRotate);
+                    recognized = tessBaseApi.getUTF8Text();
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -367,6 +378,17 @@ public class OcrDiscrentActivity extends BaseToolBarAty {
             values.setPixels(pixels, 0, desWidth, 0, 0, desWidth, desHeight);
         }
         return values;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        synchronized (tessLock) {
+            if (tessBaseApi != null) {
+                tessBaseApi.end();
+                tessBaseApi = null;
+            }
+        }
     }
 
     @Override
