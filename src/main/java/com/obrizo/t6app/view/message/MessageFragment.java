@@ -63,7 +63,7 @@ public class MessageFragment extends BaseToolBarFgm implements RecyclerArrayAdap
         for (int i = 0; i < messageGroups.size(); i++) {
             MessageGroup data = messageGroups.get(i);
             if (data != null) {
-                MessageGroup group = App.daoUtils.querySignMessageGroup(Integer.parseInt(userId), data.getCode());
+                MessageGroup group = App.daoUtils.querySignMessageGroup(Integer.parseInt(!TextUtils.isEmpty(userId) ? userId : "0"), data.getCode());
                 if (group == null) {
                     insertGroupSummary(data);
                 }
@@ -180,6 +180,9 @@ public class MessageFragment extends BaseToolBarFgm implements RecyclerArrayAdap
         if (messageGroups != null && messageGroups.size() > 0) {
             adapter.clear();
             adapter.addAll(messageGroups);
+        } else {
+            adapter.clear();
+            recyclerView.setRefreshing(false);
         }
     }
 
@@ -235,7 +238,7 @@ public class MessageFragment extends BaseToolBarFgm implements RecyclerArrayAdap
 
     //更新摘要的消息
     private void updateLastMessage(String code, String userId) {
-        MessageGroup group = App.daoUtils.querySignMessageGroup(Integer.parseInt(userId), code);
+        MessageGroup group = App.daoUtils.querySignMessageGroup(Integer.parseInt(!TextUtils.isEmpty(userId) ? userId : "0"), code);
         List<Msg> data = App.daoUtils.queryMsgAllData(code, userId);
         //检查摘要状态
         if (group != null && data != null && data.size() > 0) {
@@ -311,7 +314,7 @@ public class MessageFragment extends BaseToolBarFgm implements RecyclerArrayAdap
         List<Msg> lists = App.daoUtils.queryMsgAllData(data.getCode(), userId);
         data.setId(null);
         data.setUpdateTime(System.currentTimeMillis());
-        data.setUserId(Integer.parseInt(userId));
+        data.setUserId(Integer.parseInt(!TextUtils.isEmpty(userId) ? userId : "0"));
         if (lists != null && lists.size() > 0) {
             if (data.getCode().equals("NOTICE")) {
                 Map map = JsonUtils.fromJson2(lists.get(0).getMsg(), Map.class);
