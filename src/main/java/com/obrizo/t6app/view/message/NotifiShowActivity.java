@@ -96,7 +96,7 @@ public class NotifiShowActivity extends BaseToolBarAty implements RecyclerArrayA
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    if (dy < 500) {
+                    if (recyclerView.computeVerticalScrollOffset() < 500) {
                         if (imgUpBtn.getVisibility() == View.VISIBLE) {
                             imgUpBtn.setVisibility(View.GONE);
                         }
