@@ -1,6 +1,8 @@
 package com.obrizo.t6app.view.message.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +42,8 @@ public class DeviceNotiAdapter extends BaseArrayAdapter<DeviceHintBean> {
         viewHolder.deviceNum.setText("到期设备数:" + deviceHintBean.getDeviceNum());
         viewHolder.deviceTime.setText(deviceHintBean.getLatelyDate() != null ? "最近送检时间:" + deviceHintBean.getLatelyDate() : "最近送检时间:");
 
-        // When the day count is zero, neither branch below runs: the status text stays empty and
-        // the day shows 0.
+        // When the day count is zero, the icon and colour return to the layout's own: the status
+        // text stays empty and the day shows 0.
         String deviceStatus = "";
         // A positive count means days remaining and a negative one means days overdue. The label
         // and colour follow the sign, while the number shown is the absolute value. For example,
@@ -54,6 +56,9 @@ public class DeviceNotiAdapter extends BaseArrayAdapter<DeviceHintBean> {
             viewHolder.deviceImg.setImageDrawable(getContext().getResources().getDrawable(2131165342));
             viewHolder.deviceDay.setTextColor(getContext().getResources().getColor(2131034239));
             deviceStatus = "过期(天)";
+        } else {
+            viewHolder.deviceImg.setImageDrawable(viewHolder.defaultImg);
+            viewHolder.deviceDay.setTextColor(viewHolder.defaultDayColor);
         }
         viewHolder.deviceStatus.setText(deviceStatus);
         // String.valueOf is needed here, because setText with a bare int is read as a string
@@ -74,10 +79,14 @@ public class DeviceNotiAdapter extends BaseArrayAdapter<DeviceHintBean> {
         TextView deviceTime;
         @BindView(R.id.device_day)
         TextView deviceDay;
+        final Drawable defaultImg;
+        final ColorStateList defaultDayColor;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultImg = deviceImg.getDrawable();
+            defaultDayColor = deviceDay.getTextColors();
         }
     }
 
