@@ -3,6 +3,8 @@ package com.obrizo.t6app.view.register;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -49,7 +51,7 @@ public class JoinCompanyActivity extends BaseToolBarAty {
 
     /**
      * Set only when a dropdown item is picked; typing text alone leaves it null. Editing the text
-     * after a pick does not reset it, so the request uses the last picked company.
+     * after a pick resets it to null.
      */
     private CompanyEntity selectedCompany = null;
 
@@ -113,6 +115,20 @@ public class JoinCompanyActivity extends BaseToolBarAty {
         RetrofitUtil.getInstance(activity).listCompany(activity, 163, this);
         adapter = new FilterableArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, new ArrayList<>());
         etCompanyName.setAdapter(adapter);
+        etCompanyName.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                selectedCompany = null;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         etCompanyName.setOnItemClickListener((parent, view, position, id) -> {
             selectedCompany = adapter.getItem(position);
         });
