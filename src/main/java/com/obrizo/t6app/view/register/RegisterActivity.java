@@ -244,9 +244,8 @@ public class RegisterActivity extends BaseToolBarAty {
             return;
         }
 
-        // Read again from the field; the value sent is untrimmed, even though validation used a
-        // trimmed copy.
-        mobile = etMobile.getText().toString();
+        // Read again from the field and trimmed, matching the copy validation used.
+        mobile = etMobile.getText().toString().trim();
 
         JsonBuilder.JsonObjectBuilder builder = JsonBuilder.newBuilder();
         builder.put("mobile", mobile);
@@ -262,7 +261,7 @@ public class RegisterActivity extends BaseToolBarAty {
         if (!initNfc()) {
             return;
         }
-        String mobile = etMobile.getText().toString();
+        String mobile = etMobile.getText().toString().trim();
 
         // Ignores taps while a countdown is running, so one SMS is sent per 30 second window.
         if (countdownSubscription == null || countdownSubscription.isUnsubscribed()) {
@@ -310,10 +309,20 @@ public class RegisterActivity extends BaseToolBarAty {
         super.onActivityResult(requestCode, resultCode, data);
         // 402 is the request code used when opening CreateJoinCompanyActivity; its OK result is
         // passed back to this screen's caller.
-        if (requestCode == 402 && resultCode == RESULT_OK) {
-            setResult(RESULT_OK);
+        if (requestCode == 402) {
+            if (resultCode == RESULT_OK) {
+                setResult(RESULT_OK);
+            }
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -333,7 +342,7 @@ public class RegisterActivity extends BaseToolBarAty {
                 break;
             case 167:
                 String msg = e.getMessage();
-                String tip = getResources().getString(R.string.msg_toast_send_sms_failure);
+                String tip = "注册失败";
                 // The server message is preferred; the generic text is used only when it is blank.
                 ToastUtil.getInstance().showError(activity, ValidationUtils.isNotBlank(msg) ? msg : tip);
                 break;
@@ -353,7 +362,6 @@ public class RegisterActivity extends BaseToolBarAty {
                 break;
             case 167:
                 ToastUtil.getInstance().show(activity, getResources().getString(R.string.msg_toast_send_register_success));
-                finish();
                 Bundle bundle = new Bundle();
                 bundle.putString("mobile", mobile);
                 // Passes the mobile number stored at submit time, not the field's current text.
