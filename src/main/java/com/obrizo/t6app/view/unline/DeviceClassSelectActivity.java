@@ -259,6 +259,7 @@ public class DeviceClassSelectActivity extends BaseToolBarAty
         pathTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selectedPosition = -1;
                 refreshAdapter(adapter);
                 clearList(currentClasses);
                 currentClasses = BaseDataDaoUtils.getInstance().queryDeviceClassParamsId(pathClasses.get(position).getId());
