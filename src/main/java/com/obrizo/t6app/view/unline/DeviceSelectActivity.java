@@ -183,6 +183,9 @@ public class DeviceSelectActivity extends BaseToolBarAty implements
                 }
                 refreshAdapter(adapter);
                 adapter.addAll(devices);
+                if (!TextUtils.isEmpty(newText)) {
+                    adapter.stopMore();
+                }
                 return true;
             }
         });
