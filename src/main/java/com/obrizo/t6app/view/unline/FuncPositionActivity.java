@@ -253,6 +253,7 @@ public class FuncPositionActivity extends BaseToolBarAty implements BaseArrayAda
         typeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                checkedIndex = -1;
                 refreshAdapter(adapter);
                 clearList(levels);
                 levels = BaseDataDaoUtils.getInstance().queryLocaLevelParamsId(selectedLevels.get(index).getId());
