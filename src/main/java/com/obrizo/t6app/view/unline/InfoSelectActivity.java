@@ -384,6 +384,7 @@ public class InfoSelectActivity extends BaseToolBarAty implements BaseArrayAdapt
         typeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                checkedIndex = -1;
                 refreshAdapter(orgAdapter);
                 clearList(orgs);
                 orgs = BaseDataDaoUtils.getInstance().queryOrgsParamsId(selectedOrgs.get(index).getId());
