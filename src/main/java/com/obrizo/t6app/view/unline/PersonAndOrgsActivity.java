@@ -246,6 +246,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                selectedPosition = -1;
                 refreshAdapter(orgAdapter);
                 clearList(selectedItems);
                 clearList(childOrgs);
