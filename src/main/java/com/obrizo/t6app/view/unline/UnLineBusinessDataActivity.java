@@ -229,9 +229,9 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
         // reply.
         for (UnlineBusinessListBean businessBean : businessList) {
             businessBean.setBusinessName(getDisplayName(businessBean.getCode()) + "列表更新中");
-            // Overrides the visibility setAllProgressVisible just applied in startUpdate.
-            businessBean.setFinishVisible(true);
-            businessBean.setProgressVisible(false);
+            // Keeps the visibility setAllProgressVisible just applied in startUpdate.
+            businessBean.setFinishVisible(false);
+            businessBean.setProgressVisible(true);
             businessBean.setUploadFileVisible(false);
             setDoneAndUploaded(businessBean.getCode(), false, false);
             RetrofitUtil.getInstance(activity).getUnlineData(activity, getRequestCode(businessBean.getCode()), getListUrl(businessBean.getCode()), this);
@@ -372,10 +372,11 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
 
                     //查询本地是否已经存在转换图片数据
                     DownloadImageFileBean downloadImageFileBean = FileDaoUtils.getInstance().queryDownLoadImageFileByFileCode((String) temp.get("fileCode"));
-                    // A fileCode already stored is skipped, unless it has no local path yet. In
-                    // that case a rebuilt bean, with a fresh conversion, is inserted again.
+                    // A fileCode already stored is skipped, unless it has no local path yet and
+                    // did not fail with 404. In that case a rebuilt bean, with a fresh conversion,
+                    // is inserted again.
                     if (downloadImageFileBean != null) {
-                        if (downloadImageFileBean != null && TextUtils.isEmpty(downloadImageFileBean.getFileLocalPath())) {
+                        if (downloadImageFileBean != null && TextUtils.isEmpty(downloadImageFileBean.getFileLocalPath()) && !"404".equals(downloadImageFileBean.getDownloadFail())) {
                             imageFileBean = buildDownloadBean(temp);
                             FileDaoUtils.getInstance().insertDownloadImageFileSign(imageFileBean);
                         }
@@ -534,6 +535,7 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
     }
 
     private void setButtonVisibility(int baseUpdateBtnVisibility, int backBtnVisibility, int updateingBtnVisibility, int inBtnVisibility) {
+        this.unLineBaseUpdateBtn.setVisibility(baseUpdateBtnVisibility);
         this.unLineBackBtn.setVisibility(backBtnVisibility);
         this.unLineUpdateingBtn.setVisibility(updateingBtnVisibility);
         this.unLineInBtn.setVisibility(inBtnVisibility);
@@ -593,20 +595,23 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
         String localData = CommonUtil.urlImageToBase64(ipAddress + fileUrl);
         App.logger.log("转换图片路径:" + ipAddress + fileUrl + " ,base64 是否有值:" + localData.contains("/"));
         imageFileBean.setDownloadTime(System.currentTimeMillis() + "");
-        // Status 0 leaves the row for the status-0 retry query. Any non-empty result, including
-        // "404", ends at status 1 with a data URI.
+        // Status 0 leaves the row for the status-0 retry query. "404" ends at status 1 with the
+        // failure recorded and an empty local path. Any other non-empty result ends at status 1 with a
+        // data URI.
         if (TextUtils.isEmpty(localData)) {
             imageFileBean.setDownloadFail(localData);
             imageFileBean.setDownloadStatus(0);
         } else {
             if (localData.equals("404")) {//图片路径访问失败
                 imageFileBean.setDownloadFail(localData);
+                imageFileBean.setFileLocalPath("");
+                imageFileBean.setDownloadStatus(1);
+            } else {
+                // For example, fileType "image/png" gives "data:image/png;base64," followed by the
+                // encoded data.
+                imageFileBean.setFileLocalPath("data:" + fileType + ";base64," + localData);
                 imageFileBean.setDownloadStatus(1);
             }
-            // For example, fileType "image/png" gives "data:image/png;base64," followed by the
-            // encoded data.
-            imageFileBean.setFileLocalPath("data:" + fileType + ";base64," + localData);
-            imageFileBean.setDownloadStatus(1);
         }
     }
 
