@@ -101,9 +101,8 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
     List<File> files = new ArrayList<>();
     uploadFiles = FileDaoUtils.getInstance().queryUploadFileByStatus(defaultTotal);
     if (null != uploadFiles && uploadFiles.size() > 0) {
-      // defaultTotal becomes this batch's size and feeds the range labels. For example, progress 1
-      // and total 20 show 21~40.
-      defaultTotal = uploadFiles.size();
+      // defaultTotal stays the full batch size and sets where the range labels start. For example,
+      // progress 1 and total 20 start at 21; the end uses this batch's size.
       for (UploadFileBean uploadBean : uploadFiles) {
         File file = new File(uploadBean.getFileLocalPath());
         if (file.exists()) {
@@ -222,7 +221,7 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
         final List<UnlineDataFileBackBean> files = baseResponse.data;
         // For example, progress 0 and total 20 give 1~20.
         int startIndex = defaultProgress * defaultTotal + 1;
-        int endIndex = defaultProgress * defaultTotal + defaultTotal;
+        int endIndex = defaultProgress * defaultTotal + uploadFiles.size();
         updateBusinessItem("A_File", "A_File" + "离线文件业务数据" + startIndex + "~" + endIndex + "上传完成!",
             false, true);
         refreshAdapter();
@@ -410,8 +409,13 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
         } else {
           setEnabled(type, false);
           if (!isAllEnabled()) {
-            ToastUtil.getInstance().showToast(activity, "暂无离线业务处理数据上传,业务类型:" + type);
-            finish();
+            runOnUiThread(new Runnable() {
+              @Override
+              public void run() {
+                ToastUtil.getInstance().showToast(activity, "暂无离线业务处理数据上传,业务类型:" + type);
+                finish();
+              }
+            });
           }
         }
       } else {
@@ -465,6 +469,14 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
       // Moves the label range for the next batch.
       defaultProgress += 1;
       uploadPendingFiles();
+    } else {
+      App.logger.log("离线-结果-上传离线图片业务数据失败!");
+      runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          showExitDialog();
+        }
+      });
     }
   }
 
@@ -486,7 +498,7 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
     businessList.add(new UnlineBusinessListBean("A_File" + defaultProgress, isProgress,
         !isProgress, false,
         "A_File" + "离线文件业务数据" + (defaultProgress * defaultTotal + 1) + "~" + (
-            defaultProgress * defaultTotal + defaultTotal) + "上传中"));
+            defaultProgress * defaultTotal + uploadFiles.size()) + "上传中"));
   }
 
   private void markResultsUploaded(String type) {
