@@ -181,6 +181,9 @@ public class UnlineFuncActivity extends BaseWebActivity {
 
         if (webView != null) {
             // The WebView is destroyed before super.onDestroy.
+            if (App.webView == webView) {
+                App.webView = null;
+            }
             webView.destroy();
             webView = null;
         }
