@@ -293,7 +293,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
                             if (singleUri != null) {
                                 String path = photoUtils.getPathFromUri(activity, singleUri);
                                 App.logger.debug("获取文件路径:" + path);
-                                File file = new File(path);
+                                File file = new File(path == null ? "" : path);
                                 if (file.exists() && file.length() > 0) {
                                     if (filePathCallback != null) {
                                         filePathCallback.onReceiveValue(new Uri[]{singleUri});
@@ -407,6 +407,9 @@ public class SecondWebViewActivity extends BaseWebActivity {
         }
 
         if (webView != null) {
+            if (App.webViewBackup == webView) {
+                App.webViewBackup = null;
+            }
             webView.destroy();
             webView = null;
         }
@@ -416,6 +419,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
         }
 
         if (mediaPlayer != null) {
+            mediaPlayer.release();
             mediaPlayer = null;
         }
 
@@ -456,20 +460,19 @@ public class SecondWebViewActivity extends BaseWebActivity {
      * 初始化NFC
      */
     public void initNfc() {
-        try {
-            recordingRootLl.setVisibility(View.INVISIBLE);
-            //录音图标
-            recordCancelImg.setVisibility(View.INVISIBLE);
-            recordShortImg.setVisibility(View.VISIBLE);
-            recordHintTv.setText(getResources().getString(R.string.nfc_hint));
-            recordHintTv.setBackgroundDrawable(null);
+        recordingRootLl.setVisibility(View.INVISIBLE);
+        //录音图标
+        recordCancelImg.setVisibility(View.INVISIBLE);
+        recordShortImg.setVisibility(View.VISIBLE);
+        recordHintTv.setText(getResources().getString(R.string.nfc_hint));
+        recordHintTv.setBackgroundDrawable(null);
 
-            Thread.sleep(500);
-            llRelayout.setVisibility(View.INVISIBLE);
-
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        llRelayout.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                llRelayout.setVisibility(View.INVISIBLE);
+            }
+        }, 500);
     }
 
     /**
@@ -854,25 +857,36 @@ public class SecondWebViewActivity extends BaseWebActivity {
             @Override
             public void onSuccess(File file) {
 
-                if (file == null || file.length() == 0) {
+                boolean compressed = file != null && file.length() > 0;
+                if (!compressed) {
                     App.logger.debug("图片压缩失败,图片路径:" + recordPath);
-                    return;
+                    if (!multiSelect) {
+                        return;
+                    }
                 }
 
                 if (multiSelect) {
-                    pendingUris[imageIndex] = Uri.fromFile(file);
-                    imagePaths.add(file.getPath());
+                    if (compressed) {
+                        pendingUris[imageIndex] = Uri.fromFile(file);
+                        imagePaths.add(file.getPath());
+                    }
                     if (imageCount == (imageIndex + 1)) {
                         WebResultBean imageWebPath = new WebResultBean("image_path", imagePaths);
                         String imgJson = com.rendarix.library.JsonUtils.toJson2(imageWebPath);
                         if (filePathCallback != null) {
-                            filePathCallback.onReceiveValue(pendingUris);
+                            List<Uri> uris = new ArrayList<>();
+                            for (Uri uri : pendingUris) {
+                                if (uri != null) {
+                                    uris.add(uri);
+                                }
+                            }
+                            filePathCallback.onReceiveValue(uris.toArray(new Uri[0]));
                             App.logger.debug("获取图片资源信息:" + imgJson);
                             CommonUtil.callJavascript(webView, "tnpmAndroidWeb.jsMethod", imgJson);
                         }
                     }
 
-                    if (uriCallback != null) {
+                    if (uriCallback != null && compressed) {
                         WebResultBean uriPath = new WebResultBean("image_path", file.getPath());
                         String json = com.rendarix.library.JsonUtils.toJson2(uriPath);
                         uriCallback.onReceiveValue(Uri.fromFile(file));
@@ -937,6 +951,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
 
                 if (file == null || file.length() == 0) {
                     App.logger.debug("图片压缩失败,图片路径:" + imagePath);
+                    onError(null);
                     return;
                 }
 
