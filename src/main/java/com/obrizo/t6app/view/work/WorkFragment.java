@@ -86,12 +86,13 @@ public class WorkFragment extends BaseWebFrag implements BaseUpdateAty.OnLoading
     }
 
     /**
-     * Answering null tells the WebView the chooser was cancelled. The stored callback itself is
-     * not cleared here.
+     * Answering null tells the WebView the chooser was cancelled. The stored callback is then
+     * cleared so it is answered only once.
      */
     private void cancelFileCallback() {
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
         }
     }
 
@@ -119,14 +120,15 @@ public class WorkFragment extends BaseWebFrag implements BaseUpdateAty.OnLoading
             Uri uri = null;
             switch (requestCode) {
                 // A picked content URI is turned into a file path, then compressed and handed
-                // back. If data or the URI is missing, the method returns without answering the
-                // callback.
+                // back. If data or the URI is missing, the chooser is cancelled.
                 case 4:
                     if (data == null) {
+                        cancelFileCallback();
                         return;
                     }
                     uri = data.getData();
                     if (uri == null) {
+                        cancelFileCallback();
                         return;
                     }
                     String path = fileHelper.getPathFromUri(getActivity(), uri);
@@ -139,12 +141,14 @@ public class WorkFragment extends BaseWebFrag implements BaseUpdateAty.OnLoading
                 // The picked URI is passed back to the page unchanged, with no compression.
                 case 3:
                     if (data == null) {
+                        cancelFileCallback();
                         return;
                     }
                     uri = data.getData();
                     if (uri != null) {
                         if (filePathCallback != null) {
                             filePathCallback.onReceiveValue(new Uri[]{uri});
+                            filePathCallback = null;
                         }
                     } else {
                         cancelFileCallback();
@@ -322,6 +326,7 @@ public class WorkFragment extends BaseWebFrag implements BaseUpdateAty.OnLoading
             public void onSuccess(File file) {
                 if (filePathCallback != null) {
                     filePathCallback.onReceiveValue(new Uri[]{Uri.fromFile(file)});
+                    filePathCallback = null;
                 }
             }
 
