@@ -15,6 +15,7 @@ import com.obrizo.t6app.bean.work.WorkFavoriteBean;
 import com.obrizo.t6app.customer.FullyLinearLayoutManager;
 import com.obrizo.t6app.network.BaseResponse;
 import com.obrizo.t6app.network.RetrofitUtil;
+import com.obrizo.t6app.network.SubscriberOnNextListener;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.ToastUtil;
 import com.obrizo.t6app.view.work.adapter.WorkManageAdapter;
@@ -196,6 +197,33 @@ public class WorkManageActivity extends BaseToolBarAty implements WorkManageAdap
 
     }
 
+    /**
+     * The reply to an add or delete acts on the item clicked for it: the indices are set back to
+     * where that item now stands in its group right before the reply handlers read them.
+     */
+    private SubscriberOnNextListener replyFor(final boolean remove) {
+        final int group = groupIndex;
+        final WorkFavoriteBean clicked = allBeans.get(groupIndex).getMenuBeans().get(itemIndex);
+        return new SubscriberOnNextListener() {
+            @Override
+            public void onNext(int requestCode, Object result) {
+                int index = allBeans.get(group).getMenuBeans().indexOf(clicked);
+                if (index < 0) {
+                    return;
+                }
+                groupIndex = group;
+                itemIndex = index;
+                removing = remove;
+                WorkManageActivity.this.onNext(requestCode, result);
+            }
+
+            @Override
+            public void onError(int requestCode, Throwable e) {
+                WorkManageActivity.this.onError(requestCode, e);
+            }
+        };
+    }
+
     @Override
     public void onItemClick(View view, int itemIndex, int groupIndex) {
         this.groupIndex = groupIndex;
@@ -205,20 +233,20 @@ public class WorkManageActivity extends BaseToolBarAty implements WorkManageAdap
                 hasChanged = true;
                 removing = true;
                 if (allBeans.get(groupIndex).getMenuBeans().get(itemIndex).isAdd()) {//如果已经添加过了，再次点击，则变成删除。
-                    RetrofitUtil.getInstance(activity).deleteFavoriteMenu(activity, 146, allBeans.get(groupIndex).getMenuBeans().get(itemIndex).getId(), this);
+                    RetrofitUtil.getInstance(activity).deleteFavoriteMenu(activity, 146, allBeans.get(groupIndex).getMenuBeans().get(itemIndex).getId(), replyFor(true));
                 } else {
                     // At most 8 favourites are allowed; adding another is refused locally without
                     // a request.
                     if (allBeans.get(0).getMenuBeans().size() == 8) {
                         ToastUtil.getInstance().showToast(activity, activity.getResources().getString(R.string.menu_max_count_tip));
                     } else {
-                        RetrofitUtil.getInstance(activity).addFavoriteMenu(activity, 147, allBeans.get(groupIndex).getMenuBeans().get(itemIndex).getId(), this);
+                        RetrofitUtil.getInstance(activity).addFavoriteMenu(activity, 147, allBeans.get(groupIndex).getMenuBeans().get(itemIndex).getId(), replyFor(true));
                     }
                 }
                 break;
             case R.id.work_menu_favorite_tag:
                 hasChanged = true;
-                RetrofitUtil.getInstance(activity).deleteFavoriteMenu(activity, 146, allBeans.get(groupIndex).getMenuBeans().get(itemIndex).getId(), this);
+                RetrofitUtil.getInstance(activity).deleteFavoriteMenu(activity, 146, allBeans.get(groupIndex).getMenuBeans().get(itemIndex).getId(), replyFor(false));
                 removing = false;
                 break;
         }
