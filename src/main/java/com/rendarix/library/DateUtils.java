@@ -12,6 +12,8 @@ public class DateUtils {
      * Formats epoch milliseconds as yyyy-MM-dd HH:mm:ss in the default time zone.
      */
     public static String format(long time) {
-        return dateFormat.format(new Date(time));
+        synchronized (dateFormat) {
+            return dateFormat.format(new Date(time));
+        }
     }
 }
