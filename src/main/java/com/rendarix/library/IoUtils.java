@@ -37,7 +37,7 @@ public class IoUtils {
                 os.flush();
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             // Both streams are closed in every case, even after an error, so callers must not
             // reuse them.
