@@ -64,17 +64,18 @@ public abstract class BaseHttpActivity extends BaseActivity implements Subscribe
                 case 401://登录信息过期
                     // A 401 only opens this dialog, and neither onSuccess2 nor onError runs.
                     // Confirm logs out, and both buttons close the dialog.
-                    txDialog = new CommonTxTDialog(activity, R.style.myDScdialog
+                    final CommonTxTDialog[] current = new CommonTxTDialog[1];
+                    txDialog = current[0] = new CommonTxTDialog(activity, R.style.myDScdialog
                             , getResources().getString(R.string.login_expired)
                             , getResources().getString(R.string.login_expired_hint)
                             , view -> {
                         switch (view.getId()) {
                             case R.id.cdialog_cancel:
-                                txDialog.dismiss();
+                                current[0].dismiss();
                                 break;
                             case R.id.cdialog_confirm:
                                 CommonUtil.logout(activity);
-                                txDialog.dismiss();
+                                current[0].dismiss();
                                 break;
                         }
                     });
