@@ -7,6 +7,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
+import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 
 /**
@@ -73,6 +74,9 @@ public abstract class BaseWebFrag extends BaseFgm implements SwipeRefreshLayout.
     public void onDestroyView() {
         // Destroyed before the binding clears the field.
         if (webView != null) {
+            if (App.webView == webView) {
+                App.webView = null;
+            }
             webView.destroy();
         }
         super.onDestroyView();
