@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.TestSupport;
+import com.obrizo.t6app.greendao.bean.UnlineResultBean;
 import com.obrizo.t6app.greendao.bean.UploadFileBean;
 import com.obrizo.t6app.greendao.utils.DeviceCheckDaoUtils;
 import com.obrizo.t6app.greendao.utils.FileDaoUtils;
@@ -79,5 +80,25 @@ public class UnLineBusinessResultActivityTest extends TestSupport {
         assertTrue(DeviceCheckDaoUtils.getInstance().queryUnlineResultDataCode("offLineDeviceInventory", 1).isEmpty());
         assertTrue(DeviceCheckDaoUtils.getInstance().queryUnLineBusinessByTypeAndUserId("offLineDeviceInventory", 1).isEmpty());
         assertFalse(PreferenceUtils.getBooleanPreference(app, "isUnlineStart"));
+    }
+
+    @Test
+    public void aResultWithoutDeviceCodeIsSavedBesideTheDeviceResultsSavedBefore() throws Exception {
+        PreferenceUtils.putPreference(app, "isweblocal", true);
+        WebView web = web(open(UnlineFuncActivity.class));
+        // The offline page saves a device's result, then saves it again with a card's result that has no device code
+        post(web, "unline_business_result", "{\"type\":\"offLineDeviceInventory\",\"id\":501,"
+                + "\"value\":{\"addList\":[{\"devCode\":\"DEV-001\",\"statusStr\":\"盘亏\"}]}}");
+        post(web, "unline_business_result", "{\"type\":\"offLineDeviceInventory\",\"id\":501,"
+                + "\"value\":{\"addList\":[{\"devCode\":\"DEV-001\",\"statusStr\":\"盘盈\"},"
+                + "{\"rfCode\":\"RF-7\",\"statusStr\":\"盘盈\"}]}}");
+        assertEquals("javascript:tnpmAndroidWeb.jsMethod('success')", lastCall(web));
+
+        List<UnlineResultBean> rows = DeviceCheckDaoUtils.getInstance().queryUnlineResultDataCode("offLineDeviceInventory", 1);
+        assertEquals(2, rows.size());
+        UnlineResultBean device = rows.get(0).getDevCode().equals("DEV-001") ? rows.get(0) : rows.get(1);
+        UnlineResultBean card = rows.get(0) == device ? rows.get(1) : rows.get(0);
+        assertTrue(device.getAddList(), device.getAddList().contains("盘盈"));
+        assertEquals("RF-7", card.getRfCode());
     }
 }
