@@ -64,6 +64,13 @@ public class ReceivedDataAnalysisTest extends TestSupport {
     }
 
     @Test
+    public void anAmbientCorrectedReadingOf300DegreesOrMoreShows300() {
+        ReceivedDataAnalysis a = analysis("00:00:00:00:00:01");
+        // 4359.53 mV is 310 °C on the default curve, past the 300 °C limit; ambient 20 °C (1126 mV)
+        assertEquals(300.0, temperature(a, CollectorFrames.temperature(4.35953 - 2.5, 0x80, 1126), 1.0), 0.0);
+    }
+
+    @Test
     public void platinumProbesReadTheirOwnTables() {
         ReceivedDataAnalysis a = analysis("00:00:00:00:00:01");
         assertEquals(100.0, temperature(a, CollectorFrames.temperature(probeVolts(138.51), 1, 0), 1.0), 0.05);
