@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +27,10 @@ import java.util.Arrays;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -72,6 +77,35 @@ public class VersionCheckTest extends TestSupport {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith("/t6/zip/app-2018.apk"));
+    }
+
+    @Test
+    public void anAppPackageSentWithoutItsLengthIsDownloadedWholeOverAnOldLongerFile() throws Exception {
+        installedVersion(2017);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        String url = StubServer.url() + "/files/app-2018.apk";
+        byte[] apk = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+        // A longer file of the same name is left over, with no offset kept: the download starts afresh
+        File file = new File(CommonUtil.getAppStorageDir(app) + "/t6/zip/app-2018.apk");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[apk.length * 2]);
+        // The server sends the package chunked, without a Content-Length
+        MockWebServer server = ReflectionHelpers.getStaticField(StubServer.class, "server");
+        Dispatcher plain = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse r = plain.dispatch(request);
+                return request.getPath().endsWith(".apk") ? r.setChunkedBody(r.getBody(), 4096) : r;
+            }
+        });
+
+        MainViewActivity main = loginToMain("admin", "T6admin#2024");
+        waitForDialog(UpdateApkDialog.class).findViewById(R.id.progress).performClick();
+        download();
+
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
     }
 
     @Test
