@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.jiguang.api.utils.JCollectionAuth;
 
+import com.google.gson.JsonElement;
 import com.obrizo.t6app.App;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.TestSupport;
@@ -18,6 +19,7 @@ import com.obrizo.t6app.stubserver.StubServer;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.main.MainViewActivity;
 import com.obrizo.t6app.view.me.AgreementActivity;
+import com.obrizo.t6app.view.register.CreateJoinCompanyActivity;
 import com.obrizo.t6app.view.register.RegisterActivity;
 
 import org.junit.Test;
@@ -135,6 +137,30 @@ public class LoginActivityTest extends TestSupport {
         type(a, R.id.login_ev_psw, "T6admin#2024");
         click(a, R.id.login_btn);
         assertOpens(MainViewActivity.class, nextScreen(a));
+    }
+
+    @Test
+    public void opensTheCompanyChooserForAUserWithoutCompanyAfterACaptchaWasAskedFor() throws Exception {
+        // lisi has not yet created or joined a company
+        for (JsonElement u : serverData().getAsJsonArray("users")) {
+            if ("lisi".equals(u.getAsJsonObject().get("account").getAsString())) {
+                u.getAsJsonObject().remove("companyId");
+            }
+        }
+        LoginActivity a = agreedLogin();
+        type(a, R.id.login_et_user_name, "lisi");
+        for (int i = 0; i < 3; i++) {
+            type(a, R.id.login_ev_psw, "wrong-" + i);
+            click(a, R.id.login_btn);
+            waitForToast("账号或密码错误");
+        }
+        waitFor(() -> a.findViewById(R.id.rl_captcha).getVisibility() == View.VISIBLE);
+        settle();
+        type(a, R.id.login_user_captcha, StubServer.captchaCode(ReflectionHelpers.getField(a, "captchaUuid")));
+        type(a, R.id.login_ev_psw, "Field@3579");
+        click(a, R.id.login_btn);
+        // The reply "create or join a company first" opens the chooser, not just a new captcha
+        assertOpens(CreateJoinCompanyActivity.class, nextScreen(a));
     }
 
     @Test
