@@ -42,4 +42,13 @@ public class ForgetPasswordActivityTest extends TestSupport {
         waitFor(f::isFinishing);
         assertEquals(Md5Utils.md5("Newpass2024"), StubServer.user(MOBILE).get("password").getAsString());
     }
+
+    @Test
+    public void sendsTheSmsCodeToANumberTypedWithATrailingSpace() throws Exception {
+        ForgetPasswordActivity f = open(ForgetPasswordActivity.class);
+        type(f, R.id.etLoginUserMobile, MOBILE + " ");
+        click(f, R.id.tvSendCaptcha);
+        // The number goes out trimmed, as validation saw it, so the server sends the code
+        waitFor(() -> StubServer.smsCode(MOBILE) != null);
+    }
 }

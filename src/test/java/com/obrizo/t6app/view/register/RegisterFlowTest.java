@@ -25,11 +25,16 @@ public class RegisterFlowTest extends TestSupport {
 
     /** Registers MOBILE from the login screen; returns the company chooser it opens. */
     private CreateJoinCompanyActivity register() throws Exception {
+        return register(MOBILE);
+    }
+
+    /** Registers MOBILE, typed as given, from the login screen; returns the company chooser it opens. */
+    private CreateJoinCompanyActivity register(String typed) throws Exception {
         PreferenceUtils.putPreference(app, "agreeUserProtocol", true);
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.tv_register);
         RegisterActivity r = open(RegisterActivity.class, shadowOf(login).getNextStartedActivity());
-        type(r, R.id.et_mobile, MOBILE);
+        type(r, R.id.et_mobile, typed);
         click(r, R.id.tv_send_captcha);
         waitFor(() -> StubServer.smsCode(MOBILE) != null);
         type(r, R.id.et_captcha, StubServer.smsCode(MOBILE));
@@ -82,5 +87,11 @@ public class RegisterFlowTest extends TestSupport {
         returnResult(chooser, c);
         assertEquals("赵六", StubServer.user(MOBILE).get("name").getAsString());
         assertEquals(2, StubServer.user(MOBILE).get("companyId").getAsLong());
+    }
+
+    @Test
+    public void registersTheTrimmedNumberWhenTypedWithSpaces() throws Exception {
+        // register() checks that the SMS code arrives and the user is created under MOBILE
+        register(" " + MOBILE + " ");
     }
 }
