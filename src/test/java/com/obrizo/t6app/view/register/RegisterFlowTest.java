@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,28 @@ public class RegisterFlowTest extends TestSupport {
     public void registersTheTrimmedNumberWhenTypedWithSpaces() throws Exception {
         // register() checks that the SMS code arrives and the user is created under MOBILE
         register(" " + MOBILE + " ");
+    }
+
+    @Test
+    public void doesNotApplyToThePickedCompanyOnceTheNameWasEdited() throws Exception {
+        CreateJoinCompanyActivity chooser = register();
+        click(chooser, R.id.tv_join_company);
+        JoinCompanyActivity j = open(JoinCompanyActivity.class, shadowOf(chooser).peekNextStartedActivity());
+        AutoCompleteTextView company = j.findViewById(R.id.et_company_name);
+        waitFor(() -> {
+            company.setText("示范");
+            return company.getAdapter().getCount() == 1;
+        });
+        company.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        // The user then types another name, which no listed company has
+        company.setText("另一家公司");
+        type(j, R.id.et_true_name, "王五");
+        type(j, R.id.et_remark, "设备部");
+        click(j, R.id.tv_complete);
+        settle();
+        // No application goes out for the picked company; the screen asks for a listed one instead
+        assertFalse(StubServer.user(MOBILE).has("companyId"));
+        assertFalse(j.isFinishing());
+        assertEquals("企业名称还未录入系统,请退出申请创建企业或者联系管理员创建企业!", toast());
     }
 }
