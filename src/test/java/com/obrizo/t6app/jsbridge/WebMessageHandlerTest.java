@@ -76,6 +76,11 @@ public class WebMessageHandlerTest extends TestSupport {
         SecondWebViewActivity detail = open(SecondWebViewActivity.class, next);
         post(web(detail), "get_params", "");
         assertEquals(JS + "{\"id\":7}')", lastCall(web(detail)));
+        // a step without parameters: the page it opens gets none, not the detail's
+        post(web(detail), "m_jump_to_activity", "{\"view\":\"/index.html#/summary\"}");
+        SecondWebViewActivity summary = open(SecondWebViewActivity.class, opened(detail, SecondWebViewActivity.class, 102));
+        post(web(summary), "get_params", "");
+        assertFalse(lastCall(web(summary)), String.valueOf(lastCall(web(summary))).contains("{\"id\":7}"));
 
         post(web(detail), "activity_back", "");
         assertTrue(detail.isFinishing());
