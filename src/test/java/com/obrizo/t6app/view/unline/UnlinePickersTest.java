@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +67,16 @@ public class UnlinePickersTest extends TestSupport {
         tapRow(a, "张工(U001)", R.id.rl_item);
         click(a, R.id.header_bar_ok);
         assertPicked(a, "\"code\":\"U001\"");
+    }
+
+    @Test
+    public void aResetDeviceClassPickerHasNothingTicked() throws Exception {
+        Activity a = open(DeviceClassSelectActivity.class, null, 0);
+        tapRow(a, "泵类", R.id.select_img);
+        click(a, R.id.reset_tv);
+        // nothing is ticked after the reset: confirm returns nothing and the screen stays open
+        click(a, R.id.confirm_tv);
+        assertFalse(a.isFinishing());
     }
 
     private static Activity open(Class<? extends Activity> screen, String extra, int value) {
