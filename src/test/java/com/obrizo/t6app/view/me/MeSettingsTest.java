@@ -172,6 +172,26 @@ public class MeSettingsTest extends TestSupport {
     }
 
     @Test
+    public void twoGroupsSwitchedOnBeforeTheRepliesAreBothStoredLocally() throws Exception {
+        MeFragment me = meTab("lisi", "Field@3579");
+        SettingActivity s = open(SettingActivity.class, opens(me, R.id.setting));
+        click(s, R.id.subscribe_view);
+        MsgSubscribeActivity m = open(MsgSubscribeActivity.class, nextScreen(s));
+        View root = m.getWindow().getDecorView();
+        until(() -> row(root, R.id.itemMsgTitle, "计量器具预警") != null);
+
+        // both switches flipped before the first reply arrives
+        row(root, R.id.itemMsgTitle, "特种设备预警").findViewById(R.id.itemMsgSwitch).performClick();
+        row(root, R.id.itemMsgTitle, "计量器具预警").findViewById(R.id.itemMsgSwitch).performClick();
+        waitFor(() -> subscribed("SPEC", 2) && subscribed("METER", 2));
+        settle();
+        for (String code : new String[]{"SPEC", "METER"}) {
+            MessageGroup local = App.daoUtils.querySignMessageGroup(2, code);
+            assertTrue(code, local != null && "ON".equals(local.getOn()));
+        }
+    }
+
+    @Test
     public void drawsUploadsViewsAndDeletesSignatures() throws Exception {
         MeFragment me = meTab("admin", "T6admin#2024");
         SettingActivity s = open(SettingActivity.class, opens(me, R.id.setting));
