@@ -1,6 +1,7 @@
 package com.obrizo.t6app.view.work;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -11,6 +12,8 @@ import com.google.gson.JsonArray;
 import com.obrizo.t6app.bean.work.WorkFavoriteBean;
 import com.obrizo.t6app.R;
 import com.obrizo.t6app.TestSupport;
+import com.obrizo.t6app.dialog.CommonTxTDialog;
+import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.main.MainViewActivity;
 import com.obrizo.t6app.stubserver.StubServer;
 
@@ -18,12 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +70,32 @@ public class WorkManageActivityTest extends TestSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(manage).getResultCode());
         shadowOf(main).receiveResult(edit.intent, Activity.RESULT_OK, null);
         waitFor(() -> count(main, "设备台账") == 1 && count(main, "备件管理") == 2);
+    }
+
+    @Test
+    public void eachLoginExpiredDialogClosesOnItsOwnCancel() throws Exception {
+        serverData().getAsJsonObject("sysParams").addProperty("ANDROID_NEW_WORK_BENCH", "1");
+        Intent next = login("admin", "T6admin#2024");
+        // the session has expired: the main screen's and the work bench's requests are answered 401
+        PreferenceUtils.putPreference(app, "token", "expired");
+        open(MainViewActivity.class, next);
+        // one login-expired dialog each: user info and update check, favourites and menu tree
+        List<Dialog> expired = new ArrayList<>();
+        waitFor(() -> {
+            expired.clear();
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof CommonTxTDialog) {
+                    expired.add(d);
+                }
+            }
+            return expired.size() == 4;
+        });
+        for (Dialog d : expired) {
+            d.findViewById(R.id.cdialog_cancel).performClick();
+        }
+        for (Dialog d : expired) {
+            assertFalse(d.isShowing());
+        }
     }
 
     @Test
