@@ -121,10 +121,10 @@ public class LoginActivityTest extends TestSupport {
         assertOpens(MainViewActivity.class, nextScreen(a));
     }
 
-    @Test
-    public void sendsTheCaptchaThatAWrongPasswordReplyAsksFor() throws Exception {
+    /** Logs in with the captcha that three wrong passwords make the reply ask for. */
+    private LoginActivity loginWithTheCaptchaAskedFor(String account, String password) throws Exception {
         LoginActivity a = agreedLogin();
-        type(a, R.id.login_et_user_name, "admin");
+        type(a, R.id.login_et_user_name, account);
         // After three wrong passwords the reply asks for a captcha (createCaptcha: base64 image + uuid)
         for (int i = 0; i < 3; i++) {
             type(a, R.id.login_ev_psw, "wrong-" + i);
@@ -134,9 +134,14 @@ public class LoginActivityTest extends TestSupport {
         waitFor(() -> a.findViewById(R.id.rl_captcha).getVisibility() == View.VISIBLE);
         settle();
         type(a, R.id.login_user_captcha, StubServer.captchaCode(ReflectionHelpers.getField(a, "captchaUuid")));
-        type(a, R.id.login_ev_psw, "T6admin#2024");
+        type(a, R.id.login_ev_psw, password);
         click(a, R.id.login_btn);
-        assertOpens(MainViewActivity.class, nextScreen(a));
+        return a;
+    }
+
+    @Test
+    public void sendsTheCaptchaThatAWrongPasswordReplyAsksFor() throws Exception {
+        assertOpens(MainViewActivity.class, nextScreen(loginWithTheCaptchaAskedFor("admin", "T6admin#2024")));
     }
 
     @Test
@@ -147,20 +152,8 @@ public class LoginActivityTest extends TestSupport {
                 u.getAsJsonObject().remove("companyId");
             }
         }
-        LoginActivity a = agreedLogin();
-        type(a, R.id.login_et_user_name, "lisi");
-        for (int i = 0; i < 3; i++) {
-            type(a, R.id.login_ev_psw, "wrong-" + i);
-            click(a, R.id.login_btn);
-            waitForToast("账号或密码错误");
-        }
-        waitFor(() -> a.findViewById(R.id.rl_captcha).getVisibility() == View.VISIBLE);
-        settle();
-        type(a, R.id.login_user_captcha, StubServer.captchaCode(ReflectionHelpers.getField(a, "captchaUuid")));
-        type(a, R.id.login_ev_psw, "Field@3579");
-        click(a, R.id.login_btn);
         // The reply "create or join a company first" opens the chooser, not just a new captcha
-        assertOpens(CreateJoinCompanyActivity.class, nextScreen(a));
+        assertOpens(CreateJoinCompanyActivity.class, nextScreen(loginWithTheCaptchaAskedFor("lisi", "Field@3579")));
     }
 
     @Test

@@ -57,9 +57,8 @@ public class RegisterFlowTest extends TestSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
     }
 
-    @Test
-    public void registersAndJoinsACompany() throws Exception {
-        CreateJoinCompanyActivity chooser = register();
+    /** Opens the join screen from the chooser and picks the one company that "示范" lists. */
+    private JoinCompanyActivity joinPickingTheListedCompany(CreateJoinCompanyActivity chooser) throws Exception {
         click(chooser, R.id.tv_join_company);
         JoinCompanyActivity j = open(JoinCompanyActivity.class, shadowOf(chooser).peekNextStartedActivity());
         AutoCompleteTextView company = j.findViewById(R.id.et_company_name);
@@ -68,6 +67,13 @@ public class RegisterFlowTest extends TestSupport {
             return company.getAdapter().getCount() == 1;
         });
         company.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        return j;
+    }
+
+    @Test
+    public void registersAndJoinsACompany() throws Exception {
+        CreateJoinCompanyActivity chooser = register();
+        JoinCompanyActivity j = joinPickingTheListedCompany(chooser);
         type(j, R.id.et_true_name, "王五");
         type(j, R.id.et_remark, "设备部");
         click(j, R.id.tv_complete);
@@ -98,17 +104,9 @@ public class RegisterFlowTest extends TestSupport {
 
     @Test
     public void doesNotApplyToThePickedCompanyOnceTheNameWasEdited() throws Exception {
-        CreateJoinCompanyActivity chooser = register();
-        click(chooser, R.id.tv_join_company);
-        JoinCompanyActivity j = open(JoinCompanyActivity.class, shadowOf(chooser).peekNextStartedActivity());
-        AutoCompleteTextView company = j.findViewById(R.id.et_company_name);
-        waitFor(() -> {
-            company.setText("示范");
-            return company.getAdapter().getCount() == 1;
-        });
-        company.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        JoinCompanyActivity j = joinPickingTheListedCompany(register());
         // The user then types another name, which no listed company has
-        company.setText("另一家公司");
+        ((AutoCompleteTextView) j.findViewById(R.id.et_company_name)).setText("另一家公司");
         type(j, R.id.et_true_name, "王五");
         type(j, R.id.et_remark, "设备部");
         click(j, R.id.tv_complete);
