@@ -46,9 +46,9 @@ public class App extends MultiDexApplication {
     public static IWXAPI wxApi;
     private int imagePickerMaxCount = 3;  //设置imagePicker显示图片最大张数
     /**
-     * 应用环境
+     * 下载状态: 118 下载中, 119 暂停, -1 取消
      */
-    public static int environment = -1;
+    public static int downloadState = -1;
     /**
      * 客户代码
      */
@@ -70,25 +70,25 @@ public class App extends MultiDexApplication {
     public static volatile String jpushRegId;
     public static boolean strictMode = true;
 
-    //是否适用正式包
-    public static boolean releaseBuild = false;
-    //是否需要升级
-    public static boolean needsUpdate= false;
-    //渠道ID
-    public static String channelId ;
-    //是否联网
-    public static boolean hasNetwork = false;
+    //是否已登录
+    public static boolean loggedIn = false;
+    //蓝牙是否已打开
+    public static boolean bluetoothEnabled= false;
+    //Web最新版本
+    public static String newWebVersionName ;
+    //是否有新版本
+    public static boolean updateAvailable = false;
     /**
-     * 设备ID(唯一)
+     * App最新版本
      */
-    public static String deviceId ;
+    public static String newAppVersionName ;
     /**
-     * 第一次启动
+     * 蓝牙设备是否已连接
      */
-    public static boolean firstLaunch = false;
+    public static boolean bluetoothConnected = false;
 
-    public static int getEnvironment() {
-        return environment;
+    public static int getDownloadState() {
+        return downloadState;
     }
 
     public static int getFirmCode() {
@@ -274,8 +274,8 @@ public class App extends MultiDexApplication {
 
     }
 
-    public static void setEnvironment(int environment) {
-        App.environment = environment;
+    public static void setDownloadState(int downloadState) {
+        App.downloadState = downloadState;
     }
 
     public static void setFirmCode(int firmCode) {

@@ -117,7 +117,7 @@ public abstract class BaseUpdateAty extends BaseToolBarAty {
                         data.remove(i);
                         data.add(0, versionInfoBean);
                     } else {
-                        App.channelId = versionInfoBean.getName();
+                        App.newWebVersionName = versionInfoBean.getName();
                     }
                 }
 
@@ -130,8 +130,8 @@ public abstract class BaseUpdateAty extends BaseToolBarAty {
                     // An app update is offered only when the server version number is greater than
                     // the installed version code of this package.
                     if (versionInfoBean.getVersionNumber() > PackageUtils.getVersionCode(activity, activity.getPackageName())) {
-                        App.hasNetwork = true;
-                        App.deviceId = versionInfoBean.getName();
+                        App.updateAvailable = true;
+                        App.newAppVersionName = versionInfoBean.getName();
                         showUpdateDialog(getResources().getString(R.string.has_new_software_version) + versionInfoBean.getName(), versionInfoBean.getVersionInfo(), ipaddress, versionInfoBean);
                         break;
                     }
@@ -145,12 +145,12 @@ public abstract class BaseUpdateAty extends BaseToolBarAty {
                     // are equal. Any other number, including a lower one, triggers a download.
                     if (dirFile.exists() && versionInfoBean.getVersionNumber() == web_version_code) {
                         //不需要重新下载
-                        App.hasNetwork = false;
-                        App.channelId = null;
+                        App.updateAvailable = false;
+                        App.newWebVersionName = null;
                     } else {//版本不一致，需要重新下载
                         App.logger.info("web页面版本判断后，进入更新");
-                        App.hasNetwork = true;
-                        App.channelId = versionInfoBean.getName();
+                        App.updateAvailable = true;
+                        App.newWebVersionName = versionInfoBean.getName();
                         App.logger.info("web页面版本判断后，是否显示提示更新对话框");
                         if (!loadingDialog.isShowing()) {
                             App.logger.info("web页面版本判断后，显示提示更新对话框");
@@ -209,8 +209,8 @@ public abstract class BaseUpdateAty extends BaseToolBarAty {
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.eos_txt:
-                        // Here eos_txt calls App.setEnvironment(-1) and closes the dialog.
-                        App.setEnvironment(-1);
+                        // Here eos_txt calls App.setDownloadState(-1) and closes the dialog.
+                        App.setDownloadState(-1);
                         updateDialog.dismiss();
                         break;
                     case R.id.progress:

@@ -37,7 +37,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 		// The id is kept in App.jpushRegId in every build, but it is sent to the server only in
 		// release builds.
 		App.jpushRegId = registrationId;
-		if (App.releaseBuild) {
+		if (App.loggedIn) {
 			RetrofitUtil.getInstance(context).addJpushRegId(context, 301, regIdParams(registrationId), new SubscriberOnNextListener() {
 
 				@Override

@@ -826,12 +826,12 @@ public class WebMessageHandler {
                 break;
 
             case BLUETOOTH_IS_OPEN:
-                web_request_value = App.needsUpdate ? "0" : "1";
+                web_request_value = App.bluetoothEnabled ? "0" : "1";
                 sendToWeb(msg, 992, "isOpen_bluetooth_device", web_request_value, "tnpmAndroidWeb.jsMethod");
                 break;
 
             case BLUETOOTH_CONNECTED:
-                web_request_value = App.firstLaunch ? "0" : "1";  //连接
+                web_request_value = App.bluetoothConnected ? "0" : "1";  //连接
                 sendToWeb(msg, 992, "is_connect_bluetooth_device", web_request_value, "tnpmAndroidWeb.jsMethod");
                 break;
 

@@ -64,7 +64,7 @@ public class DownLoadingFileService extends JobIntentService {
         mDownloadFilePath = intent.getExtras().getString("download_file_path");
         downloadType = intent.getExtras().getInt("download_file_type");
         versionCode = intent.getExtras().getInt("download_version_num");
-        App.setEnvironment(118);
+        App.setDownloadState(118);
         File file1 = new File(mDownloadFilePath + mDownloadFileName);
         long finishedLength = 0;
         long totalLength = 0;
@@ -76,7 +76,7 @@ public class DownLoadingFileService extends JobIntentService {
             // 文件已下载完整，直接安装或解压
             if (finishedLength == totalLength) {
                 try {
-                    App.setEnvironment(-1);
+                    App.setDownloadState(-1);
                     if (downloadType == 0) {
                         App.logger.info("安装app中....");
                         Message msg = new Message();
@@ -90,8 +90,8 @@ public class DownLoadingFileService extends JobIntentService {
                         App.logger.info("解压文件中....");
                         FileUtils.deleteByPath(CommonUtil.getAppStorageDir(getApplicationContext()) + "/t6/dist");
                         if (ZipUtil.unzip(mDownloadFilePath + mDownloadFileName, CommonUtil.getAppStorageDir(getApplicationContext()) + "/t6/")){
-                            App.hasNetwork = false;
-                            App.channelId = null;
+                            App.updateAvailable = false;
+                            App.newWebVersionName = null;
                             PreferenceUtils.putPreference(mContext, "web_version_code", versionCode);
                             Message msg = new Message();
                             msg.what = 115;
@@ -113,7 +113,7 @@ public class DownLoadingFileService extends JobIntentService {
                     @Override
                     public void onCompleted() {
                         try {
-                            App.setEnvironment(-1);
+                            App.setDownloadState(-1);
                             if (downloadType == 0) {
                                 App.logger.info("安装app中....");
                                 CommonUtil.installApkWithPermission(mContext,
@@ -123,8 +123,8 @@ public class DownLoadingFileService extends JobIntentService {
                                 FileUtils.deleteByPath(CommonUtil.getAppStorageDir(getApplicationContext()) + "/t6/dist");
                                 if (ZipUtil.unzip(mDownloadFilePath + mDownloadFileName, CommonUtil.getAppStorageDir(getApplicationContext()) + "/t6/")) {
                                     App.logger.info("web页面包解压成功");
-                                    App.hasNetwork = false;
-                                    App.channelId = null;
+                                    App.updateAvailable = false;
+                                    App.newWebVersionName = null;
                                     PreferenceUtils.putPreference(mContext, "web_version_code",  versionCode);
                                     Message msg = new Message();
                                     msg.what = 115;
@@ -160,7 +160,7 @@ public class DownLoadingFileService extends JobIntentService {
 
                     @Override
                     public void onError(Throwable e) {
-                        App.setEnvironment(-1);
+                        App.setDownloadState(-1);
                         RetrofitUtil.mInstance = null;
                         Message msg = new Message();
                         msg.what = 116;

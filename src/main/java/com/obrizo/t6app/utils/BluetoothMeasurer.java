@@ -268,14 +268,14 @@ public class BluetoothMeasurer {
 
                         }
                         // 提醒UI更新
-                        App.firstLaunch = true;
+                        App.bluetoothConnected = true;
                         EventBus.getDefault().post(new RefreshPageBean());
                         App.logger.log("当前连接采集器为: " + selectedDevice.getName());
 
                     } else {
                         // 连接没有打开,准备进行回退
                         LoadingDialogUtil.dismissLoading();
-                        App.firstLaunch = false;
+                        App.bluetoothConnected = false;
                         EventBus.getDefault().post(new RefreshPageBean());
                         ToastUtil.getInstance().show(context, "");
                     }
@@ -374,7 +374,7 @@ public class BluetoothMeasurer {
                     }
                     // 重置已保存设备的绑定状态
                     resetDeviceBondState();
-                    App.firstLaunch = false;
+                    App.bluetoothConnected = false;
                     EventBus.getDefault().post(new RefreshPageBean());
 
                     App.logger.log("");
@@ -448,7 +448,7 @@ public class BluetoothMeasurer {
                         }
                         // 重置已保存设备的绑定状态
                         resetDeviceBondState();
-                        App.firstLaunch = false;
+                        App.bluetoothConnected = false;
                         EventBus.getDefault().post(new RefreshPageBean());
 
                         App.logger.log("");
@@ -763,7 +763,7 @@ public class BluetoothMeasurer {
         // 判断蓝牙是否打开
         BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         // The page's isOpen_bluetooth_device answers from this ("0" while Bluetooth is on).
-        App.needsUpdate = bluetoothManager.getAdapter().isEnabled();
+        App.bluetoothEnabled = bluetoothManager.getAdapter().isEnabled();
         if (!bluetoothManager.getAdapter().isEnabled()) {
             // 未打开蓝牙，弹出
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);

@@ -99,8 +99,8 @@ public class BluetoothZcUtil {
             App.logger.log("获取连接设备插入数据库");
         }
 
-        // firstLaunch is used as the "connected" flag; handleDisconnect clears it.
-        App.firstLaunch = true;
+        // handleDisconnect clears the connected flag.
+        App.bluetoothConnected = true;
 
         EventBus.getDefault().post(new RefreshPageBean());
 
@@ -141,7 +141,7 @@ public class BluetoothZcUtil {
     private void handleDisconnect() {
         LoadingDialogUtil.dismissLoading();
         //当前蓝牙已连接标记
-        App.firstLaunch = false;
+        App.bluetoothConnected = false;
         device.setBondState(BluetoothDevice.BOND_NONE);
         App.daoUtils.updateBluetoothDevice(device);
         EventBus.getDefault().post(new RefreshPageBean());

@@ -156,7 +156,7 @@ public class FileUtils {
 			raf.seek(startPos);
 			while ((len = is.read(buffer)) != -1) {
 				// 118: 下载中, 119: 暂停, -1: 取消
-				if(App.getEnvironment() == 118){
+				if(App.getDownloadState() == 118){
 					raf.write(buffer, 0, len);
 					currentLength += len;
 					// Saved after each write, so the stored offset never runs ahead of the bytes
@@ -169,10 +169,10 @@ public class FileUtils {
 						callback.onProgress(newProgress);
 					}
 					progress = newProgress;
-				}else if(App.getEnvironment() == 119){
+				}else if(App.getDownloadState() == 119){
 					callback.onPause();
 					return;
-				}else if(App.getEnvironment() == -1){
+				}else if(App.getDownloadState() == -1){
 					callback.onCancle();
 					return;
 				}

@@ -430,7 +430,7 @@ public class LoginActivity extends BaseHttpActivity {
     private void autoLoginIfLogged() {
         isLogin = (Boolean) PreferenceUtils.getBooleanPreference(activity, "islogin");
         if (isLogin) {
-            App.releaseBuild = true;
+            App.loggedIn = true;
             startActivityWithBundle(MainViewActivity.class, null, 101);
             finish();
         }
@@ -727,7 +727,7 @@ public class LoginActivity extends BaseHttpActivity {
                 PreferenceUtils.putPreference(activity, "token", baseLoginResponse.getToken());
                 PreferenceUtils.putPreference(activity, "userid", String.valueOf(baseLoginResponse.getUserId()));
                 PreferenceUtils.putPreference(activity, "islogin", true);
-                App.releaseBuild = true;
+                App.loggedIn = true;
                 // 保存系统参数
                 Map<String, Object> sysParams = baseLoginResponse.getSysParams();
                 if (sysParams != null && sysParams.size() != 0) {

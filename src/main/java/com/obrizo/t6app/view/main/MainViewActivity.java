@@ -359,7 +359,7 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
     protected void onDestroy() {
 
         clearList(messageGroups);
-        App.needsUpdate = false;//退出应用清除
+        App.bluetoothEnabled = false;//退出应用清除
 
         // 重置蓝牙已绑定的状态
         BluetoothMeasurer.getInstance().resetDeviceBondState();

@@ -108,7 +108,7 @@ public class SearchBluetoothDeviceActivity extends BaseToolBarAty
         storedAdapter.clear();
         if (stored != null && stored.size() > 0) {
             storedAdapter.add(stored.get(0));
-            if (App.firstLaunch) {
+            if (App.bluetoothConnected) {
                 Intent data = new Intent();
                 data.putExtra("data", JsonUtils.toJson2(stored.get(0)));
                 setResult(RESULT_OK, data);

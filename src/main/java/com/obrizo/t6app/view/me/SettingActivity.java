@@ -82,7 +82,7 @@ public class SettingActivity extends BaseToolBarAty {
     @Override
     protected void onResume() {
         super.onResume();
-        if (App.hasNetwork) {
+        if (App.updateAvailable) {
             versionTv.setVisibility(View.VISIBLE);
         } else {
             versionTv.setVisibility(View.GONE);

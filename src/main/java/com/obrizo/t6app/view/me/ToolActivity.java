@@ -117,11 +117,11 @@ public class ToolActivity extends BaseToolBarAty implements RfidReaderView {
                     ToastUtil.getInstance().showToast(context, "请用wifi下载！");
                     return;
                 }
-                int downloadState = App.getEnvironment();
-                // At environment 118, a tap switches to 119 and shows the paused text instead of
+                int downloadState = App.getDownloadState();
+                // At download state 118, a tap switches to 119 and shows the paused text instead of
                 // starting another download.
                 if (downloadState == 118) {
-                    App.setEnvironment(119);
+                    App.setDownloadState(119);
                     speedNameTv.setText("继续下载:" + progress + " %");
                     speedProTv.setText("暂停中");
                     return;
@@ -220,7 +220,7 @@ public class ToolActivity extends BaseToolBarAty implements RfidReaderView {
 
 
     /**
-     * Cancels the download in any state and ends at environment -1, so the next tap can start
+     * Cancels the download in any state and ends at download state -1, so the next tap can start
      * again.
      */
     @OnLongClick({R.id.tool_download})
@@ -228,7 +228,7 @@ public class ToolActivity extends BaseToolBarAty implements RfidReaderView {
         if (view.getId() == R.id.tool_download) {
             // The partial file is deleted only in state 119. It sits at the storage dir plus
             // /t6/zip/100MB.test.
-            if (App.getEnvironment() == 119) {
+            if (App.getDownloadState() == 119) {
                 RetrofitUtil.mInstance = null;
                 //删除已经下载的测试文件
                 if (!FileUtils.deleteImageByPath(CommonUtil.getAppStorageDir(context) + "/t6/zip/100MB.test")) {
@@ -237,7 +237,7 @@ public class ToolActivity extends BaseToolBarAty implements RfidReaderView {
             }
             speedNameTv.setText("下载取消");
             speedProTv.setText("");
-            App.setEnvironment(-1);
+            App.setDownloadState(-1);
         }
         // Returning true consumes the long press, so no click fires after it.
         return true;

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Shows the current app and web versions from the server, with the latest versions from
- * App.deviceId and App.channelId, and starts an update from update_btn.
+ * App.newAppVersionName and App.newWebVersionName, and starts an update from update_btn.
  */
 public class VersionUpdateActivity extends BaseUpdateAty{
 
@@ -47,16 +47,16 @@ public class VersionUpdateActivity extends BaseUpdateAty{
     int webVersionCode;
 
     private void loadConfig() {
-        // A non-empty App.deviceId is shown as the latest app version and reveals appImg. The same
-        // rule applies to App.channelId and webImg. When a value is empty, its views are left as
+        // A non-empty App.newAppVersionName is shown as the latest app version and reveals appImg. The same
+        // rule applies to App.newWebVersionName and webImg. When a value is empty, its views are left as
         // they were.
-        if(!TextUtils.isEmpty(App.deviceId)){
+        if(!TextUtils.isEmpty(App.newAppVersionName)){
             appImg.setVisibility(View.VISIBLE);
-            aboutVersionNum.setText("App最新版本:"+App.deviceId);
+            aboutVersionNum.setText("App最新版本:"+App.newAppVersionName);
         }
-        if(!TextUtils.isEmpty(App.channelId)){
+        if(!TextUtils.isEmpty(App.newWebVersionName)){
             webImg.setVisibility(View.VISIBLE);
-            aboutWebVersionNum.setText("Web最新版本:"+App.channelId);
+            aboutWebVersionNum.setText("Web最新版本:"+App.newWebVersionName);
         }
     }
 
@@ -127,7 +127,7 @@ public class VersionUpdateActivity extends BaseUpdateAty{
             case 111 :
                 // Only when both latest values are empty does the page switch to the up-to-date
                 // state and clear the labels.
-                if(TextUtils.isEmpty(App.deviceId)&&TextUtils.isEmpty(App.channelId)){
+                if(TextUtils.isEmpty(App.newAppVersionName)&&TextUtils.isEmpty(App.newWebVersionName)){
                     updateBtn.setText("已是最新版本");
                     appImg.setVisibility(View.GONE);
                     webImg.setVisibility(View.GONE);

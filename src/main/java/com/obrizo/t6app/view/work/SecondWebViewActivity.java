@@ -604,7 +604,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void bluetoothEventBus(RefreshPageBean msg) {
-        boolean isConnect = App.firstLaunch;
+        boolean isConnect = App.bluetoothConnected;
         WebResultBean bean = null;
         if (!isConnect) {
             bean = new WebResultBean("bluetooth_stop", "0");

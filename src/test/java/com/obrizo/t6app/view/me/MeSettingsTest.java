@@ -111,8 +111,8 @@ public class MeSettingsTest extends TestSupport {
         // the main screen ran its own check on start: only the button's check counts here
         waitForDialog(UpdateApkDialog.class);
         ShadowDialog.reset();
-        App.deviceId = null;
-        App.channelId = null;
+        App.newAppVersionName = null;
+        App.newWebVersionName = null;
         click(v, R.id.updateBtn);
         waitForDialog(UpdateApkDialog.class);
         assertEquals("App最新版本:2.0.108", text(v, R.id.about_version_num));

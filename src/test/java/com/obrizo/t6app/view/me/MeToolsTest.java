@@ -102,7 +102,7 @@ public class MeToolsTest extends TestSupport {
         assertEquals("下载取消", text(tool, R.id.speed_name_tv));
         download.join(30000);
         assertFalse(file.exists());
-        assertEquals(-1, App.getEnvironment());
+        assertEquals(-1, App.getDownloadState());
     }
 
     @Test

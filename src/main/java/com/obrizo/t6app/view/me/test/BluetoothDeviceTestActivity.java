@@ -119,7 +119,7 @@ public class BluetoothDeviceTestActivity extends BaseToolBarAty {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void bluetoothEventBus(RefreshPageBean refreshPageBean) {
         //当中断的时候把点检仪状态改为未连接
-        if (!App.firstLaunch) {
+        if (!App.bluetoothConnected) {
             testResultTv.setText("测试结果");
             testDeviceStatus.setText("未连接");
             if(bluetoothDevices!=null&&bluetoothDevices.size()>0){
@@ -128,7 +128,7 @@ public class BluetoothDeviceTestActivity extends BaseToolBarAty {
             }
             connected = false;
         } else{
-            // On first launch it instead dismisses the loading dialog and starts discovery.
+            // When connected it instead dismisses the loading dialog and starts discovery.
             LoadingDialogUtil.dismissLoading();
             BluetoothMeasurer.getInstance().startDiscovery(activity);
         }
