@@ -54,16 +54,16 @@ public class PollingThread extends Thread {
         }
     }
 
-    public boolean connect(int camera_id, int angle) {
+    public boolean connect(int connectTimeout, int responseTimeout) {
         try {
             // 建立连接
-            String oscPort = link.connect(url, camera_id, angle);
+            String reply = link.connect(url, connectTimeout, responseTimeout);
             // Only the exact reply "#OK" counts as success; any other reply is posted as a failure
             // with code -10000.
-            if (oscPort.equals("#OK")) {
+            if (reply.equals("#OK")) {
                 return true;
             } else {
-                link.getHandler().obtainMessage(-10000, 0, 0, "连接失败:" + oscPort).sendToTarget();
+                link.getHandler().obtainMessage(-10000, 0, 0, "连接失败:" + reply).sendToTarget();
             }
         } catch (Exception e) {
             link.getHandler().obtainMessage(-10000, 0, 0, e.getMessage()).sendToTarget();

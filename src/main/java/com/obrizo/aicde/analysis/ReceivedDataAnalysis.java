@@ -252,7 +252,7 @@ public class ReceivedDataAnalysis {
 	 * 
 	 * @return float 有效值
 	 */
-	public float getValidValue2() {
+	public float getValidValue() {
 		double dValue = 0.0d;
 		switch (frameType) {
 		case (byte) 0xD1:
@@ -308,7 +308,7 @@ public class ReceivedDataAnalysis {
 	 * 
 	 * @return float 最大绝对值
 	 */
-	public float getFabsMaxValue2() {
+	public float getFabsMaxValue() {
 		float dValue = 0.0f;
 		if (frameType == (byte) 0xD1) {
 			dValue = statistics.getFabsMaxValue(values);
@@ -511,21 +511,21 @@ public class ReceivedDataAnalysis {
 	/**
 	 * 解析一帧数据
 	 * 
-	 * @param servl 接收到的数据帧
+	 * @param frameData 接收到的数据帧
 	 * @param srtSetType 当前设置的帧类型
 	 * @return 0成功，1帧头错误，2校验错误，3长度错误，4帧类型错误，5点数或采样频率错误
 	 */
-	public int parseFrame(byte[] servl, byte srtSetType) {
+	public int parseFrame(byte[] frameData, byte srtSetType) {
 		// Result codes follow a fixed order: header, type, CRC, minimum length, then per-type
 		// checks. A short frame with a bad CRC therefore reports 2 rather than 3.
-		if (servl[0] != 125) // 以0x7d表示一帧的开始
+		if (frameData[0] != 125) // 以0x7d表示一帧的开始
 		{
 			return 1;
 		}
 
 		// A frame detected as 0xD2 passes the header and CRC checks but falls to the default case
 		// below, so it always ends with code 4.
-		frameType = detectFrameType(servl);
+		frameType = detectFrameType(frameData);
 		// 帧类型错误
 		if (frameType == 0) {
 			return 4;
@@ -533,37 +533,37 @@ public class ReceivedDataAnalysis {
 
 		switch (frameType) {
 		case (byte) 0xD1:
-			if (servl[0] != 0x7D || servl[1] != 0x7D || servl[2] != 0x7D
-					|| servl[3] != 0x7D) {
+			if (frameData[0] != 0x7D || frameData[1] != 0x7D || frameData[2] != 0x7D
+					|| frameData[3] != 0x7D) {
 				return 1;
 			}
 			break;
 
 		case (byte) 0xD3:
-			if (servl[0] != 0x7D || servl[1] != 0x14 || servl[2] != (byte) 0xD3) {
+			if (frameData[0] != 0x7D || frameData[1] != 0x14 || frameData[2] != (byte) 0xD3) {
 				return 1;
 			}
 			break;
 
 		case (byte) 0xD6:
-			if (servl[0] != 0x7D || servl[1] != 0x14 || servl[2] != (byte) 0xD6) {
+			if (frameData[0] != 0x7D || frameData[1] != 0x14 || frameData[2] != (byte) 0xD6) {
 				return 1;
 			}
 			break;
 
 		case (byte) 0xD7:
-			if (servl[0] != 0x7D || servl[1] != 0x14 || servl[2] != (byte) 0xD7) {
+			if (frameData[0] != 0x7D || frameData[1] != 0x14 || frameData[2] != (byte) 0xD7) {
 				return 1;
 			}
 			break;
 		}
 
 		// 校验数据帧
-		if (!verifyCrc(servl)) {
+		if (!verifyCrc(frameData)) {
 			return 2;
 		}
 
-		if (servl.length < 20) { // 如果长度工都有问题，直接不予处理
+		if (frameData.length < 20) { // 如果长度工都有问题，直接不予处理
 			return 3;
 		}
 		// frame is cleared before the per-type checks. Any later failure leaves frame null until
@@ -577,16 +577,16 @@ public class ReceivedDataAnalysis {
 				return 4;
 			}
 			// 振动数据：解析采样点数和采样频率
-			pointCount = servl[6] << 8 & 0xff00 | servl[7] & 0xff;
+			pointCount = frameData[6] << 8 & 0xff00 | frameData[7] & 0xff;
 			if (pointCount % 256 != 0 || pointCount < 256) {
 				return 5;
 			}
-			sampleRate = servl[8] << 8 & 0xff00 | servl[9] & 0xff;
+			sampleRate = frameData[8] << 8 & 0xff00 | frameData[9] & 0xff;
 			if (sampleRate < 256 || sampleRate > 8192) {
 				return 5;
 			}
 			// 模式类型
-			byte frameMode = servl[4];
+			byte frameMode = frameData[4];
 			if (values != null) {
 				values = null;
 			}
@@ -596,7 +596,7 @@ public class ReceivedDataAnalysis {
 			// trailing bytes. For example, pointCount 256 gives 10 + 512 + 9 + 9 + 12 = 552 bytes;
 			// any other length returns 3.
 			frameLength = 10 + pointCount * 2 + 9 + 9 + 12;
-			if (frameLength != servl.length) {
+			if (frameLength != frameData.length) {
 				return 3;
 			}
 			frame = new byte[frameLength];
@@ -609,7 +609,7 @@ public class ReceivedDataAnalysis {
 					&& srtSetType != (byte) 0xD7) {
 				return 4;
 			}
-			frameLength = servl.length;
+			frameLength = frameData.length;
 			frame = new byte[frameLength];
 			break;
 		default:
@@ -617,9 +617,9 @@ public class ReceivedDataAnalysis {
 		}
 
 		try {
-			System.arraycopy(servl, 0, frame, 0, servl.length);
+			System.arraycopy(frameData, 0, frame, 0, frameData.length);
 			// Running total of bytes from accepted frames. It is never reset here.
-			bytesReceived += servl.length;
+			bytesReceived += frameData.length;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -803,16 +803,16 @@ public class ReceivedDataAnalysis {
 	/**
 	 * 获取环境温度对应的电压
 	 * 
-	 * @param servl
+	 * @param frameData
 	 * @return float
 	 */
-	float getAmbientVoltage(byte[] servl) {
+	float getAmbientVoltage(byte[] frameData) {
 		long lvalue = 0;
 		// Byte 0 is ignored. Bytes 1..3 form a signed 24-bit value, and the long shift keeps its
 		// sign.
-		int lo24_30 = servl[1] << 24 & 0xff000000;
-		int hi16_23 = servl[2] << 16 & 0xff0000;
-		int h8_15 = servl[3] << 8 & 0x00ff00;
+		int lo24_30 = frameData[1] << 24 & 0xff000000;
+		int hi16_23 = frameData[2] << 16 & 0xff0000;
+		int h8_15 = frameData[3] << 8 & 0x00ff00;
 		lvalue = lo24_30 | hi16_23 | h8_15;
 		lvalue = lvalue >> 8;
 		logMessage("环境温度对应的电压=" + lvalue);
@@ -1197,14 +1197,14 @@ public class ReceivedDataAnalysis {
 	}
 
 	public static void saveCurve(Context context, String curve, double xValue, double yValue, int curveId,
-			String regenistNumber) {
+			String deviceAddress) {
 		try {
 			PathProvider pp = new PathProvider();
 			double[] x = null;
 			double [] y = null;
 			float[] numericalX = null;
 			float[] numericalY = null;
-			String strFilePath = pp.getPath(6) + regenistNumber
+			String strFilePath = pp.getPath(6) + deviceAddress
 					+ "-temp.txt";
 			int count = curve.length() / 16 / 2;
 
@@ -1270,9 +1270,9 @@ public class ReceivedDataAnalysis {
 				for (int k = 0; k < Data.length; k++) {
 					strId[k] = Data[k].substring(Data[k].indexOf("[") + 1);
 					String str = strId[k].split(",")[0];
-					if (regenistNumber.equals(str)) {
+					if (deviceAddress.equals(str)) {
 						curveId++;
-						strId[k] = regenistNumber + "," + curveId;
+						strId[k] = deviceAddress + "," + curveId;
 						key = true;
 					}
 				}
@@ -1281,12 +1281,12 @@ public class ReceivedDataAnalysis {
 				}
 				if (key == false) {
 					curveId++;
-					sum += "[" + regenistNumber + ","
+					sum += "[" + deviceAddress + ","
 							+ curveId + "]";
 				}
 				pointIndex = curveId;
 			} else {
-				sum = "[" + regenistNumber + ","
+				sum = "[" + deviceAddress + ","
 						+ pointIndex + "]";
 			}
 			try {

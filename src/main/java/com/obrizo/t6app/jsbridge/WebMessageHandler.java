@@ -87,8 +87,8 @@ import java.util.Map;
 
 public class WebMessageHandler {
 
-    public static final int MESSAGE_SCAN_CODE = 0;      //开始语音录制
-    public static final int MESSAGE_SCAN_NFC = 1;       //结束语音录制
+    public static final int START_RECORDING = 0;      //开始语音录制
+    public static final int STOP_RECORDING = 1;       //结束语音录制
     public static final int DELETE_RECORDING = 2;       //删除录音文件
     public static final int PLAY_AUDIO = 3;       //播放录音文件 和 停止播放
     public static final int UPLOAD_AUDIO = 4;           //上传录音文件
@@ -249,11 +249,11 @@ public class WebMessageHandler {
         int actionCode = -1;
         switch (type) {
             case "start_record_voice":
-                actionCode = MESSAGE_SCAN_CODE;
+                actionCode = START_RECORDING;
                 break;
 
             case "finish_record":
-                actionCode = MESSAGE_SCAN_NFC;
+                actionCode = STOP_RECORDING;
                 break;
 
             case "delete_record":
@@ -568,7 +568,7 @@ public class WebMessageHandler {
         }
 
         switch (actionCode) {
-            case MESSAGE_SCAN_CODE:
+            case START_RECORDING:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(context,
                             Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
@@ -592,7 +592,7 @@ public class WebMessageHandler {
                 }
                 break;
 
-            case MESSAGE_SCAN_NFC:
+            case STOP_RECORDING:
                 Map<String, Object> resutlMap = recordController.stopRecording();
                 web_request_value = JsonUtils.toJson2(new WebResultBean("finish_record", resutlMap));
                 msg.what = 992;  //消息(一个整型值)

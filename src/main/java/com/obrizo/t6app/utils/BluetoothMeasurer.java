@@ -135,8 +135,8 @@ public class BluetoothMeasurer {
                             channel = 0;
                             waveF = analyzer.removeMeanAndDecimate(channel);
                             //////////////////////////////////////////////////// 计算评估值
-                            vibraK = analyzer.getValidValue2();
-                            peak = analyzer.getFabsMaxValue2();
+                            vibraK = analyzer.getValidValue();
+                            peak = analyzer.getFabsMaxValue();
                             peak2peak = analyzer.getPeakToPeak();
                             slopeValue = Double.parseDouble(decimalFormat.format(analyzer.getSlope()));
                             kurtosisValue = Double.parseDouble(decimalFormat.format(analyzer.getKurtosis()));
@@ -244,7 +244,7 @@ public class BluetoothMeasurer {
 
                         powerValue = String.valueOf(powerF);
                         // 电量报警
-                        d(powerValue);
+                        checkBatteryAlert(powerValue);
 
                         App.logger.log("完成电量测量:" + powerValue);
 
@@ -385,15 +385,15 @@ public class BluetoothMeasurer {
                     String strModel = "";
                     try {
                         // 更新校准信息
-                        d();
+                        updateCalibrationInfo();
                         if (msg.arg1 == 1) {
                             strModel = "";
 
                             // 标记输入的校准数据
-                            String calibrationValues = String.valueOf(DataStore.getInstance().get(DataStore.sensorNameAddress));
-                            calibrationValues = calibrationValues.substring(calibrationValues.indexOf("[") + 1, calibrationValues.indexOf("]")).replace(":", "");
+                            String deviceAddress = String.valueOf(DataStore.getInstance().get(DataStore.sensorNameAddress));
+                            deviceAddress = deviceAddress.substring(deviceAddress.indexOf("[") + 1, deviceAddress.indexOf("]")).replace(":", "");
                             String txtPath = fileHelper.getPath(6);
-                            String fileName = calibrationValues + "-temp.txt";
+                            String fileName = deviceAddress + "-temp.txt";
                             //回写校准信息
                             if (FileUtils.exists(txtPath, fileName) && ReceivedDataAnalysis.loadCurveFromHex(ReceivedDataAnalysis.readCurve(fileName))) {
                                 CalibrationChart chart = (CalibrationChart) DataStore.getInstance().get(DataStore.keyCalibrationChart);
@@ -420,7 +420,7 @@ public class BluetoothMeasurer {
                     try {
                         // 真实温度与校准点温度相差不超过10°时写入校准
                         if (!(Math.abs(tempValues - calibPoint) > 10)) {
-                            e();
+                            rewriteCurveCalibration();
                         }
                     } catch (Exception e) {
                         App.logger.log("" + (String) msg.obj);
@@ -442,7 +442,7 @@ public class BluetoothMeasurer {
                         com.obrizo.aicde.DataStore.getInstance().put(com.obrizo.aicde.DataStore.runningStatus, true);
 
                         if (msg.arg2 == 1) {
-                            f();
+                            calibrateIfNearPoint();
                         } else {
                             com.obrizo.aicde.DataStore.getInstance().put(com.obrizo.aicde.DataStore.valueRpm, 0);// 转速
                         }
@@ -457,7 +457,7 @@ public class BluetoothMeasurer {
                 }
                 // 重写校准曲线
                 if (msg.what == 10008) {
-                    e();
+                    rewriteCurveCalibration();
 
                     return;
                 }
@@ -554,10 +554,10 @@ public class BluetoothMeasurer {
         return list;
     }
 
-    public void f() {
+    public void calibrateIfNearPoint() {
 
-        String calibrationValues = String.valueOf(DataStore.getInstance().get(DataStore.sensorNameAddress));
-        if (StringUtils.isEmpty(calibrationValues)) {
+        String deviceAddress = String.valueOf(DataStore.getInstance().get(DataStore.sensorNameAddress));
+        if (StringUtils.isEmpty(deviceAddress)) {
             //无效mac地址
             callbackHandler
                     .obtainMessage(10006, 0, 0, "")
@@ -580,7 +580,7 @@ public class BluetoothMeasurer {
 
         // 真实温度与校准点温度相差不超过10°时写入校准
         if (!(Math.abs(truetemperature - calibrationTemperature) > 10)) {
-            e();
+            rewriteCurveCalibration();
         }
 
 
@@ -597,7 +597,7 @@ public class BluetoothMeasurer {
     /**
      * 修改校准信息
      */
-    public void d() {
+    public void updateCalibrationInfo() {
         // 取得校准温度范围
         String temperatureCalibrationRange = ReceivedDataAnalysis.getTempRange();
 
@@ -609,8 +609,8 @@ public class BluetoothMeasurer {
         String temperatureCalibrationPointValue = null;
         // 取得校准进度
         String temperatureCalibrationSchedule = null;
-        String calibrationValues = (String) DataStore.getInstance().get(DataStore.sensorNameAddress);
-        if (StringUtils.isEmpty(calibrationValues)) {
+        String deviceAddress = (String) DataStore.getInstance().get(DataStore.sensorNameAddress);
+        if (StringUtils.isEmpty(deviceAddress)) {
             temperatureCalibrationPointIndex = "";
         }
         if (Integer.parseInt(temperatureCalibrationPointIndex) == ReceivedDataAnalysis.getTempOffset()) {
@@ -631,22 +631,22 @@ public class BluetoothMeasurer {
     /**
      * 重新写入修正的曲线
      */
-    public void e() {
+    public void rewriteCurveCalibration() {
         new Thread() {
             @Override
             public void run() {
                 try {
                     App.logger.log("rewriteCurveCalibration");
 
-                    String calibrationValues = String.valueOf(DataStore.getInstance().get(DataStore.sensorNameAddress));
-                    calibrationValues = calibrationValues.substring(calibrationValues.indexOf("[") + 1, calibrationValues.indexOf("]")).replace(":", "");
-                    String txtPath = calibrationValues + "-temp.txt";
+                    String deviceAddress = String.valueOf(DataStore.getInstance().get(DataStore.sensorNameAddress));
+                    deviceAddress = deviceAddress.substring(deviceAddress.indexOf("[") + 1, deviceAddress.indexOf("]")).replace(":", "");
+                    String txtPath = deviceAddress + "-temp.txt";
 
                     // 取得校准点位置
                     int calibPosition = Integer.parseInt(String.valueOf(DataStore.getInstance().get(DataStore.temperatureCalibrationPointIndex)));
 
                     // 取得实际电压
-                    double truevoltare = Double.parseDouble(String.valueOf(DataStore.getInstance().get(DataStore.temperatureVoltage)));
+                    double voltage = Double.parseDouble(String.valueOf(DataStore.getInstance().get(DataStore.temperatureVoltage)));
 
                     // 取得校准点温度
                     double truetemperature = Double.parseDouble(String.valueOf(DataStore.getInstance().get(DataStore.temperatureCalibrationPointValue)));
@@ -663,7 +663,7 @@ public class BluetoothMeasurer {
                         return;
                     } else {
                         // 写入校准点，保存曲线
-                        ReceivedDataAnalysis.saveCurve(context, currentChartData, truevoltare, truetemperature, calibPosition, calibrationValues);
+                        ReceivedDataAnalysis.saveCurve(context, currentChartData, voltage, truetemperature, calibPosition, deviceAddress);
                     }
 
                     callbackHandler.obtainMessage(10004, 1, 0, "写入校准数据成功").sendToTarget();
@@ -683,7 +683,7 @@ public class BluetoothMeasurer {
         EventBus.getDefault().post(new BlueToothDetechValueBean("", temperatureValue));
     }
 
-    public void c() {
+    public void initScanner() {
         // 初始化算法调用相关变量
         try {
             callbackHandler = eventHandler;// 设置状态传递回调函数
@@ -707,7 +707,7 @@ public class BluetoothMeasurer {
         }
     }
 
-    public void b() {
+    public void requestLocationAndSearch() {
         App.logger.log("");
         LoadingDialogUtil.showLoading((Activity) context, "");
         // 已打开蓝牙，请求定位权限后进行设备查询
@@ -758,7 +758,7 @@ public class BluetoothMeasurer {
 
     }
 
-    public void a(Context context) {
+    public void checkBluetoothAndSearch(Context context) {
         this.context = context;
         // 判断蓝牙是否打开
         BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
@@ -770,8 +770,8 @@ public class BluetoothMeasurer {
             ((SearchBluetoothDeviceActivity) context).startActivityForResult(enableBtIntent, 99);
         } else {
             // 已打开蓝牙，进行设备查询
-            c();
-            b();
+            initScanner();
+            requestLocationAndSearch();
         }
     }
 
@@ -807,7 +807,7 @@ public class BluetoothMeasurer {
     /**
      * 计算电量百分比
      */
-    private void d(String voltage) {
+    private void checkBatteryAlert(String voltage) {
         if (TextUtils.isEmpty(voltage)) {
             return;
         }

@@ -70,7 +70,7 @@ public class SearchBluetoothDeviceActivity extends BaseToolBarAty
 
         showStoredDevices();
         // Asks to switch Bluetooth on (request 99) or starts the search.
-        BluetoothMeasurer.getInstance().a(this);
+        BluetoothMeasurer.getInstance().checkBluetoothAndSearch(this);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SearchBluetoothDeviceActivity extends BaseToolBarAty
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 99 && resultCode == RESULT_OK) {
-            BluetoothMeasurer.getInstance().a(this);
+            BluetoothMeasurer.getInstance().checkBluetoothAndSearch(this);
         }
     }
 
