@@ -52,7 +52,7 @@ public abstract class BaseHttpActivity extends BaseActivity implements Subscribe
 
         } else if (requestCode == 108 || requestCode == 159 || requestCode == 160 ||
                 requestCode == 113 || requestCode == 555 || requestCode == 556) {
-            // These codes skip the envelope cast and code check, so onSuccess2 receives the object
+            // These codes skip the envelope cast and code check, so onSuccess receives the object
             // as delivered.
             onRequestSuccess(requestCode, t);
         } else {
@@ -62,7 +62,7 @@ public abstract class BaseHttpActivity extends BaseActivity implements Subscribe
                     onRequestSuccess(requestCode, response);
                     break;
                 case 401://登录信息过期
-                    // A 401 only opens this dialog, and neither onSuccess2 nor onError runs.
+                    // A 401 only opens this dialog, and neither onSuccess nor onError runs.
                     // Confirm logs out, and both buttons close the dialog.
                     final CommonTxTDialog[] current = new CommonTxTDialog[1];
                     txDialog = current[0] = new CommonTxTDialog(activity, R.style.myDScdialog
@@ -98,13 +98,13 @@ public abstract class BaseHttpActivity extends BaseActivity implements Subscribe
 
 
     /**
-     * The success route: hands the result on to onSuccess2, which most screens override.
+     * The success route: hands the result on to onSuccess, which most screens override.
      */
     protected void onRequestSuccess(int requestCode, Object response) {
-        onSuccess2(requestCode, response);
+        onSuccess(requestCode, response);
     }
 
-    protected void onSuccess2(int requestCode, Object object) {
+    protected void onSuccess(int requestCode, Object object) {
 
     }
 

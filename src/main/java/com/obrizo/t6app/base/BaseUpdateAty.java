@@ -100,13 +100,13 @@ public abstract class BaseUpdateAty extends BaseToolBarAty {
     };
 
     @Override
-    protected void onSuccess2(int requestCode, Object object) {
-        super.onSuccess2(requestCode, object);
+    protected void onSuccess(int requestCode, Object object) {
+        super.onSuccess(requestCode, object);
 
         if (requestCode == 111) {
             // Request 111's envelope data is a list of VersionInfoBean.
             List<VersionInfoBean> data = ((BaseResponse<List<VersionInfoBean>>) object).data;
-            String serializeDatas = JsonUtils.toJson2(data);
+            String serializeDatas = JsonUtils.toJson(data);
             App.logger.info("获取更新文件信息：" + serializeDatas);
             String ipaddress = PreferenceUtils.getStringPreference(activity, "ipAddress");
             //排序

@@ -576,7 +576,7 @@ public class WebMessageHandler {
                     } else {
                         if (App.strictMode) {
                             WebResultBean webResultBean = new WebResultBean("start_record_voice", 0);
-                            String json = JsonUtils.toJson2(webResultBean);
+                            String json = JsonUtils.toJson(webResultBean);
                             sendToWeb(new Message(), 992, "finish_record", json, "tnpmAndroidWeb.jsMethod");
                         }
 
@@ -585,7 +585,7 @@ public class WebMessageHandler {
                 } else {
                     if (App.strictMode) {
                         WebResultBean webResultBean = new WebResultBean("start_record_voice", 0);
-                        String json = JsonUtils.toJson2(webResultBean);
+                        String json = JsonUtils.toJson(webResultBean);
                         sendToWeb(new Message(), 992, "finish_record", json, "tnpmAndroidWeb.jsMethod");
                     }
                     recordController.startRecording();
@@ -594,7 +594,7 @@ public class WebMessageHandler {
 
             case STOP_RECORDING:
                 Map<String, Object> resutlMap = recordController.stopRecording();
-                web_request_value = JsonUtils.toJson2(new WebResultBean("finish_record", resutlMap));
+                web_request_value = JsonUtils.toJson(new WebResultBean("finish_record", resutlMap));
                 msg.what = 992;  //消息(一个整型值)
                 sendToWeb(msg, 992, "finish_record", web_request_value, "tnpmAndroidWeb.jsMethod");
                 break;
@@ -618,7 +618,7 @@ public class WebMessageHandler {
                             public void run() {
                                 String jsMethod = App.analyticsEnabled ? "tnpmAndroidWeb.jsMethod" : "tnpmAndroidWeb.upLoadAudio";
                                 WebResultBean webResultBean = new WebResultBean("uploading_record_file_progress", progress);
-                                CommonUtil.callJavascript(webView, jsMethod, JsonUtils.toJson2(App.analyticsEnabled ? webResultBean : Integer.valueOf(progress)));
+                                CommonUtil.callJavascript(webView, jsMethod, JsonUtils.toJson(App.analyticsEnabled ? webResultBean : Integer.valueOf(progress)));
                             }
                         });
                     }
@@ -630,7 +630,7 @@ public class WebMessageHandler {
                             public void run() {
                                 String jsMethod = App.analyticsEnabled ? "tnpmAndroidWeb.jsMethod" : "tnpmAndroidWeb.upLoadAudio";
                                 WebResultBean webResultBean2 = new WebResultBean("uploading_record_file_issuccess", "1");
-                                CommonUtil.callJavascript(webView, jsMethod, JsonUtils.toJson2(App.analyticsEnabled ? webResultBean2 : "1"));
+                                CommonUtil.callJavascript(webView, jsMethod, JsonUtils.toJson(App.analyticsEnabled ? webResultBean2 : "1"));
                                 ToastUtil.getInstance().showToast(context, context.getResources().getString(2131558884));
                                 App.logger.info("上传录音文件失败：" + e.getMessage());
                             }
@@ -640,12 +640,12 @@ public class WebMessageHandler {
                     @Override
                     public void onCompleted(String json) {
                         String jsMethod = App.analyticsEnabled ? "tnpmAndroidWeb.jsMethod" : "tnpmAndroidWeb.upLoadAudio";
-                        BaseResponse<Map> baseResponse = JsonUtils.fromJson2(json, BaseResponse.class);
+                        BaseResponse<Map> baseResponse = JsonUtils.fromJson(json, BaseResponse.class);
                         Map<String, String> maps = baseResponse.data;
                         WebResultBean webResultBean1 = new WebResultBean("uploading_record_file", maps);
-                        CommonUtil.callJavascript(webView, jsMethod, JsonUtils.toJson2(App.analyticsEnabled ? webResultBean1 : maps));
+                        CommonUtil.callJavascript(webView, jsMethod, JsonUtils.toJson(App.analyticsEnabled ? webResultBean1 : maps));
                         WebResultBean webResultBean = new WebResultBean("uploading_record_file_issuccess", "0");
-                        CommonUtil.callJavascript(webView, jsMethod, JsonUtils.toJson2(App.analyticsEnabled ? webResultBean : "0"));
+                        CommonUtil.callJavascript(webView, jsMethod, JsonUtils.toJson(App.analyticsEnabled ? webResultBean : "0"));
                     }
                 });
                 break;
@@ -692,7 +692,7 @@ public class WebMessageHandler {
                 String token = PreferenceUtils.getStringPreference(context, "token");
                 //如果传来的值为空,则使用当前登录的用户id
                 User loginData = App.daoUtils.querySignData(TextUtils.isEmpty(value) ? userId : value);
-                web_request_value = JsonUtils.toJson2(loginData);
+                web_request_value = JsonUtils.toJson(loginData);
 
                 Map<String, Object> loginResult = new HashMap<String, Object>();
                 loginResult.put("api", api);
@@ -700,7 +700,7 @@ public class WebMessageHandler {
                 loginResult.put("userInfo", loginData);
                 App.logger.info("获取用户信息:有api," + App.analyticsEnabled);
                 WebResultBean webResultBean2 = new WebResultBean("get_user_info", loginResult);
-                String json1 = JsonUtils.toJson2(webResultBean2);
+                String json1 = JsonUtils.toJson(webResultBean2);
                 msg.what = 992;  //消息(一个整型值)
                 sendToWeb(msg, 992, "get_user_info", json1, "tnpmAndroidWeb.jsMethodBasics");
 
@@ -726,10 +726,10 @@ public class WebMessageHandler {
                     WebSaveInfo webInfo = App.daoUtils.querySignWebInfo(value, userId);
                     App.logger.info("获取页面结果1:" + webInfo);
                     if (webInfo != null) {
-                        web_request_value = JsonUtils.toJson2(webInfo);
+                        web_request_value = JsonUtils.toJson(webInfo);
                         WebResultBean webResultBean3 = new WebResultBean("query_web_save_info", webInfo);
-                        App.logger.info("获取页面结果1:" + JsonUtils.toJson2(webResultBean3));
-                        String json2 = JsonUtils.toJson2(webResultBean3);
+                        App.logger.info("获取页面结果1:" + JsonUtils.toJson(webResultBean3));
+                        String json2 = JsonUtils.toJson(webResultBean3);
                         msg.what = 992;  //消息(一个整型值)
                         sendToWeb(msg, 992, "query_web_save_info", json2, "tnpmAndroidWeb.jsMethod");
                     }
@@ -751,7 +751,7 @@ public class WebMessageHandler {
                 ScanTypeBean scanTypeBean = new ScanTypeBean(web_request_value, web_request_value, "");
                 WebResultBean resultBean = new WebResultBean("scan_type_info", scanTypeBean);
                 msg.what = 992;  //消息(一个整型值)
-                sendToWeb(msg, 992, "scan_type_info", JsonUtils.toJson2(resultBean), "tnpmAndroidWeb.jsMethod");
+                sendToWeb(msg, 992, "scan_type_info", JsonUtils.toJson(resultBean), "tnpmAndroidWeb.jsMethod");
                 break;
 
             case SCAN_NFC_SUCCESS:  //获取到nfc的数据
@@ -881,7 +881,7 @@ public class WebMessageHandler {
 
             case UNLINE_BUSINESS_QUERY:
                 List beans = unlineManager.listBusinessWithDetails(value, userId);
-                String resultValue = JsonUtils.toJson2(beans).replaceAll("\r|\n", "");
+                String resultValue = JsonUtils.toJson(beans).replaceAll("\r|\n", "");
                 sendToWeb(msg, 992, "unline_business_query", resultValue, "tnpmAndroidWeb.jsMethod");
                 App.logger.info("查询到的本地数据: " + resultValue);
                 break;
@@ -915,32 +915,32 @@ public class WebMessageHandler {
             case UNLINE_FUNC_MENU://功能菜单列表
                 List<UnlineModeBean> modeBeans = BaseDataDaoUtils.getInstance().queryUnLineMode();
                 if (modeBeans != null) {
-                    String menuValue = JsonUtils.toJson2(modeBeans).replaceAll("\r|\n", "");
+                    String menuValue = JsonUtils.toJson(modeBeans).replaceAll("\r|\n", "");
                     sendToWeb(msg, 992, "unline_func_menu", menuValue, "tnpmAndroidWeb.jsMethod");
                 }
                 break;
 
             case UNLINE_IMAGE_BASE_DATA: //从文件系统转换base64数据
                 Object imageResult = unlineManager.getDownloadImageBase64(value);
-                sendToWeb(msg, 992, "unline_image_base_data", JsonUtils.toJson2(imageResult), "tnpmAndroidWeb.jsMethod");
+                sendToWeb(msg, 992, "unline_image_base_data", JsonUtils.toJson(imageResult), "tnpmAndroidWeb.jsMethod");
                 break;
 
             case UNLINE_IMAGE_LOCAL_DATA: //从文件系统转换base64数据
                 Object localImageResult = unlineManager.getSignImageBase64(value);
-                sendToWeb(msg, 992, "unline_image_local_data", JsonUtils.toJson2(localImageResult), "tnpmAndroidWeb.jsMethod");
+                sendToWeb(msg, 992, "unline_image_local_data", JsonUtils.toJson(localImageResult), "tnpmAndroidWeb.jsMethod");
                 break;
 
             case UNLINE_BUSINESS_PLAN_DATA://业务计划列表数据
                 Object planBeans = unlineManager.listBusinessPage(value, userId);
-                String planValue = JsonUtils.toJson2(planBeans).replaceAll("\r|\n", "");
+                String planValue = JsonUtils.toJson(planBeans).replaceAll("\r|\n", "");
                 sendToWeb(msg, 992, "unline_business_plan_data", planValue, "tnpmAndroidWeb.jsMethod");
                 break;
 
             case UNLINE_BUSINESS_DEVICE_DATA://计划或绑卡code进行模糊查询
                 List deviceBeans = unlineManager.listDetailsPage(value, userId);
-                String deviceValue = JsonUtils.toJson2(deviceBeans).replaceAll("\r|\n", "");
+                String deviceValue = JsonUtils.toJson(deviceBeans).replaceAll("\r|\n", "");
                 sendToWeb(msg, 992, "unline_business_device_data", deviceValue, "tnpmAndroidWeb.jsMethod");
-                App.logger.info("查询到的本地数据:" + JsonUtils.toJson2(deviceBeans));
+                App.logger.info("查询到的本地数据:" + JsonUtils.toJson(deviceBeans));
                 break;
 
             case UNLINE_BUSINESS_RESULT_DATA://设备点检项目详情
@@ -1025,16 +1025,16 @@ public class WebMessageHandler {
 
             case GET_AM_ORDER_LIST: //查询自主保养信息列表
                 List bean = amOrderManager.queryBusinessList(value, false, userId);
-                String amOrderValue = JsonUtils.toJson2(bean).replaceAll("\r|\n", "");
+                String amOrderValue = JsonUtils.toJson(bean).replaceAll("\r|\n", "");
                 sendToWeb(msg, 992, "am_order_list", amOrderValue, "tnpmAndroidWeb.jsMethod");
-                App.logger.info("通过code查询到自主维护的本地数据:" + JsonUtils.toJson2(bean));
+                App.logger.info("通过code查询到自主维护的本地数据:" + JsonUtils.toJson(bean));
                 break;
 
             case GET_AM_ORDER_CODE_LIST: //查询自主保养信息列表
                 List codeList = amOrderManager.queryBusinessList(value, true, userId);
-                String amOrderCodeValue = JsonUtils.toJson2(codeList == null ? "" : codeList).replaceAll("\r|\n", "");
+                String amOrderCodeValue = JsonUtils.toJson(codeList == null ? "" : codeList).replaceAll("\r|\n", "");
                 sendToWeb(msg, 992, "am_order_code_list", amOrderCodeValue, "tnpmAndroidWeb.jsMethod");
-                App.logger.info("查询到自主维护的本地数据:" + JsonUtils.toJson2(codeList));
+                App.logger.info("查询到自主维护的本地数据:" + JsonUtils.toJson(codeList));
                 break;
 
             case SAVE_AM_ORDER_NO_CHECK_DATA://保存自主保养异常保养的的数据
@@ -1055,7 +1055,7 @@ public class WebMessageHandler {
 
             case DOWNLOAD_AM_ORDER_RECORD: //下载自主保养数据
                 Object amHisDownInfo = amOrderManager.queryBusinessWithDetails(value, Integer.parseInt(userId));
-                String amOrderDownloadValue = JsonUtils.toJson2(amHisDownInfo == null ? "" : amHisDownInfo).replaceAll("\r|\n", "");
+                String amOrderDownloadValue = JsonUtils.toJson(amHisDownInfo == null ? "" : amHisDownInfo).replaceAll("\r|\n", "");
                 sendToWeb(msg, 992, "am_order_record_data", amOrderDownloadValue, "tnpmAndroidWeb.jsMethod");
                 break;
 
@@ -1086,15 +1086,15 @@ public class WebMessageHandler {
 
             case GET_DISK_CACHE_DATA: //获取磁盘缓存的图片base64数据
                 Object sResultBean = diskCacheManager.getImageBase64(context,value);
-                String sValue = JsonUtils.toJson2(sResultBean);
+                String sValue = JsonUtils.toJson(sResultBean);
                 sendToWeb(msg, 992, "get_disk_cache_data", sValue, "tnpmAndroidWeb.jsMethod");
                 break;
 
             case GET_EXC_DEVICE_CODE_DATA://查询大型设备异常业务列表
                 List list = excBusinessManager.listBusinessPage(value, userId);
-                String excData = JsonUtils.toJson2(list).replaceAll("\r|\n", "");
+                String excData = JsonUtils.toJson(list).replaceAll("\r|\n", "");
                 sendToWeb(msg, 992, "exc_handler_business_data", excData, "tnpmAndroidWeb.jsMethod");
-                App.logger.info("通过code查询到自主维护的本地数据:" + JsonUtils.toJson2(list));
+                App.logger.info("通过code查询到自主维护的本地数据:" + JsonUtils.toJson(list));
                 break;
 
             case SAVE_EXC_BUSINESS_DATA://保存异常业务
@@ -1106,12 +1106,12 @@ public class WebMessageHandler {
             case GET_DEVICE_BY_DEVCODE_DATA:
                 App.logger.info("获取到的设备rf编码的值:" + value);
                 Object devInfo = excBusinessManager.getDeviceByCode(value);
-                sendToWeb(msg, 992, "get_device_code_data", JsonUtils.toJson2(devInfo), "tnpmAndroidWeb.jsMethod");
+                sendToWeb(msg, 992, "get_device_code_data", JsonUtils.toJson(devInfo), "tnpmAndroidWeb.jsMethod");
                 break;
 
             case GET_LOCAL_RECORD_BASE64:
                 Object audioBase64 = excBusinessManager.getAudioBase64(value);
-                sendToWeb(msg, 992, "get_local_record_base64", JsonUtils.toJson2(audioBase64), "tnpmAndroidWeb.jsMethod");
+                sendToWeb(msg, 992, "get_local_record_base64", JsonUtils.toJson(audioBase64), "tnpmAndroidWeb.jsMethod");
                 break;
 
             case GET_ENUM_TYPE_DATA:
@@ -1320,7 +1320,7 @@ public class WebMessageHandler {
                     } else if (permissions.get(i).equals(Manifest.permission.RECORD_AUDIO)) {
                         //处理录音权限--而出现未授予录音权限的情况
                         if (App.strictMode) {
-                            String result = JsonUtils.toJson2(new WebResultBean("start_record_voice", Integer.valueOf(1)));
+                            String result = JsonUtils.toJson(new WebResultBean("start_record_voice", Integer.valueOf(1)));
                             sendToWeb(new Message(), 992, "finish_record", result, "tnpmAndroidWeb.jsMethod");
                         }
                         ToastUtil.getInstance().showWarnToast(context, context.getResources().getString(2131558732));

@@ -85,7 +85,7 @@ public class OfflineDataManager {
     public String getResultDataCode(String code, String userId) {
         //查询业务编码的结果信息
         List<UnlineResultBean> lists = DeviceCheckDaoUtils.getInstance().queryUnlineResultDataCode(code, Integer.parseInt(userId));
-        String data = JsonUtils.toJson2(buildResultMap(lists));
+        String data = JsonUtils.toJson(buildResultMap(lists));
         App.logger.log("查询离线保存数据12:" + data);
         return data;
     }
@@ -97,7 +97,7 @@ public class OfflineDataManager {
         int planId = (int) obj.get("id");
         //查询业务编码的结果信息
         List<UnlineResultBean> lists = DeviceCheckDaoUtils.getInstance().queryUnlineResultData(code, planId, Integer.parseInt(userId));
-        String data = JsonUtils.toJson2(buildResultMap(lists));
+        String data = JsonUtils.toJson(buildResultMap(lists));
         App.logger.log("查询离线保存数据12:" + data);
         return data;
     }
@@ -112,7 +112,7 @@ public class OfflineDataManager {
         int page = (int) obj.get("page");
         //查询业务编码的结果信息
         List<UnlineResultBean> lists = DeviceCheckDaoUtils.getInstance().queryUnlineResultByPageData(code, planId, Integer.parseInt(userId), page <= 0 ? 0 : page - 1, pageSize);
-        String data = JsonUtils.toJson2(buildResultMap(lists));
+        String data = JsonUtils.toJson(buildResultMap(lists));
         App.logger.log("查询离线保存数据12:" + data);
         return data;
     }
@@ -122,11 +122,11 @@ public class OfflineDataManager {
     //离线保存数据
     public String saveOfflineData(String param, String userId) {
         App.logger.log("获取离线保存数据:" + param);
-        Map<String, Object> obj = JsonUtils.fromJson2(param, HashMap.class);
+        Map<String, Object> obj = JsonUtils.fromJson(param, HashMap.class);
         String type = (String) obj.get("type");
         int planId = ((Double) obj.get("id")).intValue();
         LinkedTreeMap<String, Object> data = (LinkedTreeMap<String, Object>) obj.get("value");
-        String value = JsonUtils.toJson2(data);
+        String value = JsonUtils.toJson(data);
         App.logger.log("保存离线数据结果处理数据:" + value);
         saveUploadFiles(value);
         return saveResultLists(value, type, planId, userId);
@@ -135,16 +135,16 @@ public class OfflineDataManager {
     /****************************************************************业务计划进度更新******************************************************************/
     //更新业务计划进度信息
     public String updateBusinessProgress(Context mContext, String param, String userId) {
-        Map<String, Object> obj = JsonUtils.fromJson2(param, HashMap.class);
+        Map<String, Object> obj = JsonUtils.fromJson(param, HashMap.class);
         String code = (String) obj.get("type");
         int planId = ((Double) obj.get("id")).intValue();
         double rate = (double) obj.get("progress");
         String result = "";
         UnlineBusiness business = DeviceCheckDaoUtils.getInstance().queryUnLineBusinessByCodeAndUserPlanId(code, Integer.parseInt(userId), planId);
         if (business != null) {
-            Map<String, Object> map = JsonUtils.fromJson2(business.getBusinessData(), Map.class);
+            Map<String, Object> map = JsonUtils.fromJson(business.getBusinessData(), Map.class);
             map.put("finshRate", rate);
-            business.setBusinessData(JsonUtils.toJson2(map));
+            business.setBusinessData(JsonUtils.toJson(map));
             result = DeviceCheckDaoUtils.getInstance().updateUnLineBusiness(business);
         } else {
             ToastUtil.getInstance().showToast(mContext, "更新相关业务计划进度失败!");
@@ -208,7 +208,7 @@ public class OfflineDataManager {
         Map<String, Object> obj = JSON.parseObject(param, HashMap.class);
         String code = (String) obj.get("type");
         int planId = (int) obj.get("id");
-        List<Map<String, Object>> pds = (List<Map<String, Object>>) JsonParser.fromJson3((String) obj.get("obj"), new TypeToken<List<Map<String, Object>>>() {
+        List<Map<String, Object>> pds = (List<Map<String, Object>>) JsonParser.fromJson((String) obj.get("obj"), new TypeToken<List<Map<String, Object>>>() {
         }.getType());
         String result = "";
         UnlineBusiness business = DeviceCheckDaoUtils.getInstance().queryUnLineBusinessByCodeAndUserPlanId(code, Integer.parseInt(userId), planId);
@@ -285,7 +285,7 @@ public class OfflineDataManager {
     private void saveUploadFiles(String data) {
         List<UploadFileBean> uploadFileBeens = new ArrayList<>();
         if (!TextUtils.isEmpty(data)) {
-            Map<String, Object> returnMap = JsonUtils.fromJson2(data, Map.class);
+            Map<String, Object> returnMap = JsonUtils.fromJson(data, Map.class);
             //添加
             List<Map<String, Object>> adds = (List<Map<String, Object>>) returnMap.get("addList");
             //编辑
@@ -312,7 +312,7 @@ public class OfflineDataManager {
                     oldResult = DeviceCheckDaoUtils.getInstance().queryUnlineResultDataByDevCode(devCode, planId);
                 }
                 String time = String.valueOf(System.currentTimeMillis());
-                UnlineResultBean bean = new UnlineResultBean(oldResult == null ? null : oldResult.getId(), planId, type, Integer.parseInt(userId), dataType, JsonUtils.toJson2(map), time, rfCode, devCode, 0, String.valueOf(System.currentTimeMillis()));
+                UnlineResultBean bean = new UnlineResultBean(oldResult == null ? null : oldResult.getId(), planId, type, Integer.parseInt(userId), dataType, JsonUtils.toJson(map), time, rfCode, devCode, 0, String.valueOf(System.currentTimeMillis()));
                 lists.add(bean);
             }
             result = DeviceCheckDaoUtils.getInstance().insertUnlineResultData(lists);
@@ -327,7 +327,7 @@ public class OfflineDataManager {
         Map<String, Object> maps = new HashMap<>();
         if (list != null && list.size() > 0) {
             for (UnlineResultBean bean : list) {
-                Map<String, Object> returnMap = (Map<String, Object>) JsonParser.fromJson3(bean.getAddList(), Map.class);
+                Map<String, Object> returnMap = (Map<String, Object>) JsonParser.fromJson(bean.getAddList(), Map.class);
                 if (bean.getDataType() == 0) {
                     adds.add(returnMap);
                 } else {

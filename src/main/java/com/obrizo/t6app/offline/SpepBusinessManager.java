@@ -37,7 +37,7 @@ public class SpepBusinessManager {
      */
     public String queryBusinessList(String data, int userCode) {
         //{type:"",code:""}
-        Map temp = JsonUtils.fromJson2(data, Map.class);
+        Map temp = JsonUtils.fromJson(data, Map.class);
         String type = (String) temp.get("type");
         String code = (String) temp.get("code");
         List<Map<String, Object>> rslist = new ArrayList<>();
@@ -45,7 +45,7 @@ public class SpepBusinessManager {
         List<UnlineBusiness> lists = SPEPDaoUtils.getInstance().querySpepSecCode(type, userCode, code);
         if (lists != null && lists.size() > 0) {
             for (UnlineBusiness business : lists) {
-                Map<String, Object> tempMap = JsonUtils.fromJson2(business.getBusinessData(), Map.class);
+                Map<String, Object> tempMap = JsonUtils.fromJson(business.getBusinessData(), Map.class);
                 //将detail明细数据查询出来
                 List<Map<String, Object>> detailList = buildDetailMaps(business, type, userCode);
                 // Any "detail" key already in the stored JSON is replaced by the rows loaded from
@@ -54,7 +54,7 @@ public class SpepBusinessManager {
                 rslist.add(tempMap);
             }
         }
-        return JsonUtils.toJson2(rslist);
+        return JsonUtils.toJson(rslist);
     }
 
     /**
@@ -168,7 +168,7 @@ public class SpepBusinessManager {
         List<UnlineBusiness> lists = SPEPDaoUtils.getInstance().querySpepSecDatas(type, userCode, bId);
         if (lists != null && lists.size() > 0) {
             for (UnlineBusiness business : lists) {
-                Map<String, Object> tempMap = JsonUtils.fromJson2(business.getBusinessData(), Map.class);
+                Map<String, Object> tempMap = JsonUtils.fromJson(business.getBusinessData(), Map.class);
                 //将detail明细数据查询出来
                 List<Map<String, Object>> detailList = buildDetailMaps(business, type, userCode);
                 tempMap.put("detail", detailList);
@@ -188,7 +188,7 @@ public class SpepBusinessManager {
         List<UnlineBusinessDetail> details = SPEPDaoUtils.getInstance().querySpepDetailData(type, userCode, bId);
         if (details != null && details.size() > 0) {
             for (UnlineBusinessDetail detail : details) {
-                rslist.add(JsonUtils.fromJson2(detail.getDetail(), Map.class));
+                rslist.add(JsonUtils.fromJson(detail.getDetail(), Map.class));
             }
         }
         return rslist;

@@ -115,7 +115,7 @@ public class VoiceRecorder {
      */
     public String checkFileExists() {
         boolean deleted = recordPath != null && new File(recordPath).exists() && new File(recordPath).delete();
-        return JsonUtils.toJson2(new WebResultBean("delete_record", deleted ? "0" : "1"));
+        return JsonUtils.toJson(new WebResultBean("delete_record", deleted ? "0" : "1"));
     }
 
     /**

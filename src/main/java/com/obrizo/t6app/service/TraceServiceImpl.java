@@ -113,10 +113,10 @@ public class TraceServiceImpl extends AbsWorkService {
         // For NOTICE the text comes from "content" inside the msg field; every other code reads
         // "msg" from the raw frame text.
         if (webStockBean.getCode().equals("NOTICE")) {
-            Map<String, String> map = JsonUtils.fromJson2(webStockBean.getMsg(), Map.class);
+            Map<String, String> map = JsonUtils.fromJson(webStockBean.getMsg(), Map.class);
              content =map.get("content");
         }else{
-            Map<String, String> map = JsonUtils.fromJson2(jsonMsg, Map.class);
+            Map<String, String> map = JsonUtils.fromJson(jsonMsg, Map.class);
             content = map.get("msg");
         }
         if (webStockBean.getCode().equals("NOTICE")) {
@@ -161,7 +161,7 @@ public class TraceServiceImpl extends AbsWorkService {
         MessageGroup messageGroup =  App.daoUtils.querySignMessageGroup(Integer.parseInt(userId),webStockBean.getCode());
         if (messageGroup != null) {
             if (messageGroup.getCode().equals("NOTICE")){
-               Map<String,String> map= JsonUtils.fromJson2(webStockBean.getMsg(),Map.class);
+               Map<String,String> map= JsonUtils.fromJson(webStockBean.getMsg(),Map.class);
                // NOTICE groups preview the "name" inside msg; a missing or empty value becomes "".
                messageGroup.setLastMsg(TextUtils.isEmpty((String) map.get("name"))?"":(String) map.get("name"));
             }else {

@@ -53,7 +53,7 @@ public class JsonParser {
     }
 
 
-    public static <T> T fromJson3(String json,Type type) {
+    public static <T> T fromJson(String json,Type type) {
         Gson gson = new Gson();
         T t = gson.fromJson(json,type);
         return t;

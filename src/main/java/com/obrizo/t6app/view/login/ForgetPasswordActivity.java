@@ -35,7 +35,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Screen for resetting a password by phone number and SMS code. Request code 161 is the SMS send
- * and 162 the reset; both come back through onSuccess2 and onError.
+ * and 162 the reset; both come back through onSuccess and onError.
  */
 public class ForgetPasswordActivity extends BaseToolBarAty {
 
@@ -333,8 +333,8 @@ public class ForgetPasswordActivity extends BaseToolBarAty {
     }
 
     @Override
-    protected void onSuccess2(int requestCode, Object data) {
-        super.onSuccess2(requestCode, data);
+    protected void onSuccess(int requestCode, Object data) {
+        super.onSuccess(requestCode, data);
         // The cast assumes every response for these codes is a BaseResponse; code 0 means success.
         BaseResponse baseDataBean = (BaseResponse) data;
         switch (requestCode) {

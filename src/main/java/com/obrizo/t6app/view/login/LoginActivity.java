@@ -674,8 +674,8 @@ public class LoginActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected void onSuccess2(int requestCode, Object data) {
-        super.onSuccess2(requestCode, data);
+    protected void onSuccess(int requestCode, Object data) {
+        super.onSuccess(requestCode, data);
         switch (requestCode) {
             case 121:
                 PreferenceUtils.getStringPreference(activity, "ipAddress");

@@ -333,8 +333,8 @@ public class SettingIpAddressActivity extends BaseToolBarAty {
    * requestType is not checked, so any success response on this screen is treated as the test
    * result. Code 0 counts as a pass; any other code is shown in brackets.
    */
-  @Override protected void onSuccess2(int requestType, Object object) {
-    super.onSuccess2(requestType, object);
+  @Override protected void onSuccess(int requestType, Object object) {
+    super.onSuccess(requestType, object);
     BaseResponse response = (BaseResponse) object;
     if (response.code == 0) {
       ToastUtil.getInstance().show(activity, getResources().getString(R.string.test_vaild));

@@ -309,7 +309,7 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
                     break;
                 case 102:
                     // workFragment exists only when isNewWorkBench is not "1". Code 102 is the
-                    // password-change request started from onSuccess2.
+                    // password-change request started from onSuccess.
                     if (App.analyticsEnabled && workFragment != null) {
                         workFragment.refreshWebView();
                     }
@@ -443,7 +443,7 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
     @Override
     protected void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        // Results of getUserInfo come back to this activity as method 103 in onSuccess2.
+        // Results of getUserInfo come back to this activity as method 103 in onSuccess.
         subscriberListener = this;
         userId = PreferenceUtils.getStringPreference(activity, "userid");
         RetrofitUtil.getInstance(activity).getUserInfo(activity, 103, String.valueOf(userId), subscriberListener);
@@ -505,8 +505,8 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
     }
 
     @Override
-    protected void onSuccess2(int method, Object result) {
-        super.onSuccess2(method, result);
+    protected void onSuccess(int method, Object result) {
+        super.onSuccess(method, result);
         // The isFinishing() check keeps the dialog from opening on a closing activity.
         if (method == 103 && !isFinishing()) {
             BaseResponse<User> response = (BaseResponse<User>) result;
@@ -541,7 +541,7 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
         if (msgList != null && msgList.size() > 0) {
             if (groupCode.equals("NOTICE")) {//消息类型为公告
                 if (!TextUtils.isEmpty(msgList.get(msgList.size() - 1).getMsg())) {
-                    Map map = JsonUtils.fromJson2(msgList.get(msgList.size() - 1).getMsg(), Map.class);
+                    Map map = JsonUtils.fromJson(msgList.get(msgList.size() - 1).getMsg(), Map.class);
                     if (!TextUtils.isEmpty((CharSequence) map.get("name"))) {
                         msgName = (String) map.get("name");
                     }

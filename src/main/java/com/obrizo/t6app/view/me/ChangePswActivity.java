@@ -103,7 +103,7 @@ public class ChangePswActivity extends BaseToolBarAty {
                             && PasswordRules.hasDigit(oldPassword)
                             && PasswordRules.hasNoRepeats(oldPassword)
                             && PasswordRules.hasSpecialChar(oldPassword)) {
-                        // Request code 102 must match the case in onSuccess2. Arguments are the
+                        // Request code 102 must match the case in onSuccess. Arguments are the
                         // confirmed new password, then the old one.
                         RetrofitUtil.getInstance(activity).changePsw(
                                 activity,
@@ -123,8 +123,8 @@ public class ChangePswActivity extends BaseToolBarAty {
     }
 
     @Override
-    protected void onSuccess2(int _reqCode, Object _result) {
-        super.onSuccess2(_reqCode, _result);
+    protected void onSuccess(int _reqCode, Object _result) {
+        super.onSuccess(_reqCode, _result);
         switch (_reqCode) {
             // Only request 102 shows the success toast; other codes get just the superclass
             // handling.

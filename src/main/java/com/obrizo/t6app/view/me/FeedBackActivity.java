@@ -264,8 +264,8 @@ public class FeedBackActivity extends BaseToolBarAty implements FeedBackAdapter.
     }
 
     @Override
-    protected void onSuccess2(int key, Object object) {
-        super.onSuccess2(key, object);
+    protected void onSuccess(int key, Object object) {
+        super.onSuccess(key, object);
     }
 
     @Override

@@ -530,9 +530,9 @@ public class MeFragment extends BaseHttpFragment implements RadioGroup.OnChecked
                                 // the profile under request id 110, and onSuccess reads
                                 // uploadedPhoto when that request completes.
                                 if (!TextUtils.isEmpty(str)) {
-                                    BaseResponse baseResponse = com.rendarix.library.JsonUtils.fromJson2(str, BaseResponse.class);
-                                    String bean1 = com.rendarix.library.JsonUtils.toJson2(baseResponse.data);
-                                    uploadedPhoto = com.rendarix.library.JsonUtils.fromJson2(bean1, UserPhotoBean.class);
+                                    BaseResponse baseResponse = com.rendarix.library.JsonUtils.fromJson(str, BaseResponse.class);
+                                    String bean1 = com.rendarix.library.JsonUtils.toJson(baseResponse.data);
+                                    uploadedPhoto = com.rendarix.library.JsonUtils.fromJson(bean1, UserPhotoBean.class);
                                     if (uploadedPhoto == null) {
                                         ToastUtil.getInstance().showShort(activity, "头像上传失败!");
                                         return;

@@ -110,7 +110,7 @@ public class SearchBluetoothDeviceActivity extends BaseToolBarAty
             storedAdapter.add(stored.get(0));
             if (App.bluetoothConnected) {
                 Intent data = new Intent();
-                data.putExtra("data", JsonUtils.toJson2(stored.get(0)));
+                data.putExtra("data", JsonUtils.toJson(stored.get(0)));
                 setResult(RESULT_OK, data);
             } else {
                 setResult(RESULT_CANCELED);

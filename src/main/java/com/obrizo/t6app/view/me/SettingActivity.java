@@ -123,7 +123,7 @@ public class SettingActivity extends BaseToolBarAty {
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        // The reply comes back through onSuccess2 or onError with apiCode 102, so
+                        // The reply comes back through onSuccess or onError with apiCode 102, so
                         // the code here must match those switches.
                         RetrofitUtil.getInstance(activity).logout(activity, 102, this);
                     }
@@ -156,8 +156,8 @@ public class SettingActivity extends BaseToolBarAty {
     }
 
     @Override
-    protected void onSuccess2(int apiCode, Object bean) {
-        super.onSuccess2(apiCode, bean);
+    protected void onSuccess(int apiCode, Object bean) {
+        super.onSuccess(apiCode, bean);
         switch (apiCode) {
             case 102: {
                 BaseResponse response = (BaseResponse) bean;

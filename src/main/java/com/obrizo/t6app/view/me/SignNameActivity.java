@@ -61,7 +61,7 @@ public class SignNameActivity extends BaseHttpActivity {
      */
     private Novate uploader;
     /**
-     * Points at this activity, so the replies to request 122 arrive in onSuccess2 and onError
+     * Points at this activity, so the replies to request 122 arrive in onSuccess and onError
      * below.
      */
     private SubscriberOnNextListener uploadListener;
@@ -215,10 +215,10 @@ public class SignNameActivity extends BaseHttpActivity {
             @Override
             public void onCompleted(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    BaseResponse baseResponse = JsonUtils.fromJson2(response, BaseResponse.class);
-                    String urlJson = JsonUtils.toJson2(baseResponse.data);
-                    userPhoto = JsonUtils.fromJson2(urlJson, UserPhotoBean.class);
-                    // Code 122 must match the case in onSuccess2.
+                    BaseResponse baseResponse = JsonUtils.fromJson(response, BaseResponse.class);
+                    String urlJson = JsonUtils.toJson(baseResponse.data);
+                    userPhoto = JsonUtils.fromJson(urlJson, UserPhotoBean.class);
+                    // Code 122 must match the case in onSuccess.
                     RetrofitUtil.getInstance(activity).updateSignature(activity, 122, initNfc(), uploadListener);
                 }
             }
@@ -255,8 +255,8 @@ public class SignNameActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected void onSuccess2(int apiCode, Object bean) {
-        super.onSuccess2(apiCode, bean);
+    protected void onSuccess(int apiCode, Object bean) {
+        super.onSuccess(apiCode, bean);
         switch (apiCode) {
             // The caller receives RESULT_OK and a "json" extra. It wraps "jump_signName_activity"
             // with the same fileId, url and userId that were sent in request 122.
@@ -265,7 +265,7 @@ public class SignNameActivity extends BaseHttpActivity {
                 map.put("fileId", userPhoto.getId());
                 map.put("url", userPhoto.getUrl());
                 map.put("userId", userId);
-                String resultJson = JsonUtils.toJson2(new WebResultBean("jump_signName_activity", map));
+                String resultJson = JsonUtils.toJson(new WebResultBean("jump_signName_activity", map));
                 setResult(RESULT_OK, new Intent().putExtra("json", resultJson));
                 finish();
                 break;

@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Grid of the user's saved signatures with pull-to-refresh; tapping a cell either deletes it
- * (request 124) or opens the image full screen. Loads go out as request 123, and onSuccess2 tells
+ * (request 124) or opens the image full screen. Loads go out as request 123, and onSuccess tells
  * the two replies apart by these codes.
  */
 public class SignNameShowActivity extends BaseToolBarAty implements SignNameShowAdapter.OnSignNameClickListener,SwipeRefreshLayout.OnRefreshListener{
@@ -144,13 +144,13 @@ public class SignNameShowActivity extends BaseToolBarAty implements SignNameShow
 
     @Override
     public void onRefresh() {
-        // Request code 123 routes the reply to the list branch of onSuccess2.
+        // Request code 123 routes the reply to the list branch of onSuccess.
         RetrofitUtil.getInstance(context).loadUserSignature(context,123,Integer.parseInt(userId),this);
     }
 
     @Override
-    protected void onSuccess2(int requestCode, Object response) {
-        super.onSuccess2(requestCode, response);
+    protected void onSuccess(int requestCode, Object response) {
+        super.onSuccess(requestCode, response);
         switch (requestCode){
             case 123:
                 clearList(signNames);

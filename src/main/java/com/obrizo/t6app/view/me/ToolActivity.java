@@ -155,7 +155,7 @@ public class ToolActivity extends BaseToolBarAty implements RfidReaderView {
                 map.put("value", "https://ss0.bdstatic.com/70cFuHSh_Q1YnxGkpoWK1HF6hhy/it/u=3184567304,3416802456&fm=26&gp=0.jpg");
 
                 //分享
-                webMessageHandler.showShareDialog(JsonUtils.toJson2(map));
+                webMessageHandler.showShareDialog(JsonUtils.toJson(map));
                 break;
             case R.id.tool_ocr:
                 startActivityWithBundle(OcrDiscrentActivity.class, null, 106);

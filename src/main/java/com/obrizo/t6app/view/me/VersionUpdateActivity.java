@@ -96,7 +96,7 @@ public class VersionUpdateActivity extends BaseUpdateAty{
                     finish();
                     break;
                 case R.id.updateBtn:
-                    // Request code 111 must match the branch in onSuccess2.
+                    // Request code 111 must match the branch in onSuccess.
                     RetrofitUtil.getInstance(context).updateApkDialog(context,111,this);
                     break;
             }
@@ -121,8 +121,8 @@ public class VersionUpdateActivity extends BaseUpdateAty{
     }
 
     @Override
-    protected void onSuccess2(int requestCode, Object response) {
-        super.onSuccess2(requestCode, response);
+    protected void onSuccess(int requestCode, Object response) {
+        super.onSuccess(requestCode, response);
         switch (requestCode){
             case 111 :
                 // Only when both latest values are empty does the page switch to the up-to-date

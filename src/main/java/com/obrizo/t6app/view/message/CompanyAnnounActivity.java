@@ -112,7 +112,7 @@ public class CompanyAnnounActivity extends BaseToolBarAty
                     // Each stored message body is parsed into a Map. name, imgUrl and content are
                     // cast to String, so a non-string value under any of those keys throws
                     // ClassCastException.
-                    mMap = JsonUtils.fromJson2(listMsg.get(i).getMsg(), Map.class);
+                    mMap = JsonUtils.fromJson(listMsg.get(i).getMsg(), Map.class);
                     CompanyBean companyBean = new CompanyBean(listMsg.get(i).getCreateDate(), (String) mMap.get("name"), (String) mMap.get("imgUrl"), (String) mMap.get("content"));
                     adapter.add(companyBean);
                     adapter.notifyDataSetChanged();
@@ -206,7 +206,7 @@ public class CompanyAnnounActivity extends BaseToolBarAty
             if (listMsg != null && listMsg.size() > 0) {
                 Map mMap;
                 for (int i = 0; i < listMsg.size(); i++) {
-                    mMap = JsonUtils.fromJson2(listMsg.get(i).getMsg(), Map.class);
+                    mMap = JsonUtils.fromJson(listMsg.get(i).getMsg(), Map.class);
                     CompanyBean companyBean = new CompanyBean(listMsg.get(i).getCreateDate(), (String) mMap.get("name"), (String) mMap.get("imgUrl"), (String) mMap.get("content"));
                     beans.add(companyBean);
                 }

@@ -142,7 +142,7 @@ public class DeviceNotiActivity extends BaseToolBarAty implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         if (type == 0) {
-            // Request codes 125 and 126 must match the check in onSuccess2, or the response is
+            // Request codes 125 and 126 must match the check in onSuccess, or the response is
             // ignored.
             RetrofitUtil.getInstance(activity).getMeterWarining(activity, 125, this);
         } else {
@@ -168,8 +168,8 @@ public class DeviceNotiActivity extends BaseToolBarAty implements SwipeRefreshLa
 
 
     @Override
-    protected void onSuccess2(int requestCode, Object result) {
-        super.onSuccess2(requestCode, result);
+    protected void onSuccess(int requestCode, Object result) {
+        super.onSuccess(requestCode, result);
         if (requestCode == 125 || requestCode == 126) {
             // The list and adapter are cleared, then hints is replaced by the response data rather
             // than refilled. Null or empty data shows the empty view.

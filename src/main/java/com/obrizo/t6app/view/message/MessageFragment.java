@@ -245,7 +245,7 @@ public class MessageFragment extends BaseToolBarFgm implements RecyclerArrayAdap
             Msg msg = data.get(0);
             String content = msg.getMsg();
             if (code.equals("NOTICE")) {
-                Map map = JsonUtils.fromJson2(content, Map.class);
+                Map map = JsonUtils.fromJson(content, Map.class);
                 group.setLastMsg(!TextUtils.isEmpty((CharSequence) map.get("name")) ? (String) map.get("name") : "");
             } else {
                 group.setLastMsg(TextUtils.isEmpty(content) ? "" : content);
@@ -317,7 +317,7 @@ public class MessageFragment extends BaseToolBarFgm implements RecyclerArrayAdap
         data.setUserId(Integer.parseInt(!TextUtils.isEmpty(userId) ? userId : "0"));
         if (lists != null && lists.size() > 0) {
             if (data.getCode().equals("NOTICE")) {
-                Map map = JsonUtils.fromJson2(lists.get(0).getMsg(), Map.class);
+                Map map = JsonUtils.fromJson(lists.get(0).getMsg(), Map.class);
                 data.setLastMsg((String) map.get("name"));
             } else {
                 data.setLastMsg(lists.get(0).getMsg());

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for registering a new company under the phone number passed in. Request code 165 creates
- * the company and 166 lists industries; onError and onSuccess2 switch on these same codes.
+ * the company and 166 lists industries; onError and onSuccess switch on these same codes.
  */
 public class CreateCompanyActivity extends BaseToolBarAty {
 
@@ -65,7 +65,7 @@ public class CreateCompanyActivity extends BaseToolBarAty {
         builder.put("industry", 0);
         builder.put("industryName", "");
         JSONObject data = builder.build();
-        // 165 must match the cases in onError and onSuccess2, or the result is ignored.
+        // 165 must match the cases in onError and onSuccess, or the result is ignored.
         RetrofitUtil.getInstance(activity).createCompany(activity, 165, data, this);
     }
 
@@ -142,8 +142,8 @@ public class CreateCompanyActivity extends BaseToolBarAty {
     }
 
     @Override
-    protected void onSuccess2(int requestCode, Object bodyT) {
-        super.onSuccess2(requestCode, bodyT);
+    protected void onSuccess(int requestCode, Object bodyT) {
+        super.onSuccess(requestCode, bodyT);
         switch (requestCode) {
             case 165:
                 //创建企业

@@ -110,7 +110,7 @@ public class JoinCompanyActivity extends BaseToolBarAty {
     @Override
     protected void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        // onSuccess2 adds companies to adapter, so adapter must be assigned before the 163
+        // onSuccess adds companies to adapter, so adapter must be assigned before the 163
         // response is handled.
         RetrofitUtil.getInstance(activity).listCompany(activity, 163, this);
         adapter = new FilterableArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, new ArrayList<>());
@@ -184,8 +184,8 @@ public class JoinCompanyActivity extends BaseToolBarAty {
     }
 
     @Override
-    protected void onSuccess2(int requestCode, Object bodyT) {
-        super.onSuccess2(requestCode, bodyT);
+    protected void onSuccess(int requestCode, Object bodyT) {
+        super.onSuccess(requestCode, bodyT);
         // Assumes every successful body here is a BaseResponse.
         BaseResponse response = (BaseResponse) bodyT;
         Object data = response.data;

@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseToolBarAty {
         builder.put("verifyCode", captcha);
         JSONObject jsonObject = builder.build();
 
-        // The result comes back through onSuccess2 or onError with code 167.
+        // The result comes back through onSuccess or onError with code 167.
         RetrofitUtil.getInstance(activity).register(activity, 167, jsonObject, this);
     }
 
@@ -350,8 +350,8 @@ public class RegisterActivity extends BaseToolBarAty {
     }
 
     @Override
-    protected void onSuccess2(int code, Object result) {
-        super.onSuccess2(code, result);
+    protected void onSuccess(int code, Object result) {
+        super.onSuccess(code, result);
         switch (code) {
             case 161:
                 ToastUtil.getInstance().show(activity, getResources().getString(R.string.msg_toast_send_sms_success));

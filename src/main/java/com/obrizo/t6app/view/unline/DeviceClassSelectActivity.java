@@ -104,7 +104,7 @@ public class DeviceClassSelectActivity extends BaseToolBarAty
                 // open.
                 for (int i = 0; i < currentClasses.size(); i++) {
                     if (currentClasses.get(i).isCheck()) {
-                        String selectData = JsonUtils.toJson2(currentClasses.get(i));
+                        String selectData = JsonUtils.toJson(currentClasses.get(i));
                         returnResult(selectData);
                         App.logger.info("选择到的设备分类数据:" + selectData);
                         break;
@@ -212,7 +212,7 @@ public class DeviceClassSelectActivity extends BaseToolBarAty
                     currentClasses = BaseDataDaoUtils.getInstance().queryDeviceClassParamsId(id);
                     if (currentClasses != null && currentClasses.size() != 0) {
                         adapter.addAll(currentClasses);
-                        String json = JsonUtils.toJson2(currentClasses);
+                        String json = JsonUtils.toJson(currentClasses);
                         App.logger.info("获取到的组织架构信息:" + json);
                     } else {
                         ToastUtil.getInstance().showToast(activity, "没有子信息!");
@@ -264,7 +264,7 @@ public class DeviceClassSelectActivity extends BaseToolBarAty
                 clearList(currentClasses);
                 currentClasses = BaseDataDaoUtils.getInstance().queryDeviceClassParamsId(pathClasses.get(position).getId());
                 adapter.addAll(currentClasses);
-                String json = JsonUtils.toJson2(currentClasses);
+                String json = JsonUtils.toJson(currentClasses);
                 App.logger.info("获取到的组织架构信息:" + json);
                 // drop every crumb after the clicked one
                 while (pathClasses.size() > position + 1) {

@@ -226,8 +226,8 @@ public class DeviceSelectActivity extends BaseToolBarAty implements
                 }
                 adapter.update(deviceClass, position);
                 // Any tap on the row returns the tapped device and closes the screen.
-                returnResult(JsonUtils.toJson2(deviceClass));
-                App.logger.info("选中的部件信息:" + JsonUtils.toJson2(deviceClass));
+                returnResult(JsonUtils.toJson(deviceClass));
+                App.logger.info("选中的部件信息:" + JsonUtils.toJson(deviceClass));
                 break;
         }
     }

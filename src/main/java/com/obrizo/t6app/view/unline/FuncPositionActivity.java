@@ -109,7 +109,7 @@ public class FuncPositionActivity extends BaseToolBarAty implements BaseArrayAda
                     for (int p = 0; p < levels.size(); p++) {
                         LocalLevelsBean levelsBean = levels.get(p);
                         if (levelsBean.getIsCheck()) {
-                            String json = JsonUtils.toJson2(levels.get(p));
+                            String json = JsonUtils.toJson(levels.get(p));
                             returnSelection(json);
                             App.logger.info("选择到的功能位置数据:" + json);
                             break;
@@ -211,7 +211,7 @@ public class FuncPositionActivity extends BaseToolBarAty implements BaseArrayAda
                         levels = BaseDataDaoUtils.getInstance().queryLocaLevelParamsId(id);
                         if (levels != null && levels.size() != 0) {
                             adapter.setData(levels);
-                            String json = JsonUtils.toJson2(levels);
+                            String json = JsonUtils.toJson(levels);
                             App.logger.info("获取到的组织架构信息:" + json);
                         } else {
                             ToastUtil.getInstance().showToast(activity, "没有子信息!");
@@ -258,7 +258,7 @@ public class FuncPositionActivity extends BaseToolBarAty implements BaseArrayAda
                 clearList(levels);
                 levels = BaseDataDaoUtils.getInstance().queryLocaLevelParamsId(selectedLevels.get(index).getId());
                 adapter.setData(levels);
-                String json = JsonUtils.toJson2(levels);
+                String json = JsonUtils.toJson(levels);
                 App.logger.info("获取到的组织架构信息:" + json);
                 // View and list entry are removed at the same index, so selectTitleLl and
                 // selectedLevels stay aligned.

@@ -151,7 +151,7 @@ public class InfoSelectActivity extends BaseToolBarAty implements BaseArrayAdapt
                         for (int p = 0; p < users.size(); p++) {
                             UsersBean usersBean = users.get(p);
                             if (usersBean.isCheck()) {
-                                String json = JsonUtils.toJson2(users.get(p));
+                                String json = JsonUtils.toJson(users.get(p));
                                 returnSelection(json);
                                 App.logger.info("选择到的人员数据:" + json);
                             }
@@ -160,7 +160,7 @@ public class InfoSelectActivity extends BaseToolBarAty implements BaseArrayAdapt
                         for (int p = 0; p < orgs.size(); p++) {
                             OrgsBean orgsBean = orgs.get(p);
                             if (orgsBean.getIsCheck()) {
-                                String json = JsonUtils.toJson2(orgs.get(p));
+                                String json = JsonUtils.toJson(orgs.get(p));
                                 returnSelection(json);
                                 App.logger.info("选择到的组织数据:" + json);
                             }
@@ -213,7 +213,7 @@ public class InfoSelectActivity extends BaseToolBarAty implements BaseArrayAdapt
             finish();
         }
 
-        String json = JsonUtils.toJson2(orgs);
+        String json = JsonUtils.toJson(orgs);
         App.logger.info("获取到的组织架构信息:" + json);
 
         // 初始化组织部分布局
@@ -339,7 +339,7 @@ public class InfoSelectActivity extends BaseToolBarAty implements BaseArrayAdapt
                             orgs = BaseDataDaoUtils.getInstance().queryOrgsParamsId(id);
                             if (orgs != null && orgs.size() != 0) {
                                 orgAdapter.setData(orgs);
-                                String json = JsonUtils.toJson2(orgs);
+                                String json = JsonUtils.toJson(orgs);
                                 App.logger.info("获取到的组织架构信息:" + json);
                             } else {
                                 ToastUtil.getInstance().showToast(activity, "没有子信息!");
@@ -389,7 +389,7 @@ public class InfoSelectActivity extends BaseToolBarAty implements BaseArrayAdapt
                 clearList(orgs);
                 orgs = BaseDataDaoUtils.getInstance().queryOrgsParamsId(selectedOrgs.get(index).getId());
                 orgAdapter.setData(orgs);
-                String json = JsonUtils.toJson2(orgs);
+                String json = JsonUtils.toJson(orgs);
                 App.logger.info("获取到的组织架构信息:" + json);
                 while (selectedOrgs.size() > index + 1) { // 移除该层级之后已选择的层级
                     // View and list entry are removed at the same index, so both stay aligned.

@@ -179,8 +179,8 @@ public class PartsSelectActivity extends BaseToolBarAty implements BaseArrayAdap
         partsAdapter.update(bean, i);
         // Every tap on a row returns the tapped part and closes the screen, including a tap that
         // has just unchecked it.
-        returnSelectionAndFinish(JsonUtils.toJson2(bean));
-        App.logger.debug("选中的部件信息:" + JsonUtils.toJson2(bean));
+        returnSelectionAndFinish(JsonUtils.toJson(bean));
+        App.logger.debug("选中的部件信息:" + JsonUtils.toJson(bean));
       }
     }
   }

@@ -90,7 +90,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
                     if (selectedItems.get(i) instanceof UsersBean) {
                         if (((UsersBean) selectedItems.get(i)).isCheck()) {
                             if (selectType == 0) {
-                                String strData = JsonUtils.toJson2(selectedItems.get(i));
+                                String strData = JsonUtils.toJson(selectedItems.get(i));
                                 returnSelectionAndFinish(strData);
                                 App.logger.debug("选择到的用户数据:" + strData);
                                 return;
@@ -100,7 +100,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
                         }
                     } else if (selectedItems.get(i) instanceof OrgsBean) {
                         if (((OrgsBean) selectedItems.get(i)).getIsCheck()) {
-                            String strData = JsonUtils.toJson2(selectedItems.get(i));
+                            String strData = JsonUtils.toJson(selectedItems.get(i));
                             returnSelectionAndFinish(strData);
                             App.logger.debug("选择到的组织数据:" + strData);
                             return;
@@ -179,7 +179,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
             this.finish();
         } else {
             selectedItems.addAll(childOrgs);
-            String json = JsonUtils.toJson2(selectedItems);
+            String json = JsonUtils.toJson(selectedItems);
             App.logger.debug("获取相关初始化数据:" + json);
         }
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(activity));
@@ -262,7 +262,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
                 if(selectedItems != null){
                     orgAdapter.addAll(selectedItems);
                 }
-                String json = JsonUtils.toJson2(selectedItems);
+                String json = JsonUtils.toJson(selectedItems);
                 App.logger.debug("获取到的组织架构信息:"+json);
                 // 移除当前层级之后的路径标题
                 for (int j = orgPath.size() - 1; j > i; j--) {
@@ -344,7 +344,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
                     if (selectedItems != null && selectedItems.size() != 0) {
 
                         orgAdapter.addAll(selectedItems);
-                        String json = JsonUtils.toJson2(selectedItems);
+                        String json = JsonUtils.toJson(selectedItems);
                         App.logger.debug("获取到的组织架构信息:"+json);
                     } else {
                         ToastUtil.getInstance().showToast(activity, "没有子信息!");

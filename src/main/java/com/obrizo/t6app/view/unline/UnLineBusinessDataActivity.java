@@ -137,25 +137,25 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
                     for (UnlineBusiness unlineBusiness : dataList) {
                         // downloadImageList finishes the business on every call, so a type with
                         // several lists per record refreshes its row once per list.
-                        downloadImageList(businessType, (List<Map<String, Object>>) JsonUtils.fromJson2(unlineBusiness.getBusinessData(), Map.class).get("initImgList"));
+                        downloadImageList(businessType, (List<Map<String, Object>>) JsonUtils.fromJson(unlineBusiness.getBusinessData(), Map.class).get("initImgList"));
                     }
                     break;
                 case "offLineLubrOrder"://保养工单
                 case "offLineCheckOrder"://巡检工单
                     for (UnlineBusiness unlineBusiness : dataList) {
-                        Map dataObj = JsonUtils.fromJson2(unlineBusiness.getBusinessData(), Map.class);
+                        Map dataObj = JsonUtils.fromJson(unlineBusiness.getBusinessData(), Map.class);
                         downloadImageList(businessType, (List<Map<String, Object>>) dataObj.get("imgList"));
                         downloadImageList(businessType, (List<Map<String, Object>>) dataObj.get("uploadFilesEntites"));
                     }
                     break;
                 case "offLineExceptionHandling"://异常处理
                     for (UnlineBusiness unlineBusiness : dataList) {
-                        downloadImageList(businessType, (List<Map<String, Object>>) JsonUtils.fromJson2(unlineBusiness.getBusinessData(), Map.class).get("resource"));
+                        downloadImageList(businessType, (List<Map<String, Object>>) JsonUtils.fromJson(unlineBusiness.getBusinessData(), Map.class).get("resource"));
                     }
                     break;
                 case "offLineFaultHandling"://故障维修
                     for (UnlineBusiness unlineBusiness : dataList) {
-                        Map dataObj = JsonUtils.fromJson2(unlineBusiness.getBusinessData(), Map.class);
+                        Map dataObj = JsonUtils.fromJson(unlineBusiness.getBusinessData(), Map.class);
                         downloadImageList(businessType, (List<Map<String, Object>>) dataObj.get("beforeAttachmentImg"));
                         List<Map<String, Object>> summarys = (List<Map<String, Object>>) dataObj.get("summarys");
                         if (summarys != null && summarys.size() > 0) {
@@ -171,7 +171,7 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
                     List<UnlineBusinessDetail> detailList = SPEPDaoUtils.getInstance().queryUnlineBusinessDetail(businessType, Integer.parseInt(userId));
                     if (detailList != null && detailList.size() > 0) {
                         for (UnlineBusinessDetail unlineBusinessDetail : detailList) {
-                            downloadImageList(businessType, (List<Map<String, Object>>) JsonUtils.fromJson2(unlineBusinessDetail.getDetail(), Map.class).get("imgList"));
+                            downloadImageList(businessType, (List<Map<String, Object>>) JsonUtils.fromJson(unlineBusinessDetail.getDetail(), Map.class).get("imgList"));
                         }
                     }
                     break;
@@ -181,7 +181,7 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
 
     //获取离线菜单
     private void requestOfflineMenu() {
-        // 142 is the request code onSuccess2 uses to recognise the menu reply.
+        // 142 is the request code onSuccess uses to recognise the menu reply.
         RetrofitUtil.getInstance(activity).getListOffLine(activity, 142, this);
     }
 
@@ -224,7 +224,7 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
 
     //获取离线业务数据
     private void requestBusinessData() {
-        // Sends one request per business, each answered in onSuccess2 or onError under
+        // Sends one request per business, each answered in onSuccess or onError under
         // getRequestCode(code). Flags reset to not done, so checkUpdateFinished waits for every
         // reply.
         for (UnlineBusinessListBean businessBean : businessList) {
@@ -445,8 +445,8 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
     }
 
     @Override
-    protected void onSuccess2(int requestCode, final Object bean) {
-        super.onSuccess2(requestCode, bean);
+    protected void onSuccess(int requestCode, final Object bean) {
+        super.onSuccess(requestCode, bean);
         if (requestCode == 142) {//离线功能模块获取
             if (bean == null) {
                 ToastUtil.getInstance().showToast(activity, "获取离线功能菜单为空");
@@ -455,7 +455,7 @@ public class UnLineBusinessDataActivity extends BaseUnlineCommonActivity impleme
             }
 
             List<UnlineModeBean> resultList = (List<UnlineModeBean>) ((BaseResponse) bean).data;
-            App.logger.log("获取离线菜单列表:" + JsonUtils.toJson2(resultList));
+            App.logger.log("获取离线菜单列表:" + JsonUtils.toJson(resultList));
             if (resultList != null && resultList.size() > 0) {
                 //存储数据
                 BaseDataDaoUtils.getInstance().insertUnlineMode(resultList);

@@ -137,7 +137,7 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
       }
     });
     List<UnlineModeBean> modes = BaseDataDaoUtils.getInstance().queryUnLineMode();
-    App.logger.log("获取离线菜单列表:" + JsonUtils.toJson2(modes));
+    App.logger.log("获取离线菜单列表:" + JsonUtils.toJson(modes));
     if (null != modes && modes.size() > 0) {
       for (UnlineModeBean mode : modes) {
         // Every mode is marked not done before any thread starts. Otherwise an early-finishing
@@ -539,7 +539,7 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
           refreshAdapter();
         }
       });
-      String jsonMap = JsonUtils.toJson2(map);
+      String jsonMap = JsonUtils.toJson(map);
       App.logger.log("离线-业务类型:" + type + ",获取的参数:" + jsonMap);
       RetrofitUtil.getInstance(activity)
           .submitUnlineData(activity, getRequestCode(type), getSubmitUrl(type), jsonMap, this);

@@ -221,7 +221,7 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
 
                 // Each checked row is matched by its display name, marks its table as selected and
                 // starts that table's first request. The requests run at the same time, and their
-                // responses arrive through onSuccess2.
+                // responses arrive through onSuccess.
                 List<UnLineDataBean> beanList = dataList;
                 for (UnLineDataBean bean : beanList) {
                     if (bean.isCheck()) {
@@ -357,14 +357,14 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
 
     //设备分类一览表
     private void initNfc() {
-        // Request id 137. The response is handled in onSuccess2.
+        // Request id 137. The response is handled in onSuccess.
         RetrofitUtil.getInstance(activity).getDeviceClassList(activity, 137,
                 CommonUtil.buildPageParams(true, deviceClassPage, deviceClassPageSize), this);
     }
 
     //设备列表
     private void loadDevices() {
-        // The start time is reset on every device page request. The duration logged in onSuccess2
+        // The start time is reset on every device page request. The duration logged in onSuccess
         // therefore covers only the latest page.
         syncStartTime = System.currentTimeMillis();
         RetrofitUtil.getInstance(activity).getDeviceList(activity, 135,
@@ -448,7 +448,7 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
         } else {
             BaseDataDaoUtils.getInstance().insertUnLineData(dataList);
         }
-        App.logger.log("-----获取相关数据集:" + JsonUtils.toJson2(dataList));
+        App.logger.log("-----获取相关数据集:" + JsonUtils.toJson(dataList));
         adapter.refreshData(dataList);
     }
 
@@ -494,7 +494,7 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
             final long now = System.currentTimeMillis();
             PreferenceUtils.putPreference(activity, "unline_base_time", now);
             App.logger.log("离线-基础数据同步完成!");
-            // This method is reached from the worker thread in onSuccess2, so the dialog is
+            // This method is reached from the worker thread in onSuccess, so the dialog is
             // created on the UI thread.
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -541,7 +541,7 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
                 + CommonUtil.formatTimestamp(System.currentTimeMillis()));
         BaseDataDaoUtils.getInstance().updateUnLineData((UnLineDataBean) dataList.get(index));
         App.logger.log(((UnLineDataBean) dataList.get(index)).getUnlineFuncName() + activity.getResources().getString(R.string.data_sync_txt) + CommonUtil.formatTimestamp(System.currentTimeMillis()));
-        // Called from the worker thread in onSuccess2, so the adapter is updated on the UI thread.
+        // Called from the worker thread in onSuccess, so the adapter is updated on the UI thread.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -581,8 +581,8 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
      * table done. A full page asks for the next one. A null response leaves the table unfinished.
      */
     @Override
-    protected void onSuccess2(final int requestId, final Object response) {
-        super.onSuccess2(requestId, response);
+    protected void onSuccess(final int requestId, final Object response) {
+        super.onSuccess(requestId, response);
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {

@@ -140,7 +140,7 @@ public class UnlineFuncActivity extends BaseWebActivity {
                         String[] pickTypes = {"unline_device_select", "unline_func_position", "unline_parts_select",
                                 "unline_person_orgs", "unline_person_or_orgs", "unline_device_class_select"};
                         WebResultBean pickResult = new WebResultBean(pickTypes[requestCode - 201], data.getStringExtra("data"));
-                        CommonUtil.callJavascript(webView, App.analyticsEnabled ? "tnpmAndroidWeb.jsMethod" : "tnpmAndroidWeb.autograph", JsonUtils.toJson2(pickResult));
+                        CommonUtil.callJavascript(webView, App.analyticsEnabled ? "tnpmAndroidWeb.jsMethod" : "tnpmAndroidWeb.autograph", JsonUtils.toJson(pickResult));
                     }
                     break;
                 case 207:
@@ -158,7 +158,7 @@ public class UnlineFuncActivity extends BaseWebActivity {
                 // The payload is filled only when analyticsEnabled; in the other mode the page
                 // gets an empty string.
                 if (App.analyticsEnabled) {
-                    callJs = JsonUtils.toJson2(webResultBean);
+                    callJs = JsonUtils.toJson(webResultBean);
                 }
 
                 CommonUtil.callJavascript(webView, backJs, callJs);

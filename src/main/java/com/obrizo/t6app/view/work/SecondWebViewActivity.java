@@ -193,7 +193,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
             bean = new WebResultBean("isPause", "1");
         }
 
-        String values = com.rendarix.library.JsonUtils.toJson2(bean);
+        String values = com.rendarix.library.JsonUtils.toJson(bean);
         CommonUtil.callJavascript(webView, "tnpmAndroidWeb.jsMethod", values);
     }
 
@@ -332,7 +332,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
                     json = "";
                     url = method;
                     WebResultBean webResultBean = new WebResultBean("rich_scan", json);
-                    json = com.rendarix.library.JsonUtils.toJson2(webResultBean);
+                    json = com.rendarix.library.JsonUtils.toJson(webResultBean);
                 }
                 CommonUtil.callJavascript(webView, url, json);
             }
@@ -538,13 +538,13 @@ public class SecondWebViewActivity extends BaseWebActivity {
                                     if (!TextUtils.isEmpty(responseBody)) {
                                         stopPlayback();
                                         recordVoiceDialog.dismiss();
-                                        BaseResponse res = com.rendarix.library.JsonUtils.fromJson2(responseBody, BaseResponse.class);
+                                        BaseResponse res = com.rendarix.library.JsonUtils.fromJson(responseBody, BaseResponse.class);
                                         Map<String, Object> data = (Map<String, Object>) res.data;
                                         WebResultBean webResultBean = new WebResultBean("finish_record", data);
-                                        String value = com.rendarix.library.JsonUtils.toJson2(!App.analyticsEnabled ? data : webResultBean);
+                                        String value = com.rendarix.library.JsonUtils.toJson(!App.analyticsEnabled ? data : webResultBean);
                                         String javascriptMethod = "tnpmAndroidWeb.jsMethod";
                                         if (!App.analyticsEnabled) {
-                                            value = com.rendarix.library.JsonUtils.toJson2(data);
+                                            value = com.rendarix.library.JsonUtils.toJson(data);
                                             javascriptMethod = "tnpmAndroidWeb.upLoadAudio";
                                         }
                                         CommonUtil.callJavascript(webView, javascriptMethod, value);
@@ -611,7 +611,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
         } else {
             bean = new WebResultBean("is_connect_bluetooth_device", "0");
         }
-        String values = com.rendarix.library.JsonUtils.toJson2(bean);
+        String values = com.rendarix.library.JsonUtils.toJson(bean);
         CommonUtil.callJavascript(webView, "tnpmAndroidWeb.jsMethod", values);
     }
 
@@ -660,7 +660,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
         String values = data.getStringExtra("data");
         String url = App.analyticsEnabled ? "tnpmAndroidWeb.jsMethod" : "tnpmAndroidWeb.autograph";
         WebResultBean translateData = new WebResultBean(param_type, values);
-        String value = com.rendarix.library.JsonUtils.toJson2(translateData);
+        String value = com.rendarix.library.JsonUtils.toJson(translateData);
         App.logger.debug("get_params:  " + value);
         App.logger.debug("request_web_method: " + "javascript:" + url + "('" + value + "')");
 
@@ -686,7 +686,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
         ScanTypeBean scanTypeBean = new ScanTypeBean("1", "1", msg);
         WebResultBean bean = new WebResultBean("rich_scan", scanTypeBean);
         String method = App.analyticsEnabled ? "tnpmAndroidWeb.jsMethod" : "tnpmAndroidWeb.replyScan";
-        CommonUtil.callJavascript(webView, method, com.rendarix.library.JsonUtils.toJson2(!App.analyticsEnabled ? scanTypeBean : bean));
+        CommonUtil.callJavascript(webView, method, com.rendarix.library.JsonUtils.toJson(!App.analyticsEnabled ? scanTypeBean : bean));
     }
 
     class FileChooserChromeClient extends WebChromeClient {
@@ -872,7 +872,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
                     }
                     if (imageCount == (imageIndex + 1)) {
                         WebResultBean imageWebPath = new WebResultBean("image_path", imagePaths);
-                        String imgJson = com.rendarix.library.JsonUtils.toJson2(imageWebPath);
+                        String imgJson = com.rendarix.library.JsonUtils.toJson(imageWebPath);
                         if (filePathCallback != null) {
                             List<Uri> uris = new ArrayList<>();
                             for (Uri uri : pendingUris) {
@@ -888,7 +888,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
 
                     if (uriCallback != null && compressed) {
                         WebResultBean uriPath = new WebResultBean("image_path", file.getPath());
-                        String json = com.rendarix.library.JsonUtils.toJson2(uriPath);
+                        String json = com.rendarix.library.JsonUtils.toJson(uriPath);
                         uriCallback.onReceiveValue(Uri.fromFile(file));
                         App.logger.debug("获取图片资源信息:" + json);
                         CommonUtil.callJavascript(webView, "tnpmAndroidWeb.jsMethod", json);
@@ -912,7 +912,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
 
             private void sendSingleResult(File file) {
                 WebResultBean resultBean = new WebResultBean("image_path", file.getPath());
-                String json = com.rendarix.library.JsonUtils.toJson2(resultBean);
+                String json = com.rendarix.library.JsonUtils.toJson(resultBean);
                 if (filePathCallback != null) {
                     filePathCallback.onReceiveValue(new Uri[]{Uri.fromFile(file)});
                     App.logger.debug("获取图片资源信息:" + json);
@@ -957,7 +957,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
 
                 String imgJson;
                 WebResultBean webResultBean = new WebResultBean("image_path", file.getPath());
-                imgJson = com.rendarix.library.JsonUtils.toJson2(webResultBean);
+                imgJson = com.rendarix.library.JsonUtils.toJson(webResultBean);
                 if (filePathCallback != null) {
                     filePathCallback.onReceiveValue(new Uri[]{Uri.fromFile(file)});
                     App.logger.debug("获取图片资源信息:" + imgJson);

@@ -146,8 +146,8 @@ public class WorkManageActivity extends BaseToolBarAty implements WorkManageAdap
     }
 
     @Override
-    protected void onSuccess2(int requestCode, Object obj) {
-        super.onSuccess2(requestCode, obj);
+    protected void onSuccess(int requestCode, Object obj) {
+        super.onSuccess(requestCode, obj);
         switch (requestCode) {
             case 147:
                 @SuppressWarnings("unchecked")

@@ -76,7 +76,7 @@ public class MsgSubscribeActivity extends BaseToolBarAty implements SwipeRefresh
 
 		adapter = new MsgSubscribeAdapter(activity, new ArrayList<MessageGroup>(),this);
 		setupRecyclerView(easyRecyclerView, adapter);
-		// Request code 105 loads the message groups. onSuccess2 and onError both branch on this
+		// Request code 105 loads the message groups. onSuccess and onError both branch on this
 		// code.
 		RetrofitUtil.getInstance(activity).getAllMsgList(activity,105,this);
 	}
@@ -143,8 +143,8 @@ public class MsgSubscribeActivity extends BaseToolBarAty implements SwipeRefresh
 	}
 
 	@Override
-	protected void onSuccess2(int requestCode, Object object) {
-		super.onSuccess2(requestCode, object);
+	protected void onSuccess(int requestCode, Object object) {
+		super.onSuccess(requestCode, object);
 		List<MessageGroup> data;
 		switch (requestCode){
 			// refreshAdapter runs before the new data is added. An empty list still takes the

@@ -48,7 +48,7 @@ public class OcrDiscrentActivity extends BaseToolBarAty {
     TextView ocrDiscrentTv;
 
     /**
-     * Endpoint for the access token; its reply arrives in onSuccess2 under request code 0x22b.
+     * Endpoint for the access token; its reply arrives in onSuccess under request code 0x22b.
      */
     private String tokenUrl = "https://aip.baidubce.com/oauth/2.0/token";
     /**
@@ -253,8 +253,8 @@ public class OcrDiscrentActivity extends BaseToolBarAty {
     }
 
     @Override
-    protected void onSuccess2(int requestCode, Object obj) {
-        super.onSuccess2(requestCode, obj);
+    protected void onSuccess(int requestCode, Object obj) {
+        super.onSuccess(requestCode, obj);
         switch (requestCode) {
             case 0x22b:
                 Map map = (Map) obj;

@@ -188,7 +188,7 @@ public class OfflineDataBuilder {
         Map<String, Object> mergedData = new HashMap<>();
         if (unlineResults != null && unlineResults.size() > 0) {
             for (UnlineResultBean unlineResult : unlineResults) {
-                Map localMap = (Map) JsonParser.fromJson3(unlineResult.getAddList(), Map.class);
+                Map localMap = (Map) JsonParser.fromJson(unlineResult.getAddList(), Map.class);
                 attachFilesOfList(localMap, childrenKey);
                 if (unlineResult.getDataType() == 0) {
                     addList.add(localMap);
@@ -431,7 +431,7 @@ public class OfflineDataBuilder {
         Map mergedData = new HashMap<String, Object>();
         if (unlineResults.size() > 0) {
             for (UnlineResultBean unlineResult : unlineResults) {
-                Map localMap = (Map) JsonParser.fromJson3(unlineResult.getAddList(), Map.class);
+                Map localMap = (Map) JsonParser.fromJson(unlineResult.getAddList(), Map.class);
                 attachFilesOfList((Map) localMap.get("entity"), "pictureEntityList");
                 list.add(localMap);
             }

@@ -34,7 +34,7 @@ public abstract class UnlineBusinessHelper {
         UnlineBusinessMain data = new UnlineBusinessMain(
                 null, Integer.parseInt(funcCode), signKey,
                 businessId, rfCode, devCode,
-                JsonUtils.toJson2(map), String.valueOf(System.currentTimeMillis()),
+                JsonUtils.toJson(map), String.valueOf(System.currentTimeMillis()),
                 "", "", 0, "",
                 "", String.valueOf(System.currentTimeMillis()), 0, "",
                 ""
@@ -143,7 +143,7 @@ public abstract class UnlineBusinessHelper {
             // This mutates the caller's map; the removal stays visible after return.
             map.remove(subKey);
             //保存业务表
-            String mapJsonStr = JsonUtils.toJson2(map);
+            String mapJsonStr = JsonUtils.toJson(map);
             UnlineBusiness data = new UnlineBusiness(
                     null, Integer.parseInt(funcCode), signKey,
                     width, businessId, rfCode, devCode,
@@ -215,7 +215,7 @@ public abstract class UnlineBusinessHelper {
         // With a null or empty list, nothing is inserted and the DAO is not called.
         if (detail != null && detail.size() > 0) {
             for (Map<String, Object> detailMap : detail) {
-                String detailJsonStr = JsonUtils.toJson2(detailMap);
+                String detailJsonStr = JsonUtils.toJson(detailMap);
 
                 String rfCode = (detailMap.get("rfCode") == null? "" : ((String) detailMap.get("rfCode")).trim());
                 String devCode = (detailMap.get("devCode") == null? "" : ((String) detailMap.get("devCode")).trim());

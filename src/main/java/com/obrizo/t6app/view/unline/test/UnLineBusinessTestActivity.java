@@ -109,7 +109,7 @@ public class UnLineBusinessTestActivity extends BaseHttpActivity {
                 // Queries the exception-handling type with num 100 and page 1.
                 String queryParam = buildQueryJson("offLineExceptionHandling",100,1);
                 List checkBusinessBeans = OfflineReportManager.getInstance().listBusinessPage(queryParam,userId);
-                App.logger.log("测试接口,获取到到业务数据:"+JsonUtils.toJson2(checkBusinessBeans));
+                App.logger.log("测试接口,获取到到业务数据:"+JsonUtils.toJson(checkBusinessBeans));
                 break;
             case R.id.select_device:
                 Intent intent = new Intent(activity, DeviceSelectActivity.class);
@@ -151,12 +151,12 @@ public class UnLineBusinessTestActivity extends BaseHttpActivity {
                 unlineResults = DeviceCheckDaoUtils.getInstance().queryUnlineResultDataT("offLineDeviceInventory", Long.parseLong("128"),
                         Integer.parseInt(userId));
                 // This is one round of a loop. When upload code 140 succeeds with response code 0,
-                // onSuccess2 increments dataPage and calls this method again. The loop stops when
+                // onSuccess increments dataPage and calls this method again. The loop stops when
                 // the query returns null or no rows.
                 if(unlineResults !=null && unlineResults.size() >0){
                     App.logger.log("正在上传业务数据:"+(dataPage*dataPageSize+1)+"～"+(dataPage*dataPageSize+dataPageSize));
                     Map<String,Object> params = buildUploadParams(unlineResults);
-                    String paramJson = JsonUtils.toJson2(params);
+                    String paramJson = JsonUtils.toJson(params);
                     uploadOfflineResult(paramJson);
                 }else{
                     App.logger.log("离线业务数据上传完成!");
@@ -169,7 +169,7 @@ public class UnLineBusinessTestActivity extends BaseHttpActivity {
     }
 
     private void uploadOfflineResult(String paramJson){
-        // State code 140 routes the outcome to case 140 in onSuccess2 and onError.
+        // State code 140 routes the outcome to case 140 in onSuccess and onError.
         RetrofitUtil.getInstance(activity).updateDeviceOffLine(activity, 140,paramJson,this);
     }
 
@@ -261,7 +261,7 @@ public class UnLineBusinessTestActivity extends BaseHttpActivity {
         if(unlineResults != null && unlineResults.size() >0){
             for (UnlineResultBean unlineResultBean :unlineResults){
                 // Each stored record keeps one item as JSON in its addList field.
-                Map<String,Object> item = (Map<String, Object>)JsonParser.fromJson3(unlineResultBean.getAddList(),Map.class);
+                Map<String,Object> item = (Map<String, Object>)JsonParser.fromJson(unlineResultBean.getAddList(),Map.class);
                 Map<String,Object> newItem = fillPictureInfo(item);
                 // A dataType of 0 goes to "addList". Every other value goes to "editList".
                 if(unlineResultBean.getDataType() ==0){
@@ -331,7 +331,7 @@ public class UnLineBusinessTestActivity extends BaseHttpActivity {
         for(int i=0;i <500;i++){
             UnlineResultBean unlineResultBean = new UnlineResultBean(null, Long.parseLong("128"),
                     "offLineDeviceInventory",  Integer.parseInt(userId),0,
-                    JsonUtils.toJson2(results), String.valueOf(System.currentTimeMillis()), "", "",0, String.valueOf(System.currentTimeMillis()));
+                    JsonUtils.toJson(results), String.valueOf(System.currentTimeMillis()), "", "",0, String.valueOf(System.currentTimeMillis()));
             dataList.add(unlineResultBean);
         }
         DeviceCheckDaoUtils.getInstance().insertUnlineResultData(dataList);
@@ -353,7 +353,7 @@ public class UnLineBusinessTestActivity extends BaseHttpActivity {
      * 上传图片文件
      */
     private void uploadFileList(List<File> unlineFiles) {
-        // State code 138 routes the outcome to case 138 in onSuccess2 and onError.
+        // State code 138 routes the outcome to case 138 in onSuccess and onError.
         RetrofitUtil.getInstance(activity).
                 uploadMultiFile(activity, 138, unlineFiles,
                         this, new FileUploadObserver() {
@@ -369,8 +369,8 @@ public class UnLineBusinessTestActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected void onSuccess2(int stateCode, Object result) {
-        super.onSuccess2(stateCode, result);
+    protected void onSuccess(int stateCode, Object result) {
+        super.onSuccess(stateCode, result);
         switch (stateCode) {
             case 138:
                 // The database update and the next upload round run on a new thread, not on the
