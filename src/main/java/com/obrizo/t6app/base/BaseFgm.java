@@ -37,7 +37,7 @@ public abstract class BaseFgm extends Fragment {
         updateBackButton(hasHeaderView);
     }
 
-    protected String getTitle2() {
+    protected String getTitle() {
         return null;
     }
 

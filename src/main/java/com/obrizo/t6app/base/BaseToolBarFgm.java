@@ -31,9 +31,9 @@ public abstract class BaseToolBarFgm extends BaseHttpFragment {
     protected void updateBackButton(boolean hasHeaderView) {
         super.updateBackButton(hasHeaderView);
 
-        // The title comes from getTitle2 and is applied only when it is non-empty.
-        if (!TextUtils.isEmpty(getTitle2())) {
-            toolbarTitle.setText(getTitle2());
+        // The title comes from getTitle and is applied only when it is non-empty.
+        if (!TextUtils.isEmpty(getTitle())) {
+            toolbarTitle.setText(getTitle());
         }
 
         // BaseFgm passes false on creation, so tBack is hidden then. toolbarBack itself stays

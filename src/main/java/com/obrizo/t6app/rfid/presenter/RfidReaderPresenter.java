@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 public class RfidReaderPresenter extends BasePresenter implements RfidReaderControl{
 
     /** 循环读卡定时任务的订阅 */
-    protected CompositeSubscription subscriptions2 = new CompositeSubscription();
+    protected CompositeSubscription readTimerSubscriptions = new CompositeSubscription();
 
     private final RfidReaderView view;
     private final AtomicReference<RfidLoopingStatus> loopingStatus = new AtomicReference<>(RfidLoopingStatus.STOPPED);
@@ -55,7 +55,7 @@ public class RfidReaderPresenter extends BasePresenter implements RfidReaderCont
             }
             showStatus("停止中");
 
-            subscriptions2.clear();
+            readTimerSubscriptions.clear();
 
             final RFIDWithUHFUART uhfReader = RFIDWithUHFUART.getInstance();
             finishStop(uhfReader);
@@ -188,7 +188,7 @@ public class RfidReaderPresenter extends BasePresenter implements RfidReaderCont
                         RFIDWithUHFUART uhfReader = RFIDWithUHFUART.getInstance();
                         if (uhfReader.startInventoryTag()) {
                             //每秒从缓存读取一次标签
-                            subscriptions2.clear();
+                            readTimerSubscriptions.clear();
                             timer.addSplit("timeAllSubscription clear");
 
                             rx.Subscription timeSubscription =  rx.Observable.interval(0L, 1L, TimeUnit.SECONDS)
@@ -200,9 +200,9 @@ public class RfidReaderPresenter extends BasePresenter implements RfidReaderCont
                                         @Override
                                         public void onNext(Long event) {
                                             try {
-                                                com.rscja.deviceapi.entity.UHFTAGInfo strUII = uhfReader.readTagFromBuffer();
-                                                if(strUII != null){
-                                                    String strEPC = strUII.getEPC();
+                                                com.rscja.deviceapi.entity.UHFTAGInfo tagInfo = uhfReader.readTagFromBuffer();
+                                                if(tagInfo != null){
+                                                    String strEPC = tagInfo.getEPC();
                                                     if (strEPC != null && strEPC.length() > 0) {
                                                         Log.i("RfidPresenter", "读取卡号：" + strEPC);
                                                         publishEpc(strEPC);
@@ -227,7 +227,7 @@ public class RfidReaderPresenter extends BasePresenter implements RfidReaderCont
 
                                         }
                                     });
-                            subscriptions2.add(timeSubscription);
+                            readTimerSubscriptions.add(timeSubscription);
                             showStatus("启动成功");
                             Log.i("RfidPresenter", "start success");
                         } else {

@@ -211,7 +211,7 @@ public class FeedBackActivity extends BaseToolBarAty implements FeedBackAdapter.
      * @param position
      */
     @Override
-    public void onItemClick2(View view, int position) {//图片的操作
+    public void onImageItemClick(View view, int position) {//图片的操作
         if (view.getId() == R.id.iv_delete) {//图片删除
             // position must be a valid index into imageItems.
             imageItems.remove(position);

@@ -124,7 +124,7 @@ public class SearchBluetoothDeviceActivity extends BaseToolBarAty
     }
 
     @Override
-    public void onDeviceClick2(BluetoothFoundDevice device) {
+    public void onStoredDeviceClick(BluetoothFoundDevice device) {
         // The stored device reconnects unless it is connected already.
         if (device.getBondState() != 10001) {
             connect(device);

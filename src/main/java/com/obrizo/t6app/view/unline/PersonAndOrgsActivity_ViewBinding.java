@@ -16,19 +16,19 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
  * called exactly once, before the views are released.
  */
 public class PersonAndOrgsActivity_ViewBinding extends BaseToolBarAty_ViewBinding {
-  private PersonAndOrgsActivity target35;
+  private PersonAndOrgsActivity target;
 
-  private View clickButton1;
-  private View clickButton2;
-  private View clickButton3;
-  private View clickButton4;
+  private View view2131231354;
+  private View view2131231491;
+  private View view2131231404;
+  private View view2131230894;
   @UiThread
   public PersonAndOrgsActivity_ViewBinding(PersonAndOrgsActivity target, View source) {
     // The base toolbar views are bound first, so super.unbind runs last, after this class has
     // released its own views.
     super(target, source);
 
-    target35 = target;
+    this.target = target;
 
     // Throws if the id is absent or the view has another type; the quoted text names the field in
     // that error.
@@ -39,7 +39,7 @@ public class PersonAndOrgsActivity_ViewBinding extends BaseToolBarAty_ViewBindin
     target.emptyRL = Utils.findRequiredViewAsType(source, 2131230955, "field 'emptyRL'", LinearLayout.class);
     View view;
     view = Utils.findRequiredView(source, 2131231354, "method 'onClickView'");
-    clickButton1 = view;
+    view2131231354 = view;
     // The debouncing listener drops rapid repeat taps before they reach onClickView.
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -48,7 +48,7 @@ public class PersonAndOrgsActivity_ViewBinding extends BaseToolBarAty_ViewBindin
           }
         });
     view = Utils.findRequiredView(source, 2131231491, "method 'onClickView'");
-    clickButton2 = view;
+    view2131231491 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class PersonAndOrgsActivity_ViewBinding extends BaseToolBarAty_ViewBindin
           }
         });
     view = Utils.findRequiredView(source, 2131231404, "method 'onClickView'");
-    clickButton3 = view;
+    view2131231404 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class PersonAndOrgsActivity_ViewBinding extends BaseToolBarAty_ViewBindin
           }
         });
     view = Utils.findRequiredView(source, 2131230894, "method 'onClickView'");
-    clickButton4 = view;
+    view2131230894 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -75,11 +75,11 @@ public class PersonAndOrgsActivity_ViewBinding extends BaseToolBarAty_ViewBindin
 
   @Override
   public void unbind() {
-    PersonAndOrgsActivity target = target35;
-    // target35 is cleared on the first unbind, so a second call throws instead of releasing the
+    PersonAndOrgsActivity target = this.target;
+    // this.target is cleared on the first unbind, so a second call throws instead of releasing the
     // views twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target35 = null;
+    this.target = null;
 
     target.recyclerView = null;
     target.selectTitleLl = null;
@@ -89,14 +89,14 @@ public class PersonAndOrgsActivity_ViewBinding extends BaseToolBarAty_ViewBindin
 
     // Removing each listener stops the view from keeping the activity reachable through the
     // anonymous listener.
-    clickButton1.setOnClickListener(null);
-    clickButton1 = null;
-    clickButton2.setOnClickListener(null);
-    clickButton2 = null;
-    clickButton3.setOnClickListener(null);
-    clickButton3 = null;
-    clickButton4.setOnClickListener(null);
-    clickButton4 = null;
+    view2131231354.setOnClickListener(null);
+    view2131231354 = null;
+    view2131231491.setOnClickListener(null);
+    view2131231491 = null;
+    view2131231404.setOnClickListener(null);
+    view2131231404 = null;
+    view2131230894.setOnClickListener(null);
+    view2131230894 = null;
 
     super.unbind();
   }

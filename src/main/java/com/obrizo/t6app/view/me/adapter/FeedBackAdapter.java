@@ -118,11 +118,11 @@ public class FeedBackAdapter extends RecyclerView.Adapter<FeedBackAdapter.Select
         public void onClick(View v) {
             if (!CommonUtil.isClickAllowed()) return;
             if (itemClickListener != null)
-                itemClickListener.onItemClick2(v, position);
+                itemClickListener.onImageItemClick(v, position);
         }
     }
 
     public interface OnItemClickListener {
-        void onItemClick2(View view, int position);
+        void onImageItemClick(View view, int position);
     }
 }

@@ -57,7 +57,7 @@ public class FoundBluetoothAdapter extends BaseArrayAdapter<BluetoothFoundDevice
 		tHolder.foundBluetoothDeviceRl.setOnClickListener(new ThrottledClickListener() {
 			@Override
 			public void onDebouncedClick(View v) {
-				listener.onDeviceClick2(mObjects.get(position));
+				listener.onStoredDeviceClick(mObjects.get(position));
 			}
 		});
 
@@ -98,7 +98,7 @@ public class FoundBluetoothAdapter extends BaseArrayAdapter<BluetoothFoundDevice
 	 */
 	public interface DeviceActionListener {
 
-		void onDeviceClick2(BluetoothFoundDevice device);
+		void onStoredDeviceClick(BluetoothFoundDevice device);
 
 		void onDetailClick();
 
