@@ -631,7 +631,7 @@ public class WebMessageHandler {
                                 String jsMethod = App.analyticsEnabled ? "tnpmAndroidWeb.jsMethod" : "tnpmAndroidWeb.upLoadAudio";
                                 WebResultBean webResultBean2 = new WebResultBean("uploading_record_file_issuccess", "1");
                                 CommonUtil.callJavascript(webView, jsMethod, JsonUtils.toJson(App.analyticsEnabled ? webResultBean2 : "1"));
-                                ToastUtil.getInstance().showToast(context, context.getResources().getString(2131558884));
+                                ToastUtil.getInstance().showToast(context, context.getResources().getString(R.string.upload_record_failed));
                                 App.logger.info("上传录音文件失败：" + e.getMessage());
                             }
                         });
@@ -716,7 +716,7 @@ public class WebMessageHandler {
                 if (!TextUtils.isEmpty(value)) {
                     saveWebInfo(value);
                 } else {
-                    ToastUtil.getInstance().showToast(context, context.getResources().getString(2131558812));
+                    ToastUtil.getInstance().showToast(context, context.getResources().getString(R.string.web_save_value_empty));
                 }
                 break;
 
@@ -734,7 +734,7 @@ public class WebMessageHandler {
                         sendToWeb(msg, 992, "query_web_save_info", json2, "tnpmAndroidWeb.jsMethod");
                     }
                 } else {
-                    ToastUtil.getInstance().showToast(context, context.getResources().getString(2131558553));
+                    ToastUtil.getInstance().showToast(context, context.getResources().getString(R.string.web_key_empty));
                 }
                 break;
 
@@ -742,7 +742,7 @@ public class WebMessageHandler {
                 if (!TextUtils.isEmpty(value)) {
                     deleteWebInfo(value);
                 } else {
-                    ToastUtil.getInstance().showToast(context, context.getResources().getString(2131558553));
+                    ToastUtil.getInstance().showToast(context, context.getResources().getString(R.string.web_key_empty));
                 }
                 break;
 
@@ -1182,14 +1182,14 @@ public class WebMessageHandler {
                             @Override
                             public void onResourceReady(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                 com.lzy.imagepicker.b_2.a(ctx, ((BitmapDrawable) drawable).getBitmap());
-                                ToastUtil.getInstance().showToast(ctx, ctx.getString(2131558736));
+                                ToastUtil.getInstance().showToast(ctx, ctx.getString(R.string.picture_save_success));
                             }
                         });
             }
 
             @Override
             public void b(Context context) {
-                ToastUtil.getInstance().showToast(context, context.getString(2131558735));
+                ToastUtil.getInstance().showToast(context, context.getString(R.string.permission_reject_storage));
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -1231,7 +1231,7 @@ public class WebMessageHandler {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "网页标题";
         msg.description = "网页描述";
-        Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), 2131427358);
+        Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         msg.thumbData = ThumbUtil.toThumbData(thumb, true);
         sendWxMessage(scene, msg, "share_web");
     }
@@ -1314,16 +1314,16 @@ public class WebMessageHandler {
                 }
                 for (int i = 0; i < permissions.size(); i++) {
                     if (permissions.get(i).equals(Manifest.permission.CAMERA)) {
-                        ToastUtil.getInstance().showWarnToast(context, context.getResources().getString(2131558729));
+                        ToastUtil.getInstance().showWarnToast(context, context.getResources().getString(R.string.permission_reject_camera));
                     } else if (permissions.get(i).equals(Manifest.permission.CALL_PHONE)) {
-                        ToastUtil.getInstance().showWarnToast(context, context.getResources().getString(2131558728));
+                        ToastUtil.getInstance().showWarnToast(context, context.getResources().getString(R.string.permission_reject_call_phone));
                     } else if (permissions.get(i).equals(Manifest.permission.RECORD_AUDIO)) {
                         //处理录音权限--而出现未授予录音权限的情况
                         if (App.strictMode) {
                             String result = JsonUtils.toJson(new WebResultBean("start_record_voice", Integer.valueOf(1)));
                             sendToWeb(new Message(), 992, "finish_record", result, "tnpmAndroidWeb.jsMethod");
                         }
-                        ToastUtil.getInstance().showWarnToast(context, context.getResources().getString(2131558732));
+                        ToastUtil.getInstance().showWarnToast(context, context.getResources().getString(R.string.permission_reject_record));
                     }
                 }
             }
@@ -1378,9 +1378,9 @@ public class WebMessageHandler {
      * 微信分享选择框
      */
     public void showShareDialog(final String content) {
-        shareDialog = new CommonSelectDialog(context, context.getString(2131558910),
-                context.getString(2131558909),
-                context.getString(2131558908), false, 2131624403, new View.OnClickListener() {
+        shareDialog = new CommonSelectDialog(context, context.getString(R.string.wechat_session),
+                context.getString(R.string.wechat_moments),
+                context.getString(R.string.wechat_favorite), false, R.style.dialog, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 App.registerWeChat();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.obrizo.t6app.App;
+import com.obrizo.t6app.R;
 import com.obrizo.t6app.utils.LoadingDialogUtil;
 import com.obrizo.t6app.utils.ToastUtil;
 
@@ -77,12 +78,12 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
         // errors go to the listener.
         try {
             if (e instanceof SocketTimeoutException) {
-                ToastUtil.getInstance().showToast(mContext, mContext.getResources().getString(2131558585));
+                ToastUtil.getInstance().showToast(mContext, mContext.getResources().getString(R.string.net_err_timeout));
             } else if (e instanceof ConnectException) {
                 App.logger.error("ConnectException:" + e.getMessage());
-                ToastUtil.getInstance().showToast(mContext, mContext.getResources().getString(2131558581));
+                ToastUtil.getInstance().showToast(mContext, mContext.getResources().getString(R.string.net_err_connect));
             } else if (e instanceof SSLHandshakeException) {
-                ToastUtil.getInstance().showToast(mContext, mContext.getResources().getString(2131558591));
+                ToastUtil.getInstance().showToast(mContext, mContext.getResources().getString(R.string.net_err_ssl));
             } else if (e instanceof HttpException) {
                 int code = ((HttpException) e).code();
 
@@ -90,24 +91,24 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
                 // number the same way.
                 if (code == 504) {
                     ToastUtil.getInstance().showToast(mContext,
-                                    mContext.getResources().getString(2131558582) + "(Http504)");
+                                    mContext.getResources().getString(R.string.net_err_gateway_timeout) + "(Http504)");
                 } else if (code == 404) {
-                    App.logger.error(mContext.getResources().getString(2131558584) + "\u5bf9\u5e94\u63a5\u53e3\u7801:"
+                    App.logger.error(mContext.getResources().getString(R.string.net_err_not_found) + "\u5bf9\u5e94\u63a5\u53e3\u7801:"
                                  + asyncId);
                 } else if (code == 500) {
-                    App.logger.error(mContext.getResources().getString(2131558589) + "\u5bf9\u5e94\u63a5\u53e3\u7801:"
+                    App.logger.error(mContext.getResources().getString(R.string.net_err_server) + "\u5bf9\u5e94\u63a5\u53e3\u7801:"
                                  + asyncId);
                 } else if (code == 403) {
-                    ToastUtil.getInstance().showToast(mContext, mContext.getResources().getString(2131558588)
+                    ToastUtil.getInstance().showToast(mContext, mContext.getResources().getString(R.string.net_err_forbidden)
                                               + "(Http403)");
                 } else {
                     ToastUtil.getInstance().showToast(mContext,
-                                    mContext.getResources().getString(2131558583) + "(Http" + code
+                                    mContext.getResources().getString(R.string.net_err_http) + "(Http" + code
                                     + ")");
                 }
 
             } else if (e instanceof UnknownHostException) {
-                ToastUtil.getInstance().showToast(mContext, mContext.getResources().getString(2131558592));
+                ToastUtil.getInstance().showToast(mContext, mContext.getResources().getString(R.string.net_err_unknown_host));
             } else {
                 mListener.onError(asyncId, e);
             }

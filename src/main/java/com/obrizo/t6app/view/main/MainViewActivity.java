@@ -84,13 +84,13 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
      * tabTitles, or the loop in onInitData goes out of bounds.
      */
     private int[] selectedIcons = {
-            2131427337,
-            2131427339,
-            2131427335};
+            R.mipmap.tab_msg_selected,
+            R.mipmap.tab_work_selected,
+            R.mipmap.tab_me_selected};
     private int[] unselectedIcons = {
-            2131427336,
-            2131427338,
-            2131427334};
+            R.mipmap.tab_msg_normal,
+            R.mipmap.tab_work_normal,
+            R.mipmap.tab_me_normal};
 
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
@@ -178,7 +178,7 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
 
     @Override
     protected int getLayoutId() {
-        return 2131361848;
+        return R.layout.activity_main_view;
     }
 
     @Override
@@ -192,7 +192,7 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
         // presses at t=0 and t=2500 ms show the toast again. Because lastBackPressTime starts at
         // 0, the first press always shows the toast.
         if (currentTime - lastBackPressTime > 2000) {
-            ToastUtil.getInstance().showToast(activity, getResources().getString(2131558648));
+            ToastUtil.getInstance().showToast(activity, getResources().getString(R.string.main_exit_hint));
             lastBackPressTime = currentTime;
         } else {
             finish();
@@ -450,9 +450,9 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
         workBenchFlag = PreferenceUtils.getStringPreference(activity, "isNewWorkBench");
         // The title order fixes the tab order and must match the order in which fragments are
         // added below.
-        tabTitles = new String[]{activity.getResources().getString(2131558651),
-                activity.getResources().getString(2131558652),
-                activity.getResources().getString(2131558650)};
+        tabTitles = new String[]{activity.getResources().getString(R.string.main_tab_message),
+                activity.getResources().getString(R.string.main_tab_work),
+                activity.getResources().getString(R.string.main_tab_me)};
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new TabEntity(tabTitles[i], unselectedIcons[i], selectedIcons[i]));
         }
@@ -514,7 +514,7 @@ public class MainViewActivity extends BaseUpdateAty implements RfidReaderView {
             // Objects.equals tolerates a null flag. Only an exact 0 prompts for a password change,
             // and the right button opens ChangePswActivity with request 102.
             if (passwordUser != null && Objects.equals(passwordUser.getHasResetPassword(), 0)) {
-                new CommonDialog(activity, 2131624403, getString(2131558649),
+                new CommonDialog(activity, R.style.dialog, getString(R.string.main_reset_psw),
                         "确定", 0, view -> {
                     // 密码重置
                     if (view.getId() == R.id.dialog_confirm_button) {

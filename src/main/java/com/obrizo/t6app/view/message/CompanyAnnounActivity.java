@@ -72,12 +72,12 @@ public class CompanyAnnounActivity extends BaseToolBarAty
         // list instance.
         beans = new ArrayList<>();
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(activity));
-        recyclerView.setProgressView(2131361881);
+        recyclerView.setProgressView(R.layout.view_progress);
         recyclerView.setRefreshListener(CompanyAnnounActivity.this);
-        recyclerView.setRefreshingColor(Color.parseColor(getResources().getString(2131034163)));
+        recyclerView.setRefreshingColor(Color.parseColor(getResources().getString(R.color.colorPrimary)));
         adapter = new CompanyAnnounAdatper(activity, beans, this);
-        adapter.setMore(2131361996, this);
-        adapter.setNoMore(2131361997);
+        adapter.setMore(R.layout.view_recycle_footer_error, this);
+        adapter.setNoMore(R.layout.view_recycle_footer_nodata);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
@@ -160,13 +160,13 @@ public class CompanyAnnounActivity extends BaseToolBarAty
 
     @Override
     protected int getLayoutId() {
-        return 2131361829;
+        return R.layout.activity_company_announ;
     }
 
 
     @Override
     protected String getHeaderTitle() {
-        return getResources().getString(2131558693);
+        return getResources().getString(R.string.company_announ_title);
     }
 
 

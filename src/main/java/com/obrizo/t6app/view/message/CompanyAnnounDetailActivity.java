@@ -52,7 +52,7 @@ public class CompanyAnnounDetailActivity extends BaseToolBarAty {
 
     @Override
     protected int getLayoutId() {
-        return 2131361830;
+        return R.layout.activity_company_announ_detail;
     }
 
     @OnClick({R.id.toolbar_back})

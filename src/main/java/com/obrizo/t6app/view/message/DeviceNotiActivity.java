@@ -67,9 +67,9 @@ public class DeviceNotiActivity extends BaseToolBarAty implements SwipeRefreshLa
         // hints is created before the adapter because the adapter receives this list.
         hints = new ArrayList<>();
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(activity));
-        recyclerView.setProgressView(2131361881);
+        recyclerView.setProgressView(R.layout.view_progress);
         recyclerView.setRefreshListener(DeviceNotiActivity.this);
-        recyclerView.setRefreshingColor(Color.parseColor(getResources().getString(2131034163)));
+        recyclerView.setRefreshingColor(Color.parseColor(getResources().getString(R.color.colorPrimary)));
         adapter = new DeviceNotiAdapter(activity, hints, this);
         recyclerView.setAdapter(adapter);
         onRefresh();
@@ -100,7 +100,7 @@ public class DeviceNotiActivity extends BaseToolBarAty implements SwipeRefreshLa
 
     @Override
     protected int getLayoutId() {
-        return 2131361835;
+        return R.layout.activity_device_noti;
     }
 
     @Override
@@ -114,9 +114,9 @@ public class DeviceNotiActivity extends BaseToolBarAty implements SwipeRefreshLa
         // type stays 0 until loadConfig() reads the extra, so a call made before then always
         // returns the type-0 title.
         if (type == 0) {
-            title = getResources().getString(2131558689);
+            title = getResources().getString(R.string.meter_warning_title);
         } else {
-            title = getResources().getString(2131558861);
+            title = getResources().getString(R.string.spec_warning_title);
         }
         return title;
     }

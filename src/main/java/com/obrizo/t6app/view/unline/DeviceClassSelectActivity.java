@@ -67,7 +67,7 @@ public class DeviceClassSelectActivity extends BaseToolBarAty
 
     @Override
     protected int getLayoutId() {
-        return 2131361834;
+        return R.layout.activity_device_class_select;
     }
 
     @Override
@@ -145,7 +145,7 @@ public class DeviceClassSelectActivity extends BaseToolBarAty
         }
         selectTitleLayout.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(activity));
-        recyclerView.setProgressView(2131361881);
+        recyclerView.setProgressView(R.layout.view_progress);
         recyclerView.setRefreshing(false);
         recyclerView.setRefreshingColor(Color.parseColor(getResources().getString(R.color.colorPrimary)));
         adapter = new DeviceClassAdatper(activity, currentClasses, this);

@@ -146,7 +146,7 @@ public class DeviceSelectActivity extends BaseToolBarAty implements
     protected void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(activity));
-        recyclerView.setProgressView(2131361881);
+        recyclerView.setProgressView(R.layout.view_progress);
         recyclerView.setRefreshListener(this);
         recyclerView.setRefreshingColor(Color.parseColor(getResources().getString(R.color.colorPrimary)));
         adapter = new DeviceSelectAdapter(activity, devices, this);

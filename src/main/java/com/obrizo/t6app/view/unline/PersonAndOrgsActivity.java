@@ -75,7 +75,7 @@ public class PersonAndOrgsActivity extends BaseToolBarAty implements BaseArrayAd
 
     private int selectType = 0;   //0表示单选，1表示多选
 
-    @OnClick({R.id.header_bar_finish, 2131231491, R.id.header_bar_ok, R.id.title_select_tv})
+    @OnClick({R.id.header_bar_finish, R.id.header_bar_title, R.id.header_bar_ok, R.id.title_select_tv})
     public void onClickView(View view) {
         if (CommonUtil.isClickAllowed()) {
             int id = view.getId();

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.obrizo.t6app.R;
 import com.obrizo.t6app.base.BaseToolBarAty_ViewBinding;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
@@ -32,13 +33,13 @@ public class PersonAndOrgsActivity_ViewBinding extends BaseToolBarAty_ViewBindin
 
     // Throws if the id is absent or the view has another type; the quoted text names the field in
     // that error.
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131231334, "field 'recyclerView'", EasyRecyclerView.class);
-    target.selectTitleLl = Utils.findRequiredViewAsType(source, 2131231406, "field 'selectTitleLl'", LinearLayout.class);
-    target.selectTitleLayout = Utils.findRequiredViewAsType(source, 2131231405, "field 'selectTitleLayout'", LinearLayout.class);
-    target.searchView = Utils.findRequiredViewAsType(source, 2131231397, "field 'searchView'", SearchView.class);
-    target.emptyRL = Utils.findRequiredViewAsType(source, 2131230955, "field 'emptyRL'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ry_select, "field 'recyclerView'", EasyRecyclerView.class);
+    target.selectTitleLl = Utils.findRequiredViewAsType(source, R.id.title_select_ll, "field 'selectTitleLl'", LinearLayout.class);
+    target.selectTitleLayout = Utils.findRequiredViewAsType(source, R.id.title_ll, "field 'selectTitleLayout'", LinearLayout.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.sv_select, "field 'searchView'", SearchView.class);
+    target.emptyRL = Utils.findRequiredViewAsType(source, R.id.bb_emptyTv, "field 'emptyRL'", LinearLayout.class);
     View view;
-    view = Utils.findRequiredView(source, 2131231354, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.header_bar_ok, "method 'onClickView'");
     view2131231354 = view;
     // The debouncing listener drops rapid repeat taps before they reach onClickView.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +48,7 @@ public class PersonAndOrgsActivity_ViewBinding extends BaseToolBarAty_ViewBindin
         target.onClickView(p0);
           }
         });
-    view = Utils.findRequiredView(source, 2131231491, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.header_bar_title, "method 'onClickView'");
     view2131231491 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -55,7 +56,7 @@ public class PersonAndOrgsActivity_ViewBinding extends BaseToolBarAty_ViewBindin
         target.onClickView(p0);
           }
         });
-    view = Utils.findRequiredView(source, 2131231404, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.title_select_tv, "method 'onClickView'");
     view2131231404 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -63,7 +64,7 @@ public class PersonAndOrgsActivity_ViewBinding extends BaseToolBarAty_ViewBindin
         target.onClickView(p0);
           }
         });
-    view = Utils.findRequiredView(source, 2131230894, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.header_bar_finish, "method 'onClickView'");
     view2131230894 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override

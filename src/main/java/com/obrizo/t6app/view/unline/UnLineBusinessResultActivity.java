@@ -54,19 +54,19 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
   EasyRecyclerView easyRecyclerView; //离线功能列表
 
   /**
-   * The numeric IDs in these bindings must match the numbers used in
+   * The IDs in these bindings must match the ones used in
    * UnLineBusinessResultActivity_ViewBinding.
    */
-  @BindView(2131231544)
+  @BindView(R.id.un_line_title_tv)
   TextView unLineTitleTv;         //标题
 
-  @BindView(2131231543)
+  @BindView(R.id.un_line_now_time_tv)
   TextView unLineNowTimeTv;      //当前时间
 
-  @BindView(2131231542)
+  @BindView(R.id.un_line_device_time_tv)
   TextView unLineDeviceTimeTv;     //设备时间
 
-  @BindView(2131231545)
+  @BindView(R.id.un_line_user_name)
   TextView unLineUserName;        //用户名称
 
   private List<UnlineBusinessListBean> businessList = null; //离线业务更新列表
@@ -159,9 +159,9 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
   private void initList() {
     businessList = new ArrayList<>();
     easyRecyclerView.setLayoutManager(new FullyLinearLayoutManager(activity));
-    easyRecyclerView.setProgressView(2131361881);
+    easyRecyclerView.setProgressView(R.layout.view_progress);
     adapter = new UnlineFuncAdapter(activity, businessList, this);
-    DividerDecoration divider = new DividerDecoration(2131034213,
+    DividerDecoration divider = new DividerDecoration(R.color.main_line,
         DisplayUtils.dp2px(activity, 0.5f), 0, 0);
     divider.setDrawLastItem(false);
     easyRecyclerView.addItemDecoration(divider);
@@ -187,7 +187,7 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
 
   @Override
   protected int getLayoutId() {
-    return 2131361872;
+    return R.layout.activity_unline_business_result;
   }
 
   @Override
@@ -320,9 +320,9 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
   private void showSuccessDialog() {
     // Reset so each success dialog counts from zero.
     countdownCount = 0;
-    successDialog = new CommonTxTDialog(this, 2131624403,
-        getResources().getString(2131558883),
-        getResources().getString(2131558875),
+    successDialog = new CommonTxTDialog(this, R.style.dialog,
+        getResources().getString(R.string.upload_data_success),
+        getResources().getString(R.string.unline_confirm),
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -347,9 +347,9 @@ public class UnLineBusinessResultActivity extends BaseUnlineCommonActivity imple
       return;
     }
 
-    exitDialog = new CommonTxTDialog(this, 2131624403,
-        getResources().getString(2131558882),
-        getResources().getString(2131558875),
+    exitDialog = new CommonTxTDialog(this, R.style.dialog,
+        getResources().getString(R.string.upload_data_failed),
+        getResources().getString(R.string.unline_confirm),
         new View.OnClickListener() {
 
           @Override

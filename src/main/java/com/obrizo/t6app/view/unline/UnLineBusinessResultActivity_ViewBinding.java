@@ -24,10 +24,10 @@ public class UnLineBusinessResultActivity_ViewBinding implements Unbinder {
 
     target.easyRecyclerView = Utils.findRequiredViewAsType(source, R.id.easy_recycler_view, "field 'easyRecyclerView'", EasyRecyclerView.class);
     // These numeric IDs must match the @BindView numbers in UnLineBusinessResultActivity.
-    target.unLineTitleTv = Utils.findRequiredViewAsType(source, 2131231544, "field 'unLineTitleTv'", TextView.class);
-    target.unLineNowTimeTv = Utils.findRequiredViewAsType(source, 2131231543, "field 'unLineNowTimeTv'", TextView.class);
-    target.unLineDeviceTimeTv = Utils.findRequiredViewAsType(source, 2131231542, "field 'unLineDeviceTimeTv'", TextView.class);
-    target.unLineUserName = Utils.findRequiredViewAsType(source, 2131231545, "field 'unLineUserName'", TextView.class);
+    target.unLineTitleTv = Utils.findRequiredViewAsType(source, R.id.un_line_title_tv, "field 'unLineTitleTv'", TextView.class);
+    target.unLineNowTimeTv = Utils.findRequiredViewAsType(source, R.id.un_line_now_time_tv, "field 'unLineNowTimeTv'", TextView.class);
+    target.unLineDeviceTimeTv = Utils.findRequiredViewAsType(source, R.id.un_line_device_time_tv, "field 'unLineDeviceTimeTv'", TextView.class);
+    target.unLineUserName = Utils.findRequiredViewAsType(source, R.id.un_line_user_name, "field 'unLineUserName'", TextView.class);
   }
 
   @Override

@@ -265,7 +265,7 @@ public class WorkFragment extends BaseWebFrag implements BaseUpdateAty.OnLoading
         this.filePathCallback = filePathCallback;
         if (selectDialog == null || !selectDialog.isShowing()) {
             //实例化SelectDialog
-            selectDialog = new SelectDialog(getActivity(), acceptAllTypes, 2131624403, new View.OnClickListener() {
+            selectDialog = new SelectDialog(getActivity(), acceptAllTypes, R.style.dialog, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     switch (v.getId()) {

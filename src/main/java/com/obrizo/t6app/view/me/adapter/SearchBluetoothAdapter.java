@@ -38,7 +38,7 @@ public class SearchBluetoothAdapter extends BaseArrayAdapter<BluetoothFoundDevic
 
         // Inflated against the parent without attaching it, so the parent's layout params apply
         // and the list adds the row itself.
-        View view= LayoutInflater.from(getContext()).inflate(2131361911,parent,false);
+        View view= LayoutInflater.from(getContext()).inflate(R.layout.item_search_bluetooth,parent,false);
 
         return new ViewHolder(view);
     }

@@ -39,7 +39,7 @@ public class SignNameShowAdapter extends BaseArrayAdapter<SignNameBean> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getContext()).inflate(2131361912, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_sign_name_show, parent, false);
         return new ViewHolder(view);
     }
 
@@ -50,7 +50,7 @@ public class SignNameShowAdapter extends BaseArrayAdapter<SignNameBean> {
         CommonUtil.loadImageWithPlaceholder(getContext(),
                 baseUrl + mObjects.get(position).getUrl(),
                 holder.signNameIv,
-                2131427456);
+                R.mipmap.sign_holder_pic);
 
         // Both clicks pass the tapped view, so the listener can tell the image from the clear
         // icon.

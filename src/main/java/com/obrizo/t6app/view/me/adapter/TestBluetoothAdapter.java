@@ -27,7 +27,7 @@ public class TestBluetoothAdapter extends BaseArrayAdapter<String> {
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // Not attached to the parent here, because the list adds the row itself.
         View view = LayoutInflater.from(getContext())
-                .inflate(2131361914, parent, false);
+                .inflate(R.layout.item_test_bluetooth, parent, false);
         return new ViewHolder(view);
     }
 

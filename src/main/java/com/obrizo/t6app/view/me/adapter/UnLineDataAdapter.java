@@ -50,7 +50,7 @@ public class UnLineDataAdapter extends BaseArrayAdapter<UnLineDataBean> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getContext()).inflate(2131361915, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_unline_data, parent, false);
         return new ViewHolder(view);
     }
 

@@ -39,7 +39,7 @@ public class UnlineFuncAdapter extends BaseArrayAdapter<UnlineBusinessListBean> 
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getContext()).inflate(2131361916, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_unline_func, parent, false);
         return new ViewHolder(view);
     }
 

@@ -41,7 +41,7 @@ public class CompanyAnnounAdatper extends BaseArrayAdapter<CompanyBean> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(getContext()).inflate(2131361900, parent, false));
+        return new ViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_company_announ, parent, false));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class CompanyAnnounAdatper extends BaseArrayAdapter<CompanyBean> {
             String ipAddress = PreferenceUtils.getStringPreference(getContext(), "ipAddress");
             viewHolder.companyAnnounImg.setVisibility(View.VISIBLE);
             CommonUtil.loadImageWithScale(getContext(), ipAddress + mData.get(position).getImgUrl(),
-                    viewHolder.companyAnnounImg, 2131427350,
+                    viewHolder.companyAnnounImg, R.mipmap.base_holder_pic,
                     ImageView.ScaleType.FIT_XY);
         }
         // The position is captured at bind time, and the item is read from mData only when the row

@@ -28,7 +28,7 @@ public class DeviceNotiAdapter extends BaseArrayAdapter<DeviceHintBean> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(getContext()).inflate(2131361877, parent, false));
+        return new ViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_device_noti, parent, false));
     }
 
     @Override
@@ -49,12 +49,12 @@ public class DeviceNotiAdapter extends BaseArrayAdapter<DeviceHintBean> {
         // and colour follow the sign, while the number shown is the absolute value. For example,
         // -5 shows "过期(天)" and 5, and 7 shows "还剩(天)" and 7.
         if (deviceHintBean.getLatelyDay() > 0) {
-            viewHolder.deviceImg.setImageDrawable(getContext().getResources().getDrawable(2131165341));
-            viewHolder.deviceDay.setTextColor(getContext().getResources().getColor(2131034163));
+            viewHolder.deviceImg.setImageDrawable(getContext().getResources().getDrawable(R.drawable.msg_blue_circle));
+            viewHolder.deviceDay.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
             deviceStatus = "还剩(天)";
         } else if (deviceHintBean.getLatelyDay() < 0) {
-            viewHolder.deviceImg.setImageDrawable(getContext().getResources().getDrawable(2131165342));
-            viewHolder.deviceDay.setTextColor(getContext().getResources().getColor(2131034239));
+            viewHolder.deviceImg.setImageDrawable(getContext().getResources().getDrawable(R.drawable.msg_red_circle));
+            viewHolder.deviceDay.setTextColor(getContext().getResources().getColor(R.color.color_red_theme));
             deviceStatus = "过期(天)";
         } else {
             viewHolder.deviceImg.setImageDrawable(viewHolder.defaultImg);

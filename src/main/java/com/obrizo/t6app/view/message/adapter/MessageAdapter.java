@@ -41,7 +41,7 @@ public class MessageAdapter extends BaseArrayAdapter<MessageGroup> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(getContext()).inflate(2131361906, parent, false));
+        return new ViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_message, parent, false));
     }
 
     @Override
@@ -67,22 +67,22 @@ public class MessageAdapter extends BaseArrayAdapter<MessageGroup> {
         // them use the group's colour.
         switch (mData.get(position).getCode()) {
             case "NOTICE": // 公告
-                setItemStyle(viewHolder.itemMessageImg, viewHolder.itemMessageLl, 2131427398, mData.get(position).getColor());
+                setItemStyle(viewHolder.itemMessageImg, viewHolder.itemMessageLl, R.mipmap.msg_icon_notice, mData.get(position).getColor());
                 break;
             case "TEAM": // 站内
-                setItemStyle(viewHolder.itemMessageImg, viewHolder.itemMessageLl, 2131427418, mData.get(position).getColor());
+                setItemStyle(viewHolder.itemMessageImg, viewHolder.itemMessageLl, R.mipmap.msg_icon_team, mData.get(position).getColor());
                 break;
             case "CHECK": // 送检
-                setItemStyle(viewHolder.itemMessageImg, viewHolder.itemMessageLl, 2131427413, mData.get(position).getColor());
+                setItemStyle(viewHolder.itemMessageImg, viewHolder.itemMessageLl, R.mipmap.msg_icon_check, mData.get(position).getColor());
                 break;
             case "LUBR": // 润滑
-                setItemStyle(viewHolder.itemMessageImg, viewHolder.itemMessageLl, 2131427412, mData.get(position).getColor());
+                setItemStyle(viewHolder.itemMessageImg, viewHolder.itemMessageLl, R.mipmap.msg_icon_lubr, mData.get(position).getColor());
                 break;
             case "OA": // 审批
-                setItemStyle(viewHolder.itemMessageImg, viewHolder.itemMessageLl, 2131427411, mData.get(position).getColor());
+                setItemStyle(viewHolder.itemMessageImg, viewHolder.itemMessageLl, R.mipmap.msg_icon_oa, mData.get(position).getColor());
                 break;
             default:
-                setItemStyle(viewHolder.itemMessageImg, viewHolder.itemMessageLl, 2131427400, mData.get(position).getColor());
+                setItemStyle(viewHolder.itemMessageImg, viewHolder.itemMessageLl, R.mipmap.msg_icon_other, mData.get(position).getColor());
                 break;
         }
         // The tap target is the card view. The position is captured at bind time and the group is
@@ -118,7 +118,7 @@ public class MessageAdapter extends BaseArrayAdapter<MessageGroup> {
         if (hexColorValue) {
             GradientDrawable.setColor(Color.parseColor(colour));
         } else {
-            GradientDrawable.setColor(getContext().getResources().getColor(2131034163));
+            GradientDrawable.setColor(getContext().getResources().getColor(R.color.colorPrimary));
         }
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageResource(image);

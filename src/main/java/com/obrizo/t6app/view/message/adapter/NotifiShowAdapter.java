@@ -34,7 +34,7 @@ public class NotifiShowAdapter extends BaseArrayAdapter<Msg> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(getContext()).inflate(2131361908, parent, false));
+        return new ViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_notifi_show, parent, false));
     }
 
     @Override
