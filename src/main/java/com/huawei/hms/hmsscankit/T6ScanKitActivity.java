@@ -19,6 +19,7 @@ import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -347,18 +348,18 @@ public class T6ScanKitActivity extends AutoLayoutActivity implements RfidReaderV
         boolean isInMultiWindowMode = false;
         // isInMultiWindowMode exists only from API 24, so older devices are treated as
         // full-screen.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             isInMultiWindowMode = isInMultiWindowMode();
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             if (window != null) {
-                window.addFlags(67108864);
-                if (Build.VERSION.SDK_INT >= 21) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.setNavigationBarColor(getResources().getColor(R.color.colorTransparent));
                 }
                 if (isInMultiWindowMode) {
-                    window.clearFlags(134217728);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 }
             }
         }

@@ -255,7 +255,7 @@ public class QrScanActivity extends AutoLayoutActivity implements QRCodeView.Del
         Intent intent1 = new Intent();
         intent1.putExtra("result", id);
         intent1.putExtra("type", 1);
-        setResult(-1, intent1);
+        setResult(RESULT_OK, intent1);
         finish();
     }
 
@@ -322,7 +322,7 @@ public class QrScanActivity extends AutoLayoutActivity implements QRCodeView.Del
         bundle.putString("result", result);// 装入我需要回传的数据
         App.logger.log("返回数据读取的值:" + result);
         intent.putExtras(bundle);// 把Bundle塞入Intent里面
-        setResult(-1, intent);// 设置结果，并进行传送
+        setResult(RESULT_OK, intent);// 设置结果，并进行传送
         finish();
     }
 
@@ -358,7 +358,7 @@ public class QrScanActivity extends AutoLayoutActivity implements QRCodeView.Del
         intent.putExtra("type", 1);// 把Rfid数据type 1 EPC 卡号 类型
         App.logger.log("获取EPC卡号:" + epc);
 
-        setResult(-1, intent);// 设置结果，并进行传送
+        setResult(RESULT_OK, intent);// 设置结果，并进行传送
         finish();
     }
 

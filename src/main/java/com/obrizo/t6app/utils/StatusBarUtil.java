@@ -19,7 +19,7 @@ public class StatusBarUtil {
     public static int setStatusBarDarkMode(Activity activity) {
         // The standard flag is applied first on every call. The return code comes from the first
         // vendor call that succeeds, so 3 means both vendor calls failed.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = activity.getWindow();
             boolean androidRet = setAndroidStatusBarDarkMode(window, false);
             if (setMiuiStatusBarDarkMode(window, false)) {
@@ -39,7 +39,7 @@ public class StatusBarUtil {
      */
     public static int setStatusBarLightMode(Activity activity) {
         int result = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Dark icons are requested only when the device reports support. Otherwise nothing
             // changes and 0 is returned.
             if (isDarkModeSupported()) {

@@ -180,9 +180,9 @@ public class FeedBackActivity extends BaseToolBarAty implements FeedBackAdapter.
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are matched on both result code and request code, and any other pair is ignored.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {//选择图片返回
-                selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (selectedImages != null) {
                     // Picker results are appended, and the select limit set before launch keeps
                     // the total within maxImageCount.
@@ -190,9 +190,9 @@ public class FeedBackActivity extends BaseToolBarAty implements FeedBackAdapter.
                     imageAdapter.setImages(imageItems);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == 1003) {
-                selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (selectedImages != null) {
                     // The preview returns the full remaining list, so it replaces the list rather
                     // than appending to it.
@@ -224,8 +224,8 @@ public class FeedBackActivity extends BaseToolBarAty implements FeedBackAdapter.
                 Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
                 // The cast needs getImages to return an ArrayList, because the extra is passed as
                 // Serializable.
-                intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) imageAdapter.getImages());
-                intentPreview.putExtra("selected_image_position", position);
+                intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) imageAdapter.getImages());
+                intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
                 intentPreview.putExtra("extra_from_items", true);
                 startActivityForResult(intentPreview, 1003);
             } else {

@@ -1,5 +1,6 @@
 package com.obrizo.t6app.view.me;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -177,11 +178,10 @@ public class MeFragment extends BaseHttpFragment implements RadioGroup.OnChecked
     }
 
     @Override
-    public void onActivityResult(int requestCode, int i, @Nullable Intent intent) {
-        super.onActivityResult(requestCode, i, intent);
-        // -1 is Activity.RESULT_OK; cancelled or failed results are ignored for every request
-        // code.
-        if (i == -1) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Cancelled or failed results are ignored for every request code.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 102: //退出登录
                     // A returning change-password or settings activity ends the session here with

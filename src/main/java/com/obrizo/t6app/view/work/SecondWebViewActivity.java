@@ -336,11 +336,11 @@ public class SecondWebViewActivity extends BaseWebActivity {
                 }
                 CommonUtil.callJavascript(webView, url, json);
             }
-        } else if (resultCode == 1004) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             List<File> images = new ArrayList<>();
             //添加图片返回
             if (data != null && requestCode == 100) {
-                selectedItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                selectedItems = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (selectedItems != null) {
                     for (ImageItem item : selectedItems) {
                         images.add(new File(item.path));
@@ -695,7 +695,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
             String[] acceptTypes = new String[]{};
             boolean isCapture = false;
             boolean isAmbiguousType = false;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 acceptTypes = fileChooserParams.getAcceptTypes();
                 isAmbiguousType = CommonUtil.shouldRejectFiles(acceptTypes);
                 if (isAmbiguousType) {

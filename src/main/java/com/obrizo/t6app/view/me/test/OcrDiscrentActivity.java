@@ -173,18 +173,18 @@ public class OcrDiscrentActivity extends BaseToolBarAty {
         super.onActivityResult(requestCode, resultCode, data);
         // Picker results arrive with result code 1004 and the key extra_result_items. Crop results
         // arrive with 1005 and the key extra_image_items.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 //拿到用户选择或拍照的照片信息集合
-                resultItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                resultItems = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (resultItems != null) {
                     // Only the first item is used, matching the single-image limit.
                     cropImage(resultItems.get(0).path);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == REQUEST_CROP_IMAGE) {
-                resultItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                resultItems = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (resultItems != null) {
                     // This branch shows and recognizes the image at once but leaves imagePath
                     // unchanged, so online recognition still uses the last compressed file.
