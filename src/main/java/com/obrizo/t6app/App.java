@@ -194,7 +194,7 @@ public class App extends MultiDexApplication {
 
         int disableControl = PreferenceUtils.getIntPreference(this, "hideUserProtocol");
 
-        boolean isAgree = (Boolean) PreferenceUtils.getBooleanPreference(this, "agreeUserProtocol");
+        boolean isAgree = PreferenceUtils.getBooleanPreference(this, "agreeUserProtocol");
 
         JPushInterface.setDebugMode(false);
 

@@ -307,7 +307,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 
         webAddress = PreferenceUtils.getStringPreference(activity, "webaddress");
 
-        boolean otherServer = (boolean) PreferenceUtils.getBooleanPreference(activity, "isweblocal");
+        boolean otherServer = PreferenceUtils.getBooleanPreference(activity, "isweblocal");
 
         saveServerAddress(apiUrl, webAddress);
 

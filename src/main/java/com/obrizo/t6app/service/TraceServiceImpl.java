@@ -99,7 +99,7 @@ public class TraceServiceImpl extends AbsWorkService {
     private void initNotif(String jsonMsg,
                            NotificationHelper notificationHelper) {
         String ip =PreferenceUtils.getStringPreference(App.appContext,"ipAddress");
-        String token = (String) PreferenceUtils.getStringPreference(App.appContext, "token");
+        String token = PreferenceUtils.getStringPreference(App.appContext, "token");
 
             // Each message gets a new notification id and request code, so earlier notifications
             // are not replaced. The first message uses 1 for both.
@@ -207,7 +207,7 @@ public class TraceServiceImpl extends AbsWorkService {
         String url = httpscheme+(TextUtils.isEmpty(ip)? cu.getServerIp(App.getFirmCode()):ip)+":"+
                 (TextUtils.isEmpty(ipport)? cu.getServerPort(App.getFirmCode()):ipport)+
                 "/message/websocket/";
-          String token  = (String) PreferenceUtils.getStringPreference(App.appContext,"token");
+          String token  = PreferenceUtils.getStringPreference(App.appContext,"token");
           NotificationHelper notificationHelper = cu.createNotificationHelper(App.appContext, "T6_message",
                   "message","T6_message_group","message");
         App.logger.log("连接webstocket地址："+url);

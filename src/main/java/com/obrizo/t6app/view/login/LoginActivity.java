@@ -428,7 +428,7 @@ public class LoginActivity extends BaseHttpActivity {
      * 检查是否已登录，已登录则直接跳转主页
      */
     private void autoLoginIfLogged() {
-        isLogin = (Boolean) PreferenceUtils.getBooleanPreference(activity, "islogin");
+        isLogin = PreferenceUtils.getBooleanPreference(activity, "islogin");
         if (isLogin) {
             App.loggedIn = true;
             startActivityWithBundle(MainViewActivity.class, null, 101);
@@ -440,7 +440,7 @@ public class LoginActivity extends BaseHttpActivity {
      * 是否需要显示协议同意弹窗
      */
     private boolean needProtocolAgreement() {
-        Boolean isCheck = (Boolean) PreferenceUtils.getBooleanPreference(activity, "agreeUserProtocol");
+        Boolean isCheck = PreferenceUtils.getBooleanPreference(activity, "agreeUserProtocol");
         if (Objects.equals(hideUserProtocol, 1) || isCheck) {
             return false;
         }
@@ -518,7 +518,7 @@ public class LoginActivity extends BaseHttpActivity {
     protected void loadAddresses() {
         apiUrl = PreferenceUtils.getStringPreference(activity, "ipAddress");
         webAddress = PreferenceUtils.getStringPreference(activity, "webaddress");
-        boolean isWebLocal = (Boolean) PreferenceUtils.getBooleanPreference(activity, "isweblocal");
+        boolean isWebLocal = PreferenceUtils.getBooleanPreference(activity, "isweblocal");
         //地址为空时保存默认地址
         saveServerAddress(apiUrl, webAddress);
     }

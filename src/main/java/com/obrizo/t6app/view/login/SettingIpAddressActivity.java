@@ -131,7 +131,7 @@ public class SettingIpAddressActivity extends BaseToolBarAty {
     loadConfig();
 
     // The developer rows are shown only when "isdev" is set.
-    boolean isDev = (boolean) PreferenceUtils.getBooleanPreference(activity, "isdev");
+    boolean isDev = PreferenceUtils.getBooleanPreference(activity, "isdev");
     if (isDev) {
       checkBoxLl.setVisibility(View.VISIBLE);
       webStockAddressRl.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class SettingIpAddressActivity extends BaseToolBarAty {
     }
 
     boolean isWebLocal =
-        (boolean) PreferenceUtils.getBooleanPreference(activity, "isweblocal");
+        PreferenceUtils.getBooleanPreference(activity, "isweblocal");
     settingWebCheckBox.setChecked(isWebLocal);
 
     tvAppVersion.setText("V1.0.14(14)");

@@ -89,7 +89,7 @@ public class AboutActivity extends BaseToolBarAty {
         switch (v.getId()) {
             case R.id.about_version_num:
                 // Five taps on the version number, each within 2s of the previous one, toggle developer mode
-                devMode = (boolean) PreferenceUtils.getBooleanPreference(activity, "isdev");
+                devMode = PreferenceUtils.getBooleanPreference(activity, "isdev");
                 clickCount++;
                 lastClickTime = System.currentTimeMillis();
                 switch (clickCount) {

@@ -67,7 +67,7 @@ public class UnlineFuncActivity extends BaseWebActivity {
     @Override
     protected String loadConfig(){
         String requestUrl = PreferenceUtils.getStringPreference(activity, "webaddress");
-        boolean isWeb = (Boolean) PreferenceUtils.getBooleanPreference(activity, "isweblocal");
+        boolean isWeb = PreferenceUtils.getBooleanPreference(activity, "isweblocal");
 
         String token = PreferenceUtils.getStringPreference(activity, "token");
         String ipAddress = PreferenceUtils.getStringPreference(activity, "ipAddress");

@@ -443,7 +443,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
     @Override
     protected String loadConfig() {
         String weburl = PreferenceUtils.getStringPreference(activity, "webaddress");
-        boolean isweblocal = (boolean) PreferenceUtils.getBooleanPreference(activity, "isweblocal");
+        boolean isweblocal = PreferenceUtils.getBooleanPreference(activity, "isweblocal");
 
         App.logger.debug("是否网页请求：" + isweblocal + ",请求地址：" + weburl);
 
@@ -624,7 +624,7 @@ public class SecondWebViewActivity extends BaseWebActivity {
         //备份WebView
         App.webViewBackup = webView;
         //个人ID
-        String userId = (String) PreferenceUtils.getStringPreference(activity, "userid");
+        String userId = PreferenceUtils.getStringPreference(activity, "userid");
         notifyType = getIntent().getIntExtra("nitifi", 0);//通知栏传值进来的
         if (notifyType == 1) {
             Long id = getIntent().getLongExtra("msgId", 0);

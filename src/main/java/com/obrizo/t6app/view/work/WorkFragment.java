@@ -208,7 +208,7 @@ public class WorkFragment extends BaseWebFrag implements BaseUpdateAty.OnLoading
     @Override
     protected String getUrl() {
         String url = PreferenceUtils.getStringPreference(activity, "webaddress");//是否配置h5页面的ip地址:默认配置的url；
-        boolean isWebRequest = (Boolean) PreferenceUtils.getBooleanPreference(activity, "isweblocal");//请求网页资源，否则请求外部文件资源index.html;
+        boolean isWebRequest = PreferenceUtils.getBooleanPreference(activity, "isweblocal");//请求网页资源，否则请求外部文件资源index.html;
         String token = PreferenceUtils.getStringPreference(activity, "token");
         String api = PreferenceUtils.getStringPreference(activity, "ipAddress");//api地址
         App.logger.log("是否网页请求：" + isWebRequest + "，" + App.analyticsEnabled + ",请求地址：" + url);

@@ -365,10 +365,10 @@ public class OcrDiscrentActivity extends BaseToolBarAty {
                 }
                 pixels[i + desWidth * j] = a | (r2 << 16) | (g2 << 8) | (b2);
 
-                if (pixels[i + desWidth * j] == (int) 0xFFFFFFFF) {
-                    pixels[i + desWidth * j] = (int) 0XFFFFFFFF;
+                if (pixels[i + desWidth * j] == 0xFFFFFFFF) {
+                    pixels[i + desWidth * j] = 0XFFFFFFFF;
                 } else {
-                    pixels[i + desWidth * j] = (int) 0XFF000000;
+                    pixels[i + desWidth * j] = 0XFF000000;
                 }
             }
         }
