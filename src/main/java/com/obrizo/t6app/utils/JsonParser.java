@@ -55,7 +55,6 @@ public class JsonParser {
 
     public static <T> T fromJson(String json,Type type) {
         Gson gson = new Gson();
-        T t = gson.fromJson(json,type);
-        return t;
+        return gson.fromJson(json,type);
     }
 }

@@ -13,8 +13,7 @@ public class DefaultStackTraceFormatter implements StackTraceFormatter {
             return null;
         } else if (data.length == 1) {
             // A single frame gets the plain branch mark and no trailing separator.
-            String tmp = "\t\u2500 " + data[0].toString();
-            return tmp;
+            return "\t\u2500 " + data[0].toString();
         } else {
             // Every frame but the last ends with a line separator, e.g. three frames give ├, ├, └.
             for (int i = 0, len = data.length; i < len; i++) {
