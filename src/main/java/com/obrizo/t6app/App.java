@@ -1,6 +1,8 @@
 package com.obrizo.t6app;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.multidex.MultiDexApplication;
 import android.webkit.WebView;
 
@@ -14,12 +16,17 @@ import com.obrizo.t6app.logger.LoggerInitializer;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.utils.ValidationUtils;
-import com.obrizo.t6app.utils.log.LogConfiguration;
 import com.obrizo.t6app.utils.log.LogFacade;
-import com.obrizo.t6app.utils.log.LogManager;
-import com.obrizo.t6app.utils.log.printer.JsonFormat;
-import com.obrizo.t6app.utils.log.printer.file.FilePrinter;
-import com.obrizo.t6app.utils.log.printer.file.naming.LogFileNameGenerator;
+import com.obrizo.t6app.utils.logUtil.formatter.message.object.BundleFormatter;
+import com.obrizo.t6app.utils.logUtil.formatter.message.object.IntentFormatter;
+import com.obrizo.t6app.utils.logUtil.formatter.message.throwable.DefaultThrowableFormatter;
+import com.obrizo.t6app.utils.logUtil.formatter.stacktrace.DefaultStackTraceFormatter;
+import com.obrizo.t6app.utils.logUtil.formatter.thread.DefaultThreadFormatter;
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.printer.AndroidPrinter;
+import com.elvishew.xlog.printer.file.FilePrinter;
+import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.view.CropImageView;
 import com.orhanobut.logger.AndroidLogAdapter;
@@ -146,13 +153,20 @@ public class App extends MultiDexApplication {
         // Integer.MIN_VALUE is the lowest possible level, so every level passes.
         builder.logLevel(Integer.MIN_VALUE);//设置log级别(全部)
         builder.tag("T6_TAG");//设置log标记TAG
+        // Throwables, threads, stack traces, Bundles and Intents are formatted by the app's own
+        // formatters.
+        builder.throwableFormatter(new DefaultThrowableFormatter()::format)
+                .threadFormatter(new DefaultThreadFormatter()::format)
+                .stackTraceFormatter(new DefaultStackTraceFormatter()::format)
+                .addObjectFormatter(Bundle.class, new BundleFormatter()::format)
+                .addObjectFormatter(Intent.class, new IntentFormatter()::format);
         LogConfiguration logConfig = builder.build();
-        JsonFormat jsonFormat= new JsonFormat();
-        // Log files go under the app storage directory in t6/log and are named by
-        // LogFileNameGenerator.
+        AndroidPrinter androidPrinter= new AndroidPrinter();
+        // Log files go under the app storage directory in t6/log, one a day, named yyyy-MM-dd
+        // (the name FileUtils.cleanExpiredFiles parses back).
         FilePrinter.Builder filePrinterBuilder = new FilePrinter.Builder(new File(CommonUtil.getAppStorageDir(getBaseContext()) + "/t6/log").getPath());
-        filePrinterBuilder.fileNameGenerator(new LogFileNameGenerator());
-        LogManager.init(logConfig,jsonFormat,filePrinterBuilder.build());
+        filePrinterBuilder.fileNameGenerator(new DateFileNameGenerator());
+        XLog.init(logConfig,androidPrinter,filePrinterBuilder.build());
         // App.logger stays null until this runs. isDeviceRooted and initPush both log through it.
         logger = new LogFacade.Builder().build();
     }

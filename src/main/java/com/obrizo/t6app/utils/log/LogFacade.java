@@ -4,7 +4,7 @@ import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.Logger;
 
 /**
- * 日志外观接口: writes through the printers given to LogManager.init.
+ * 日志外观接口: writes through the printers given to XLog.init.
  */
 public class LogFacade {
     private final Logger logger;
