@@ -1311,17 +1311,17 @@ public class ReceivedDataAnalysis {
 		byte[] buffer = null;
 		// Colons are stripped from the model, so "AA:BB" looks for "AABB-vibrate.txt" and
 		// "AABB-temp.txt".
-		String[] vulue = model.split(":");
-		String v = vulue[0];
+		String[] addressParts = model.split(":");
+		String address = addressParts[0];
 
-		for (int i = 1; i < vulue.length; i++) {
-			v = v + vulue[i];
+		for (int i = 1; i < addressParts.length; i++) {
+			address = address + addressParts[i];
 		}
 
 		PathProvider pp = new PathProvider();
 		String strRootPath = pp.getPath(6);
-		String strFileName = v + "-temp.txt";
-		strVibrateCfgFilePath = v + "-vibrate.txt";
+		String strFileName = address + "-temp.txt";
+		strVibrateCfgFilePath = address + "-vibrate.txt";
 
 		boolean blHasVibrateCfgFile = false;
 		boolean blHasCurveFile = false;

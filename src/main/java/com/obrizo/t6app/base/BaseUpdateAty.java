@@ -69,12 +69,12 @@ public abstract class BaseUpdateAty extends BaseToolBarAty {
                     break;
                 case 116:
                     // 116 is the download service's failure; the app download can be resumed with a tap
-                    int finish_type = msg.getData().getInt("down_type");
-                    if (finish_type == 0) {//原生app下载失败
+                    int downType = msg.getData().getInt("down_type");
+                    if (downType == 0) {//原生app下载失败
                         downloadable = true;
                         updateDialog.updateStatus("继续下载");
                         ToastUtil.getInstance().showShort(activity, getResources().getString(R.string.download_exception));
-                    } else if (finish_type == 1) {//web页面下载完成
+                    } else if (downType == 1) {//web页面下载完成
                         loadingDialog.dismiss();
                         showConfirmDialog(getResources().getString(R.string.notes), getResources().getString(R.string.downloaded_restart));
                         App.logger.info("web" + getResources().getString(R.string.softpressxe_update));
@@ -137,13 +137,13 @@ public abstract class BaseUpdateAty extends BaseToolBarAty {
                     }
                 } else if (versionInfoBean.getVersionType() == 1) {//比较web版本
 
-                    int web_version_code = PreferenceUtils.getIntPreference(activity, "web_version_code");
+                    int webVersionCode = PreferenceUtils.getIntPreference(activity, "web_version_code");
                     File dirFile = new File(CommonUtil.getAppStorageDir(activity) + "/t6/dist/index.html");
-                    App.logger.info("本地web版本号:" + web_version_code);
+                    App.logger.info("本地web版本号:" + webVersionCode);
                     App.logger.info("后台获取的本地版本号:" + versionInfoBean.getVersionNumber());
                     // The web package counts as current only if index.html exists and the numbers
                     // are equal. Any other number, including a lower one, triggers a download.
-                    if (dirFile.exists() && versionInfoBean.getVersionNumber() == web_version_code) {
+                    if (dirFile.exists() && versionInfoBean.getVersionNumber() == webVersionCode) {
                         //不需要重新下载
                         App.updateAvailable = false;
                         App.newWebVersionName = null;

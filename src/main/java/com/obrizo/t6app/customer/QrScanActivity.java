@@ -252,10 +252,10 @@ public class QrScanActivity extends AutoLayoutActivity implements QRCodeView.Del
         // The tag id is returned under the same "result" key and type 1 as an RFID EPC.
         String id = readNFCId(intent);
         App.logger.log("扫卡获取到的值：" + id);
-        Intent intent1 = new Intent();
-        intent1.putExtra("result", id);
-        intent1.putExtra("type", 1);
-        setResult(RESULT_OK, intent1);
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("result", id);
+        resultIntent.putExtra("type", 1);
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 

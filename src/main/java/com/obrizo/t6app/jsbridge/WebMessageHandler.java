@@ -244,7 +244,7 @@ public class WebMessageHandler {
             value = map.get("json");
         }
         Message msg = new Message();
-        String web_request_value = "";
+        String webRequestValue = "";
 
         int actionCode = -1;
         switch (type) {
@@ -593,16 +593,16 @@ public class WebMessageHandler {
                 break;
 
             case STOP_RECORDING:
-                Map<String, Object> resutlMap = recordController.stopRecording();
-                web_request_value = JsonUtils.toJson(new WebResultBean("finish_record", resutlMap));
+                Map<String, Object> resultMap = recordController.stopRecording();
+                webRequestValue = JsonUtils.toJson(new WebResultBean("finish_record", resultMap));
                 msg.what = 992;  //消息(一个整型值)
-                sendToWeb(msg, 992, "finish_record", web_request_value, "tnpmAndroidWeb.jsMethod");
+                sendToWeb(msg, 992, "finish_record", webRequestValue, "tnpmAndroidWeb.jsMethod");
                 break;
 
             case DELETE_RECORDING:
-                web_request_value = recordController.checkFileExists();
+                webRequestValue = recordController.checkFileExists();
                 msg.what = 992;  //消息(一个整型值)
-                sendToWeb(msg, 992, "delete_record", web_request_value, "tnpmAndroidWeb.jsMethod");
+                sendToWeb(msg, 992, "delete_record", webRequestValue, "tnpmAndroidWeb.jsMethod");
                 break;
 
             case PLAY_AUDIO:
@@ -673,9 +673,9 @@ public class WebMessageHandler {
                         requestPermission(value, "t6", Manifest.permission.CAMERA);
 
                     } else if (scanType == 1) {
-                        Intent intent1 = new Intent(context, NfcScanActivity.class);
-                        intent1.putExtra("scan_type", this.scanType);
-                        ((Activity) context).startActivityForResult(intent1, 104);
+                        Intent nfcIntent = new Intent(context, NfcScanActivity.class);
+                        nfcIntent.putExtra("scan_type", this.scanType);
+                        ((Activity) context).startActivityForResult(nfcIntent, 104);
                     }
                 } else if (value.equals("0")) { //设备code 扫码
                     requestPermission(value, "t6", Manifest.permission.CAMERA);
@@ -692,7 +692,7 @@ public class WebMessageHandler {
                 String token = PreferenceUtils.getStringPreference(context, "token");
                 //如果传来的值为空,则使用当前登录的用户id
                 User loginData = App.daoUtils.querySignData(TextUtils.isEmpty(value) ? userId : value);
-                web_request_value = JsonUtils.toJson(loginData);
+                webRequestValue = JsonUtils.toJson(loginData);
 
                 Map<String, Object> loginResult = new HashMap<String, Object>();
                 loginResult.put("api", api);
@@ -707,9 +707,9 @@ public class WebMessageHandler {
                 break;
 
             case WEB_REQUEST_ADDRESS: //获取web请求地址
-                web_request_value = PreferenceUtils.getStringPreference(context, "ipAddress") + "/api/";
+                webRequestValue = PreferenceUtils.getStringPreference(context, "ipAddress") + "/api/";
                 msg.what = 992;  //消息(一个整型值)
-                sendToWeb(msg, 992, "web_request_address", web_request_value, "tnpmAndroidWeb.jsMethodBasics");
+                sendToWeb(msg, 992, "web_request_address", webRequestValue, "tnpmAndroidWeb.jsMethodBasics");
                 break;
 
             case INSERT_WEB_SAVE_INFO: //插入一条web数据存本地数据
@@ -726,7 +726,7 @@ public class WebMessageHandler {
                     WebSaveInfo webInfo = App.daoUtils.querySignWebInfo(value, userId);
                     App.logger.info("获取页面结果1:" + webInfo);
                     if (webInfo != null) {
-                        web_request_value = JsonUtils.toJson(webInfo);
+                        webRequestValue = JsonUtils.toJson(webInfo);
                         WebResultBean webResultBean3 = new WebResultBean("query_web_save_info", webInfo);
                         App.logger.info("获取页面结果1:" + JsonUtils.toJson(webResultBean3));
                         String json2 = JsonUtils.toJson(webResultBean3);
@@ -747,8 +747,8 @@ public class WebMessageHandler {
                 break;
 
             case QUERY_SCAN_TYPE:  //查询当前扫码方式
-                web_request_value = String.valueOf(scanType);
-                ScanTypeBean scanTypeBean = new ScanTypeBean(web_request_value, web_request_value, "");
+                webRequestValue = String.valueOf(scanType);
+                ScanTypeBean scanTypeBean = new ScanTypeBean(webRequestValue, webRequestValue, "");
                 WebResultBean resultBean = new WebResultBean("scan_type_info", scanTypeBean);
                 msg.what = 992;  //消息(一个整型值)
                 sendToWeb(msg, 992, "scan_type_info", JsonUtils.toJson(resultBean), "tnpmAndroidWeb.jsMethod");
@@ -809,16 +809,16 @@ public class WebMessageHandler {
             case GET_PARAMS:
                 String strParam = PreferenceUtils.getStringPreference(context, "save_params");
                 if (!TextUtils.isEmpty(strParam)) {
-                    web_request_value = strParam;
-                    sendToWeb(msg, 992, "get_params", web_request_value, "tnpmAndroidWeb.jsMethod");
+                    webRequestValue = strParam;
+                    sendToWeb(msg, 992, "get_params", webRequestValue, "tnpmAndroidWeb.jsMethod");
                 } else {
                     App.logger.info("web跳转获取到到参数为空，验证值:" + strParam);
                 }
                 break;
 
             case START_MEASURE:  //开启蓝牙设备测量
-                web_request_value = BluetoothMeasurer.getInstance().getValueByType(value);
-                sendToWeb(msg, 992, value, web_request_value, "tnpmAndroidWeb.jsMethod");
+                webRequestValue = BluetoothMeasurer.getInstance().getValueByType(value);
+                sendToWeb(msg, 992, value, webRequestValue, "tnpmAndroidWeb.jsMethod");
                 break;
 
             case DISCONNECT_DEVICE:  //断开蓝牙连接
@@ -826,13 +826,13 @@ public class WebMessageHandler {
                 break;
 
             case BLUETOOTH_IS_OPEN:
-                web_request_value = App.bluetoothEnabled ? "0" : "1";
-                sendToWeb(msg, 992, "isOpen_bluetooth_device", web_request_value, "tnpmAndroidWeb.jsMethod");
+                webRequestValue = App.bluetoothEnabled ? "0" : "1";
+                sendToWeb(msg, 992, "isOpen_bluetooth_device", webRequestValue, "tnpmAndroidWeb.jsMethod");
                 break;
 
             case BLUETOOTH_CONNECTED:
-                web_request_value = App.bluetoothConnected ? "0" : "1";  //连接
-                sendToWeb(msg, 992, "is_connect_bluetooth_device", web_request_value, "tnpmAndroidWeb.jsMethod");
+                webRequestValue = App.bluetoothConnected ? "0" : "1";  //连接
+                sendToWeb(msg, 992, "is_connect_bluetooth_device", webRequestValue, "tnpmAndroidWeb.jsMethod");
                 break;
 
             case WECHAT_SHARE:  //微信分享,使用此应用微信分享方式进行分享
@@ -1141,7 +1141,7 @@ public class WebMessageHandler {
                 App.pushEnabled = false;
         }
 
-        App.logger.info("web_request_value:" + web_request_value);
+        App.logger.info("web_request_value:" + webRequestValue);
         return "Android返回信息ft6 可忽略此值,已经无效!" + System.currentTimeMillis();
 
     }

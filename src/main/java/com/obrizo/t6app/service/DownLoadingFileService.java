@@ -65,14 +65,13 @@ public class DownLoadingFileService extends JobIntentService {
         downloadType = intent.getExtras().getInt("download_file_type");
         versionCode = intent.getExtras().getInt("download_version_num");
         App.setDownloadState(118);
-        File file1 = new File(mDownloadFilePath + mDownloadFileName);
+        File downloadFile = new File(mDownloadFilePath + mDownloadFileName);
         long finishedLength = 0;
         long totalLength = 0;
-        if (file1.exists()){
+        if (downloadFile.exists()){
             finishedLength = PreferenceUtils.getLongPreference(getApplicationContext(), downloadUrl);
-            long temp2 = file1.length();
-            int temp1 = (int) (0 == temp2 ? 0 : 100 * finishedLength / temp2);
-            totalLength = temp2;
+            totalLength = downloadFile.length();
+            int progress = (int) (0 == totalLength ? 0 : 100 * finishedLength / totalLength);
             // 文件已下载完整，直接安装或解压
             if (finishedLength == totalLength) {
                 try {
@@ -82,7 +81,7 @@ public class DownLoadingFileService extends JobIntentService {
                         Message msg = new Message();
                         msg.what = 114;
                         Bundle bundle = new Bundle();
-                        bundle.putInt("progress", temp1);
+                        bundle.putInt("progress", progress);
                         msg.setData(bundle);
                         mHandler.sendMessage(msg);
                         CommonUtil.installApkWithPermission(mContext, mDownloadFilePath + mDownloadFileName);

@@ -291,8 +291,8 @@ public class TraceServiceImpl extends AbsWorkService {
                     App.logger.log("收到后台消息!");
                     // Sends the infoId back as an acknowledgement. Storing and notifying go ahead
                     // even if the send fails.
-                    boolean is_true = wsManager.sendMessage(String.valueOf(webStockBean.getInfoId()));
-                    if (is_true) {
+                    boolean sent = wsManager.sendMessage(String.valueOf(webStockBean.getInfoId()));
+                    if (sent) {
                         App.logger.log("成功发送消息信息返回给后台");
                     } else {
                         App.logger.log("失败发送消息信息返回给后台");

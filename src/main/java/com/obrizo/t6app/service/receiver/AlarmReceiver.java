@@ -38,10 +38,10 @@ public class AlarmReceiver extends BroadcastReceiver {
             return;
         }
         Log.i("zhaoy_aa","t提醒起床了");
-        Intent intent1  = new Intent();
-        intent1.setAction("hint_alarm");
+        Intent alarmIntent  = new Intent();
+        alarmIntent.setAction("hint_alarm");
         // Relays the alarm as a "hint_alarm" broadcast sent through the application context, not
         // the receiving one.
-        App.appContext.sendBroadcast(intent1);
+        App.appContext.sendBroadcast(alarmIntent);
     }
 }

@@ -104,8 +104,8 @@ public class FeedBackActivity extends BaseToolBarAty implements FeedBackAdapter.
     }
 
     @Override
-    public void onError(int i, Throwable throwable) {
-        super.onError(i, throwable);
+    public void onError(int requestCode, Throwable throwable) {
+        super.onError(requestCode, throwable);
     }
 
     //设置按钮监听
@@ -234,16 +234,16 @@ public class FeedBackActivity extends BaseToolBarAty implements FeedBackAdapter.
                 listInfos.add("相册");
                 showSelectDialog(new SelectDialog.OnItemChosenListener() {//弹出提示符
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int which, long id) {
                         // Indices follow listInfos: 0 is camera and 1 is album. The limit is the
                         // remaining room, so 1 attached image leaves 2 to pick. It is set on the
                         // shared ImagePicker before each launch so it reflects the current count.
-                        if (i == 0) {
+                        if (which == 0) {
                             ImagePicker.getInstance().setSelectLimit(maxImageCount - imageItems.size());
                             Intent intent = new Intent(FeedBackActivity.this, ImageGridActivity.class);
                             intent.putExtra("TAKE", true);
                             startActivityForResult(intent, 100);
-                        } else if (i == 1) {
+                        } else if (which == 1) {
                             ImagePicker.getInstance().setSelectLimit(maxImageCount - imageItems.size());
                             Intent intent = new Intent(FeedBackActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent, 100);

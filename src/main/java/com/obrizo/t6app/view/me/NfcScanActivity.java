@@ -110,9 +110,9 @@ public class NfcScanActivity extends BaseToolBarAty implements RfidReaderView {
         String mBaoKuan = readNFCId(intent);
         if (!TextUtils.isEmpty(mBaoKuan)) App.logger.log("扫描内容为:" + mBaoKuan);
         if (scanType == 1) {
-            Intent intent1 = new Intent();
-            intent1.putExtra("result", mBaoKuan);
-            setResult(Activity.RESULT_OK, intent1);
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("result", mBaoKuan);
+            setResult(Activity.RESULT_OK, resultIntent);
             finish();
         } else {
             nfcScanTv.setText(getResources().getString(R.string.nfc_note_station) + mBaoKuan);

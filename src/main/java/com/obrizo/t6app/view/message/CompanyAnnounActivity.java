@@ -81,10 +81,10 @@ public class CompanyAnnounActivity extends BaseToolBarAty
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // On API 23+ the scroll-to-top button is hidden once the vertical scroll value
                     // falls below 500. Nothing in this class makes it visible again.
-                    if (i1 < 500) {
+                    if (scrollY < 500) {
                         if (imgUpBtn.getVisibility() == View.VISIBLE) {
                             imgUpBtn.setVisibility(View.GONE);
                         }

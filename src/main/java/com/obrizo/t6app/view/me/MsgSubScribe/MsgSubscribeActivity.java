@@ -198,7 +198,7 @@ public class MsgSubscribeActivity extends BaseToolBarAty implements SwipeRefresh
 	}
 
 	@Override
-	public void onSubscribeChanged(CompoundButton compoundButton, boolean b, MessageGroup obj) {
+	public void onSubscribeChanged(CompoundButton compoundButton, boolean isChecked, MessageGroup obj) {
 		// Each request's reply sets messageGroup to the group toggled for it, right before the
 		// reply handlers read the field.
 		SubscriberOnNextListener reply = new SubscriberOnNextListener() {
@@ -213,9 +213,9 @@ public class MsgSubscribeActivity extends BaseToolBarAty implements SwipeRefresh
 				MsgSubscribeActivity.this.onError(requestCode, e);
 			}
 		};
-		// b is the new switch state. Checked sends "ON" with code 106; unchecked sends "OFF" with
-		// code 107. Both send the group's id.
-		if (b){
+		// isChecked is the new switch state. Checked sends "ON" with code 106; unchecked sends
+		// "OFF" with code 107. Both send the group's id.
+		if (isChecked){
 			RetrofitUtil.getInstance(activity).subscribeMsg(activity,106,String.valueOf(obj.getId()),"ON",reply);
 		}else {
 			RetrofitUtil.getInstance(activity).subscribeMsg(activity,107,String.valueOf(obj.getId()),"OFF",reply);

@@ -58,8 +58,8 @@ public class MsgSubscribeAdapter extends BaseArrayAdapter<MessageGroup>{
 		// Attached after the state is restored, so only user toggles reach the listener.
 		tHolder.itemMsgSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                listener.onSubscribeChanged(compoundButton,b,mObjects.get(position));
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                listener.onSubscribeChanged(compoundButton,isChecked,mObjects.get(position));
             }
         });
 	}
@@ -79,7 +79,7 @@ public class MsgSubscribeAdapter extends BaseArrayAdapter<MessageGroup>{
 
 	public interface OnSubscribeChangeListener {
 
-		void onSubscribeChanged(CompoundButton compoundButton, boolean b, MessageGroup obj);
+		void onSubscribeChanged(CompoundButton compoundButton, boolean isChecked, MessageGroup obj);
 
 	}
 

@@ -131,17 +131,17 @@ public class OcrDiscrentActivity extends BaseToolBarAty {
                             ImagePicker imagePicker = ImagePicker.getInstance();
                             // With maxCount 1 and nothing picked, this passes 1 - 0 = 1.
                             imagePicker.setSelectLimit(maxCount - pickedImages.size());
-                            Intent intent1 = new Intent(OcrDiscrentActivity.this, ImageGridActivity.class);
-                            intent1.putExtra("TAKE", true); // 是否是直接打开相机
-                            startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                            Intent pickIntent = new Intent(OcrDiscrentActivity.this, ImageGridActivity.class);
+                            pickIntent.putExtra("TAKE", true); // 是否是直接打开相机
+                            startActivityForResult(pickIntent, REQUEST_CODE_SELECT);
                             return;
                         }
                         if (position == 1) {
                             //选择照片
                             ImagePicker imagePicker = ImagePicker.getInstance();
                             imagePicker.setSelectLimit(maxCount - pickedImages.size());
-                            Intent intent1 = new Intent(OcrDiscrentActivity.this, ImageGridActivity.class);
-                            startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                            Intent pickIntent = new Intent(OcrDiscrentActivity.this, ImageGridActivity.class);
+                            startActivityForResult(pickIntent, REQUEST_CODE_SELECT);
                         }
                     }
                 }, items);
