@@ -54,7 +54,7 @@ final class Backend {
             this.url = raw.getRequestUrl();
         }
 
-        String q(String name) {
+        String query(String name) {
             return url.queryParameter(name);
         }
 
@@ -66,7 +66,7 @@ final class Backend {
             return body;
         }
 
-        String s(String name) {
+        String bodyField(String name) {
             return str(body(), name);
         }
     }
@@ -234,30 +234,30 @@ final class Backend {
         route("tnpm-system/sys/loginbg/getSystemConfig", true, r -> db.get("config"));
         route("tnpm-system/sys/register", true, this::register);
         route("tnpm-system/sys/user/forgetAndResetPw", true, r -> {
-            JsonObject u = find(arr("users"), "mobile", r.s("mobile"));
+            JsonObject u = find(arr("users"), "mobile", r.bodyField("mobile"));
             if (u == null) {
                 throw new Fail(100001, "该手机号未注册");
             }
-            checkSms(r.s("mobile"), r.s("verifyCode"));
-            u.addProperty("password", r.s("newPassword"));
+            checkSms(r.bodyField("mobile"), r.bodyField("verifyCode"));
+            u.addProperty("password", r.bodyField("newPassword"));
             u.addProperty("hasResetPassword", 1);
             return obj("userId", u.get("id").getAsLong());
         });
-        route("tnpm-system/sys/user/getInfo", false, r -> publicUser(userById(r, r.q("id"))));
+        route("tnpm-system/sys/user/getInfo", false, r -> publicUser(userById(r, r.query("id"))));
         route("tnpm-system/sys/user/uploadPhoto", false, r -> {
-            userById(r, r.q("id")).addProperty("photo", r.q("url"));
+            userById(r, r.query("id")).addProperty("photo", r.query("url"));
             return true;
         });
         route("tnpm-system/sys/user/editPW", false, r -> {
-            if (!str(r.user, "password").equals(r.q("oldPW"))) {
+            if (!str(r.user, "password").equals(r.query("oldPW"))) {
                 throw new Fail(100004, "原密码错误");
             }
-            r.user.addProperty("password", r.q("newPW"));
+            r.user.addProperty("password", r.query("newPW"));
             r.user.addProperty("hasResetPassword", 1);
             return "修改成功";
         });
         route("tnpm-system/sys/user/cancelUser", false, r -> {
-            if (!r.user.get("id").getAsString().equals(r.q("userId"))) {
+            if (!r.user.get("id").getAsString().equals(r.query("userId"))) {
                 throw new Fail(100005, "只能注销本人账号");
             }
             remove(arr("users"), r.user);
@@ -299,7 +299,7 @@ final class Backend {
         route("tnpm-bg/signature/loadUserSignature", false, r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : arr("signatures")) {
-                if (str(e.getAsJsonObject(), "userId").equals(r.q("userId"))) {
+                if (str(e.getAsJsonObject(), "userId").equals(r.query("userId"))) {
                     list.add(e);
                 }
             }
@@ -308,15 +308,15 @@ final class Backend {
         route("tnpm-bg/signature/save", false, r -> {
             JsonObject s = new JsonObject();
             s.addProperty("id", nextId(arr("signatures"), "id"));
-            s.addProperty("userId", Long.parseLong(r.s("userId")));
+            s.addProperty("userId", Long.parseLong(r.bodyField("userId")));
             s.add("fileId", r.body().get("fileId"));
-            s.addProperty("url", r.s("url"));
+            s.addProperty("url", r.bodyField("url"));
             s.addProperty("createTime", now());
             arr("signatures").add(s);
             return s;
         });
         route("tnpm-bg/signature/delete", false, r -> {
-            for (String id : r.q("ids").split(",")) {
+            for (String id : r.query("ids").split(",")) {
                 JsonObject s = find(arr("signatures"), "id", id.trim());
                 if (s == null || !str(s, "userId").equals(str(r.user, "id"))) {
                     throw new Fail(100014, "签名不存在");
@@ -366,20 +366,20 @@ final class Backend {
         route("tnpm-msg-center/msg/msgGroup/listMsgGroup", false, r -> groups(r.user, true));
         route("tnpm-msg-center/msg/msgGroup/listGroup", false, r -> groups(r.user, false));
         route("tnpm-msg-center/msg/msgGroupSubscribe/subscribe", false, r -> {
-            JsonObject g = find(arr("messageGroups"), "id", r.q("groupId"));
+            JsonObject g = find(arr("messageGroups"), "id", r.query("groupId"));
             if (g == null) {
                 throw new Fail(100016, "消息分组不存在");
             }
             JsonArray subscribers = g.getAsJsonArray("subscribers");
             remove(subscribers, r.user.get("id"));
-            if ("ON".equals(r.q("on"))) {
+            if ("ON".equals(r.query("on"))) {
                 subscribers.add(r.user.get("id"));
                 return "订阅成功";
             }
             return "取消订阅成功";
         });
         route("tnpm-msg-center/msg/registrationId/add", false, r -> {
-            r.user.addProperty("registrationId", r.s("registrationId"));
+            r.user.addProperty("registrationId", r.bodyField("registrationId"));
             JsonObject reply = obj("code", 0);
             reply.addProperty("msg", "success");
             return new Raw(reply);
@@ -387,7 +387,7 @@ final class Backend {
         // Versions
         route("tnpm-system/sys/appVersion/appVersionList", false, r -> versions(-1, -1));
         route("tnpm-system/sys/appVersion/getAppVersion", false,
-                r -> versions(Integer.parseInt(r.q("appVersion")), Integer.parseInt(r.q("webVersion"))));
+                r -> versions(Integer.parseInt(r.query("appVersion")), Integer.parseInt(r.query("webVersion"))));
         // Favourite menus
         route("tnpm-system/sys/menu/menuMobileTree", false, r -> arr("menus"));
         route("tnpm-system/sys/commonlyUsedMenu/findMenu", false, r -> {
@@ -398,7 +398,7 @@ final class Backend {
             return list;
         });
         route("tnpm-system/sys/commonlyUsedMenu/addMenu", false, r -> {
-            JsonObject m = menu(r.q("menuId"));
+            JsonObject m = menu(r.query("menuId"));
             JsonArray favorites = r.user.getAsJsonArray("favorites");
             if (favorites.size() >= 8) {
                 throw new Fail(100013, "最多添加8个常用菜单");
@@ -408,7 +408,7 @@ final class Backend {
             return m;
         });
         route("tnpm-system/sys/commonlyUsedMenu/deleteMenu", false, r -> {
-            remove(r.user.getAsJsonArray("favorites"), menu(r.q("menuId")).get("id"));
+            remove(r.user.getAsJsonArray("favorites"), menu(r.query("menuId")).get("id"));
             return "删除成功";
         });
     }
@@ -418,18 +418,18 @@ final class Backend {
     private Object login(Req r) throws Exception {
         JsonObject reply = new JsonObject();
         JsonObject user;
-        if ("captcha".equals(r.s("verifyType"))) {
-            user = find(arr("users"), "mobile", r.s("mobile"));
+        if ("captcha".equals(r.bodyField("verifyType"))) {
+            user = find(arr("users"), "mobile", r.bodyField("mobile"));
             if (user == null) {
                 return loginReply(reply, 100001, "该手机号未注册");
             }
-            String code = smsCodes.get(r.s("mobile"));
-            if (code == null || !code.equals(r.s("verificationCode"))) {
+            String code = smsCodes.get(r.bodyField("mobile"));
+            if (code == null || !code.equals(r.bodyField("verificationCode"))) {
                 return loginReply(reply, 100002, "短信验证码错误");
             }
-            smsCodes.remove(r.s("mobile"));
+            smsCodes.remove(r.bodyField("mobile"));
         } else {
-            String name = r.s("username") == null ? "" : r.s("username");
+            String name = r.bodyField("username") == null ? "" : r.bodyField("username");
             // A captcha is asked for when the config switches it on, and after three wrong passwords
             int failures = loginFailures.getOrDefault(name, 0);
             boolean captchaOn = flag(db.getAsJsonObject("config"), "isCaptchaEnable");
@@ -444,7 +444,7 @@ final class Backend {
             if (user == null) {
                 user = find(arr("users"), "mobile", name);
             }
-            if (user == null || !str(user, "password").equals(r.s("password"))) {
+            if (user == null || !str(user, "password").equals(r.bodyField("password"))) {
                 loginFailures.put(name, failures + 1);
                 if (failures + 1 >= 3) {
                     reply.addProperty("captchaOnOff", true);
@@ -457,8 +457,8 @@ final class Backend {
         if (!user.has("companyId")) {
             return loginReply(reply, 100009, "请先创建或加入企业");
         }
-        if (r.s("pushRegistrationId") != null && !r.s("pushRegistrationId").isEmpty()) {
-            user.addProperty("registrationId", r.s("pushRegistrationId"));
+        if (r.bodyField("pushRegistrationId") != null && !r.bodyField("pushRegistrationId").isEmpty()) {
+            user.addProperty("registrationId", r.bodyField("pushRegistrationId"));
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user.get("id").getAsLong());
@@ -489,16 +489,16 @@ final class Backend {
 
     /** The captcha typed for the uuid sent, or without one for the last getVerify image; each is used once. */
     private boolean captchaMatches(Req r) {
-        String uuid = r.s("uuid");
+        String uuid = r.bodyField("uuid");
         String expected = uuid == null || uuid.isEmpty() ? verifyCode : captchas.remove(uuid);
         if (uuid == null || uuid.isEmpty()) {
             verifyCode = null;
         }
-        return expected != null && expected.equalsIgnoreCase(r.s("captcha"));
+        return expected != null && expected.equalsIgnoreCase(r.bodyField("captcha"));
     }
 
     private Object sendSms(Req r) {
-        String mobile = r.q("mobile");
+        String mobile = r.query("mobile");
         if (mobile == null || !mobile.matches("1\\d{10}")) {
             throw new Fail(100011, "手机号格式不正确");
         }
@@ -517,16 +517,16 @@ final class Backend {
     }
 
     private Object register(Req r) {
-        String mobile = r.s("mobile");
+        String mobile = r.bodyField("mobile");
         if (find(arr("users"), "mobile", mobile) != null) {
             throw new Fail(100003, "该手机号已注册");
         }
-        checkSms(mobile, r.s("verifyCode"));
+        checkSms(mobile, r.bodyField("verifyCode"));
         JsonObject u = new JsonObject();
         long id = nextId(arr("users"), "id");
         u.addProperty("id", id);
         u.addProperty("account", mobile);
-        u.addProperty("password", r.s("passWord"));
+        u.addProperty("password", r.bodyField("passWord"));
         u.addProperty("mobile", mobile);
         u.addProperty("code", String.format("U%03d", id));
         u.addProperty("name", mobile);
@@ -542,7 +542,7 @@ final class Backend {
     }
 
     private Object createCompany(Req r) {
-        String name = r.s("name");
+        String name = r.bodyField("name");
         if (name == null || name.trim().isEmpty()) {
             throw new Fail(100012, "企业名称不能为空");
         }
@@ -556,7 +556,7 @@ final class Backend {
         c.addProperty("code", String.format("C%03d", id));
         c.addProperty("name", name);
         c.add("industry", r.body().get("industry"));
-        c.addProperty("industryName", r.s("industryName"));
+        c.addProperty("industryName", r.bodyField("industryName"));
         arr("companies").add(c);
         // The company is the root of its org tree
         JsonObject org = new JsonObject();
@@ -569,7 +569,7 @@ final class Backend {
         org.addProperty("isLeaf", 1);
         org.addProperty("parentId", 0);
         arr("orgs").add(org);
-        JsonObject u = find(arr("users"), "mobile", r.s("userMobile"));
+        JsonObject u = find(arr("users"), "mobile", r.bodyField("userMobile"));
         if (u != null) {
             join(u, c, r);
             u.addProperty("roleName", "管理员");
@@ -579,11 +579,11 @@ final class Backend {
 
     /** The stand-in approves each application at once. */
     private Object applyJoin(Req r) {
-        JsonObject c = find(arr("companies"), "companyId", r.s("companyId"));
+        JsonObject c = find(arr("companies"), "companyId", r.bodyField("companyId"));
         if (c == null) {
             throw new Fail(100007, "企业不存在");
         }
-        JsonObject u = find(arr("users"), "mobile", r.s("userMobile"));
+        JsonObject u = find(arr("users"), "mobile", r.bodyField("userMobile"));
         if (u == null) {
             throw new Fail(100001, "该手机号未注册");
         }
@@ -593,8 +593,8 @@ final class Backend {
 
     private void join(JsonObject u, JsonObject company, Req r) {
         u.add("companyId", company.get("companyId"));
-        if (r.s("userName") != null && !r.s("userName").isEmpty()) {
-            u.addProperty("name", r.s("userName"));
+        if (r.bodyField("userName") != null && !r.bodyField("userName").isEmpty()) {
+            u.addProperty("name", r.bodyField("userName"));
         }
         if (r.body().has("sex")) {
             u.add("sex", r.body().get("sex"));
