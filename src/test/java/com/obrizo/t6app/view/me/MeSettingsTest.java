@@ -149,12 +149,17 @@ public class MeSettingsTest extends TestSupport {
         throw new AssertionError(code);
     }
 
-    @Test
-    public void subscribesAndUnsubscribesAGroupOnTheServerAndInTheLocalTable() throws Exception {
+    /** lisi's message subscription screen, opened from the settings. */
+    private MsgSubscribeActivity subscriptionScreen() throws Exception {
         MeFragment me = meTab("lisi", "Field@3579");
         SettingActivity s = open(SettingActivity.class, opens(me, R.id.setting));
         click(s, R.id.subscribe_view);
-        MsgSubscribeActivity m = open(MsgSubscribeActivity.class, nextScreen(s));
+        return open(MsgSubscribeActivity.class, nextScreen(s));
+    }
+
+    @Test
+    public void subscribesAndUnsubscribesAGroupOnTheServerAndInTheLocalTable() throws Exception {
+        MsgSubscribeActivity m = subscriptionScreen();
         View root = m.getWindow().getDecorView();
         waitFor(() -> row(root, R.id.itemMsgTitle, "特种设备预警") != null);
         View toggle = row(root, R.id.itemMsgTitle, "特种设备预警").findViewById(R.id.itemMsgSwitch);
@@ -173,11 +178,7 @@ public class MeSettingsTest extends TestSupport {
 
     @Test
     public void twoGroupsSwitchedOnBeforeTheRepliesAreBothStoredLocally() throws Exception {
-        MeFragment me = meTab("lisi", "Field@3579");
-        SettingActivity s = open(SettingActivity.class, opens(me, R.id.setting));
-        click(s, R.id.subscribe_view);
-        MsgSubscribeActivity m = open(MsgSubscribeActivity.class, nextScreen(s));
-        View root = m.getWindow().getDecorView();
+        View root = subscriptionScreen().getWindow().getDecorView();
         until(() -> row(root, R.id.itemMsgTitle, "计量器具预警") != null);
 
         // both switches flipped before the first reply arrives
