@@ -721,7 +721,8 @@ public class LoginActivity extends BaseHttpActivity {
                 // 登录成功，保存账号信息
                 Editable editable = userNameEt.getText();
                 PreferenceUtils.putPreference(activity, "username", editable != null ? editable.toString().trim() : "");
-                PreferenceUtils.putPreference(activity, "password", password);
+                // The password is kept only while the company has password auto-fill on
+                PreferenceUtils.putPreference(activity, "password", Objects.equals(PreferenceUtils.getIntPreference(activity, "isAutoPassword"), 1) ? password : "");
                 //保存token
                 App.logger.log("登陆获得的token：***");
                 PreferenceUtils.putPreference(activity, "token", baseLoginResponse.getToken());

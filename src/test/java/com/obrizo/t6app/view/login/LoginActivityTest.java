@@ -63,10 +63,23 @@ public class LoginActivityTest extends TestSupport {
         assertTrue(PreferenceUtils.getBooleanPreference(app, "islogin"));
         assertEquals("1", PreferenceUtils.getStringPreference(app, "userid"));
         assertEquals("admin", PreferenceUtils.getStringPreference(app, "username"));
+        // kept for the company's password fill
+        assertEquals("T6admin#2024", PreferenceUtils.getStringPreference(app, "password"));
         assertEquals("1", PreferenceUtils.getStringPreference(app, "enableOfflineMode"));
         assertTrue(PreferenceUtils.getStringPreference(app, "token").length() > 0);
         User user = App.daoUtils.querySignData("1");
         assertEquals("张工", user.getName());
+    }
+
+    @Test
+    public void keepsNoPasswordWhereTheCompanyDoesNotFillItIn() throws Exception {
+        serverConfig("isAutoPassword", 0);
+        LoginActivity a = agreedLogin();
+        type(a, R.id.login_et_user_name, "admin");
+        type(a, R.id.login_ev_psw, "T6admin#2024");
+        click(a, R.id.login_btn);
+        assertOpens(MainViewActivity.class, nextScreen(a));
+        assertEquals("", PreferenceUtils.getStringPreference(app, "password"));
     }
 
     @Test
