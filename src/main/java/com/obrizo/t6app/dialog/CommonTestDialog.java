@@ -1,13 +1,11 @@
 package com.obrizo.t6app.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 public class CommonTestDialog extends Dialog {
 
-    /**
-     * Passes a null Context to Dialog.
-     */
-    protected CommonTestDialog() {
-        super(null);
+    protected CommonTestDialog(Context context) {
+        super(context);
     }
 }
