@@ -40,7 +40,7 @@ public class DaoDBHelper extends DaoMaster.OpenHelper {
                 UnlineBusinessDetailDao.class, UnLineDataBeanDao.class, UnlineModeBeanDao.class,
                 UnlineResultBeanDao.class, UploadFileBeanDao.class, UsersBeanDao.class, WebSaveInfoDao.class,
                 BluetoothFoundDeviceDao.class, CategorysBeanDao.class, DownloadImageFileBeanDao.class,
-                UnlineEnumTypeBeanDao.class);
+                UnlineEnumTypeBeanDao.class, UnlineBusinessMainDao.class, WorkLocalFavoriteBeanDao.class);
     }
 
 }
