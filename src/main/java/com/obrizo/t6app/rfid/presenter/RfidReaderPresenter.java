@@ -67,6 +67,7 @@ public class RfidReaderPresenter extends BasePresenter implements RfidReaderCont
 
     @Override
     public void clearSubscriptions() {
+        readTimerSubscriptions.clear();
         ThreadPoolUtils.execute(() -> {
             try {
 
@@ -228,6 +229,7 @@ public class RfidReaderPresenter extends BasePresenter implements RfidReaderCont
                                         }
                                     });
                             readTimerSubscriptions.add(timeSubscription);
+                            loopingStatus.set(RfidLoopingStatus.STARTED);
                             showStatus("启动成功");
                             Log.i("RfidPresenter", "start success");
                         } else {
@@ -237,7 +239,8 @@ public class RfidReaderPresenter extends BasePresenter implements RfidReaderCont
                     }  catch (Exception e) {
                         Log.e("RfidPresenter", e.getMessage());
                     }
-                    loopingStatus.set(RfidLoopingStatus.STARTED);
+                    // A start that failed or threw leaves the reader stopped
+                    loopingStatus.compareAndSet(RfidLoopingStatus.STARTING, RfidLoopingStatus.STOPPED);
                 }
             });
             timer.addSplit("add timerSubscription end");
