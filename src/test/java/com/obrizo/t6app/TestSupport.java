@@ -28,6 +28,7 @@ import com.obrizo.t6app.jsbridge.WebMessageHandler;
 import com.obrizo.t6app.network.RetrofitUtil;
 import com.obrizo.t6app.service.DownLoadingFileService;
 import com.obrizo.t6app.stubserver.StubServer;
+import com.obrizo.t6app.utils.BluetoothZcUtil;
 import com.obrizo.t6app.utils.CommonUtil;
 import com.obrizo.t6app.utils.PreferenceUtils;
 import com.obrizo.t6app.view.login.LoginActivity;
@@ -98,6 +99,8 @@ public abstract class TestSupport {
         Glide.tearDown();
         // a UHF reader loop left running (a screen closed while its loop was starting) reads the old reader
         ReflectionHelpers.setStaticField(RFIDWithUHFUART.class, "instance", null);
+        // nor a ZC device connected in an earlier test
+        ReflectionHelpers.setStaticField(BluetoothZcUtil.class, "instance", null);
         ShadowWorkQueue.work.clear();
 
         StubServer.start(0);

@@ -156,12 +156,13 @@ public class BluetoothZcUtil {
         // Only names starting with "ZC" use the bound BLE service; all other devices, including
         // unnamed ones, go to BluetoothMeasurer.
         if (name != null && name.startsWith("ZC")) {
+            boolean otherDevice = !bluetoothDevice.getAddress().equals(address);
             this.address = bluetoothDevice.getAddress();
             this.device = bluetoothDevice;
-            // If the service is already bound, reconnect only when not connected. Otherwise bind
-            // once and let onServiceConnected connect.
+            // If the service is already bound, connect unless this device is connected already.
+            // Otherwise bind once and let onServiceConnected connect.
             if (service != null) {
-                if (!connected) {
+                if (!connected || otherDevice) {
                     service.connect(address, connectionStateListener, dataListener);
                 }
             } else {
