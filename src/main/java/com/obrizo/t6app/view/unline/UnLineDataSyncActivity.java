@@ -189,9 +189,6 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
                 adapter.refreshData(dataList);
                 break;
             case R.id.sync_tv:
-                // Stored base data is deleted before any request goes out, so the paged inserts
-                // below fill empty tables.
-                BaseDataDaoUtils.getInstance().deleteBaseData();
                 loadingDialog.show();
                 // Every selected and done flag is reset first. This way checkAllSynced only looks
                 // at the tables chosen in this run, not at a previous one.
@@ -219,7 +216,8 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
                 // Each run pages every table from its first page again.
                 partPage = userPage = orgPage = sparepartPage = rfidPage = categoryPage = devicePage = localLevelPage = deviceClassPage = 1;
 
-                // Each checked row is matched by its display name, marks its table as selected and
+                // Each checked row is matched by its display name, marks its table as selected,
+                // empties that table's stored data, so the paged inserts fill an empty table, and
                 // starts that table's first request. The requests run at the same time, and their
                 // responses arrive through onSuccess.
                 List<UnLineDataBean> beanList = dataList;
@@ -228,43 +226,53 @@ public class UnLineDataSyncActivity extends BaseToolBarAty implements UnLineData
                         switch (bean.getUnlineFuncName()) {
                             case "BOM基础信息":
                                 partSelected = true;
+                                App.daoUtils.getSession().getPartsBeanDao().deleteAll();
                                 loadParts();
                                 break;
                             case "人员信息":
                                 userSelected = true;
+                                App.daoUtils.getSession().getUsersBeanDao().deleteAll();
                                 loadUsers();
                                 break;
                             case "组织机构信息":
                                 orgSelected = true;
+                                App.daoUtils.getSession().getOrgsBeanDao().deleteAll();
                                 loadOrgs();
                                 break;
                             case "备件信息":
                                 sparepartSelected = true;
+                                App.daoUtils.getSession().getSparepartsBeanDao().deleteAll();
                                 loadSpareparts();
                                 break;
                             case "设备绑卡信息":
                                 rfidSelected = true;
+                                App.daoUtils.getSession().getDeviceRFIDCardsBeanDao().deleteAll();
                                 loadDeviceRfidCards();
                                 break;
                             case "备件分类信息":
                                 categorySelected = true;
+                                App.daoUtils.getSession().getCategorysBeanDao().deleteAll();
                                 loadConfig();
                                 break;
                             case "设备列表信息":
                                 deviceSelected = true;
+                                App.daoUtils.getSession().getDevicesBeanDao().deleteAll();
                                 loadDevices();
                                 break;
                             case "功能位置信息":
                                 localLevelSelected = true;
+                                App.daoUtils.getSession().getLocalLevelsBeanDao().deleteAll();
                                 loadLocalLevels();
                                 break;
                             case "设备分类信息":
                                 deviceClassSelected = true;
+                                App.daoUtils.getSession().getDeviceClasssBeanDao().deleteAll();
                                 // This call requests the device class list (request id 137).
                                 initNfc();
                                 break;
                             case "离线数据字典信息":
                                 enumSelected = true;
+                                App.daoUtils.getSession().getUnlineEnumTypeBeanDao().deleteAll();
                                 loadEnumTypes();
                                 break;
                         }

@@ -69,4 +69,15 @@ public class UnLineDataSyncActivityTest extends TestSupport {
         done.findViewById(R.id.cdialog_confirm).performClick();
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void aSyncWithNoRowTickedKeepsTheStoredBaseData() throws Exception {
+        UnLineDataSyncActivity a = syncBaseData();
+        completionDialog().dismiss();
+        click(a, R.id.toolbar_menu_tv); // all were ticked: inverted, none is
+        click(a, R.id.sync_tv);
+        BaseDataDaoUtils db = BaseDataDaoUtils.getInstance();
+        assertEquals(4, db.queryDevicesAllNum());
+        assertEquals(2, db.queryPersonsAllNum());
+    }
 }
