@@ -897,20 +897,24 @@ public class BluetoothMeasurer {
                 responseTimeout = 2000;
             }
 
+            // A stop while connecting clears measureThread; this thread keeps the one it connects
+            final PollingThread connecting = measureThread;
             new Thread() {
                 @Override
                 public void run() {
-                    if (measureThread.connect(connectTimeout, responseTimeout)) {
+                    if (connecting.connect(connectTimeout, responseTimeout)) {
 
-                        measureThread.start();
+                        connecting.start();
 
                         // 通知连接成功
                         eventHandler.obtainMessage(10001, 1, 0, null).sendToTarget();
                     } else {
 
-                        if (measureThread != null) {
-                            measureThread.shutdown();
-                            measureThread = null;
+                        synchronized (lock) {
+                            if (measureThread != null) {
+                                measureThread.shutdown();
+                                measureThread = null;
+                            }
                         }
                         eventHandler.obtainMessage(10001, 0, 0, null).sendToTarget();// 连接失败
                     }
@@ -961,11 +965,13 @@ public class BluetoothMeasurer {
                     @Override
                     public void run() {
 
-                        if (measureThread != null) {
+                        synchronized (lock) {
+                            if (measureThread != null) {
 
-                            measureThread.shutdown();
-                            measureThread = null;
+                                measureThread.shutdown();
+                                measureThread = null;
 
+                            }
                         }
 
                         measuring = false;
