@@ -32,16 +32,16 @@ public abstract class BaseWebActivity extends BaseHttpActivity {
     }
 
     /**
-     * Settings the app's pages need: scripts, local storage, and pages from app storage that read
-     * other local files and call the server.
+     * Settings the app's pages need: scripts, local storage, and pages from app storage. Scripts of
+     * a local page read no other local file and reach no other origin.
      */
     static void initWebView(WebView webView) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
     }
 
     @Override
