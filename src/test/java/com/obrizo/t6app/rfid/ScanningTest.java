@@ -133,6 +133,19 @@ public class ScanningTest extends TestSupport {
     }
 
     @Test
+    public void aCodeWithQuotesReachesThePageAsScanned() throws Exception {
+        login(0);
+        post(App.webView, "hw_scan", "");
+        ShadowActivity.IntentForResult request = shadowOf(main.get()).getNextStartedActivityForResult();
+        ActivityController<ScanKitActivity> kit = opened(ScanKitActivity.class, request);
+        ((RemoteView) ((ViewGroup) kit.get().findViewById(android.R.id.content)).getChildAt(0)).deliverResult("Pump \"A\"");
+        answer(request, kit);
+        // inside the script's string \\ reads back as \, so the page's JSON gives the code
+        String call = waitForCall(App.webView, "Pump");
+        assertTrue(call, call.contains("Pump \\\\\"A\\\\\""));
+    }
+
+    @Test
     public void nfcTagIdsAreReturnedOrShown() throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         NfcAdapter nfc = NfcAdapter.getDefaultAdapter(app);
