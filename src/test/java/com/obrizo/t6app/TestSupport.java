@@ -99,7 +99,7 @@ public abstract class TestSupport {
         Glide.tearDown();
         // a UHF reader loop left running (a screen closed while its loop was starting) reads the old reader
         ReflectionHelpers.setStaticField(RFIDWithUHFUART.class, "instance", null);
-        // nor a ZC device connected in an earlier test
+        // the ZC helper keeps the device an earlier test connected
         ReflectionHelpers.setStaticField(BluetoothZcUtil.class, "instance", null);
         ShadowWorkQueue.work.clear();
 
